@@ -1,0 +1,7 @@
+package com.miravan;
+
+/**
+ * Empty marker class for data binding.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,15 @@
+package com.miravan.view.activity
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+
+class FilterCustomerSQLiteGestureListener: GestureDetector.SimpleOnGestureListener() {
+
+    /**
+     * Returning true reports single taps as handled to the GestureDetector.
+     */
+    override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
+        return true
+    }
+
+}
