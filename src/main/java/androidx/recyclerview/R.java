@@ -5,16 +5,16 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int fastScrollEnabled = 2130969074;
-        public static final int fastScrollHorizontalThumbDrawable = 2130969075;
-        public static final int fastScrollHorizontalTrackDrawable = 2130969076;
-        public static final int fastScrollVerticalThumbDrawable = 2130969077;
-        public static final int fastScrollVerticalTrackDrawable = 2130969078;
-        public static final int layoutManager = 2130969235;
-        public static final int recyclerViewStyle = 2130969601;
-        public static final int reverseLayout = 2130969608;
-        public static final int spanCount = 2130969716;
-        public static final int stackFromEnd = 2130969727;
+        public static final int fastScrollEnabled = 2130772466;
+        public static final int fastScrollHorizontalThumbDrawable = 2130772467;
+        public static final int fastScrollHorizontalTrackDrawable = 2130772468;
+        public static final int fastScrollVerticalThumbDrawable = 2130772469;
+        public static final int fastScrollVerticalTrackDrawable = 2130772470;
+        public static final int layoutManager = 2130772627;
+        public static final int recyclerViewStyle = 2130772993;
+        public static final int reverseLayout = 2130773000;
+        public static final int spanCount = 2130773108;
+        public static final int stackFromEnd = 2130773119;
 
         private attr() {
         }

@@ -4,9 +4,15 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int blinking_animation = 0x7f01000c;
+    public static final int blinking_animation = 0x7f04000c;
 
     private anim() {}
+  }
+
+  public static final class attr {
+    public static final int colorOnBackground = 0x7f010100;
+
+    private attr() {}
   }
 
   public static final class array {
@@ -2307,6 +2313,8 @@ public final class R {
 
   public static final class raw {
     public static final int delete = 0x7f120000;
+
+    public static final int cat = 0x7f120001;
 
     public static final int notif_tone = 0x7f120002;
 
