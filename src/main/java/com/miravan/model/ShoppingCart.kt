@@ -6,11 +6,11 @@ package com.miravan.model
  */
 class ShoppingCart
 {
-    private var pId: String? = null
-    private var courses_name: String? = null
-    private var price: String? = null
-    private var image: String? = null
-    private var downloadable: Boolean? = null
+    @JvmField var pId: String? = null
+    @JvmField var courses_name: String? = null
+    @JvmField var price: String? = null
+    @JvmField var image: String? = null
+    @JvmField var downloadable: Boolean? = null
     private var address: String? = null
     private var date: String? = null
     private var id: Int? = null
@@ -18,18 +18,18 @@ class ShoppingCart
     private var payment_type: String? = null
     private var phone: String? = null
     private var postalCode: String? = null
-    private var count: Int? = null
+    @JvmField var count: Int? = null
     private var issue: String? = null
 
     // Leaves every field null until the setters are called.
     constructor()
 
-    constructor(pId: String, courses_name: String, image: String, price: String, downloadable: Boolean, count: Int)
+    constructor(id: String, ptitle: String, img: String, mainprice: String, downloadable: Boolean, count: Int)
     {
-        this.pId = pId
-        this.courses_name = courses_name
-        this.image = image
-        this.price = price
+        this.pId = id
+        this.courses_name = ptitle
+        this.image = img
+        this.price = mainprice
         this.downloadable = downloadable
         this.count = count
     }

@@ -69,7 +69,7 @@ class CartActivity : AppCompatActivity() {
             binding.emptyLinear.visibility = View.VISIBLE
         }
 
-        val basketList:ArrayList<ShoppingCart> = database!!.getBasketList()
+        val basketList:ArrayList<ShoppingCart> = database!!.basketList
         if (basketList.isNotEmpty()){
             binding.shopLinear.visibility = View.VISIBLE
             binding.emptyLinear.visibility = View.GONE

@@ -98,7 +98,7 @@ class FactorActivity : AppCompatActivity() {
         }
 
         database = DatabaseHelper(this, null)
-        count = database.getAllCount()
+        count = database.allCount
 
         binding.sendPriceLinear.visibility = View.GONE
         if(CartActivity.book_exist == 1){
@@ -107,7 +107,7 @@ class FactorActivity : AppCompatActivity() {
         }
 
         val db = DatabaseHelper(this,null)
-        orders = db.getBasketList()
+        orders = db.basketList
         val adapter = FactorAdapter(orders,this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val mLayoutManger = LinearLayoutManager(this)

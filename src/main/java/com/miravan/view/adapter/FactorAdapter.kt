@@ -38,7 +38,7 @@ class FactorAdapter(var shopping: List<ShoppingCart>, var context: Context) :
 
         viewHolder.name.text = s.courses_name
 
-        list.add(s.courses_name)
+        list.add(s.courses_name!!)
         // The count is turned into a string because `text` takes a CharSequence, not an Int.
         viewHolder.count.text = s.getCount().toString()
 
