@@ -106,14 +106,14 @@ class BankBranchesListActivity : AppCompatActivity() {
                         province = Province()
                         val jsonObject: JSONObject = response.getJSONObject(i)
                         province.id= jsonObject.getString("id")
-                        province.setProvince(jsonObject.getString("name"))
+                        province.province = jsonObject.getString("name")
                         models.add(province)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
                 for (i in 0 until models.size) {
-                    val listItem = models[i].getProvince()
+                    val listItem = models[i].province
                     // Names that come back null are left out, so the spinner list can be shorter
                     // than models.
                     if (listItem != null) {

@@ -400,7 +400,7 @@ class CustomerNotebookActivity : AppCompatActivity(), ConnectionReceiver.Receive
         val filter = IntentFilter()
         filter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(), filter)
-        ConnectionReceiver.Listener = this
+        ConnectionReceiver.listener = this
         val cm =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo

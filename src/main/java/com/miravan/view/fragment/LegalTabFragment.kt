@@ -311,7 +311,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.images = images.getJSONObject(0).getString("src")
                     // getBoolean also accepts the strings "true" and "false". Any other value
                     // throws and drops the item.
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -370,7 +370,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.manageStock = jsonObject.getString("stock_status")
                     userModel.portable = jsonObject.getString("shipping_taxable")
                     userModel.images = images.getJSONObject(0).getString("src")
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -427,7 +427,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.manageStock = jsonObject.getString("stock_status")
                     userModel.portable = jsonObject.getString("shipping_taxable")
                     userModel.images = images.getJSONObject(0).getString("src")
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -486,7 +486,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.portable = jsonObject.getString("shipping_taxable")
                     userModel.manageStock = jsonObject.getString("stock_status")
                     userModel.images = images.getJSONObject(0).getString("src")
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -543,7 +543,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.manageStock = jsonObject.getString("stock_status")
                     userModel.portable = jsonObject.getString("shipping_taxable")
                     userModel.images = images.getJSONObject(0).getString("src")
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -600,7 +600,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.manageStock = jsonObject.getString("stock_status")
                     userModel.portable = jsonObject.getString("shipping_taxable")
                     userModel.images = images.getJSONObject(0).getString("src")
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -657,7 +657,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                     userModel.manageStock = jsonObject.getString("stock_status")
                     userModel.portable = jsonObject.getString("shipping_taxable")
                     userModel.images = images.getJSONObject(0).getString("src")
-                    userModel.isDownloadable = jsonObject.getBoolean("downloadable")
+                    userModel.downloadable = jsonObject.getBoolean("downloadable")
                     products.add(userModel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
