@@ -43,7 +43,7 @@ class TaxActivity : AppCompatActivity() {
      */
     private val models: MutableList<Province?> = ArrayList()
     private lateinit var officeAdapter: OfficeAdapter
-    private val offices: MutableList<Office?> = ArrayList()
+    private val offices = ArrayList<Office>()
     private val provinces = ArrayList<String?>()
     private lateinit var provincesAdapter: ArrayAdapter<String?>
 
