@@ -1,0 +1,50 @@
+package com.miravan
+
+import android.os.Looper
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.Socket
+
+/**
+ * Starts the backend stand-in (stubs/server) on 127.0.0.1:443 before the tests that need it, with its
+ * data seeded afresh from stubs/data, and stops it after. Use it as a @get:Rule or a @ClassRule.
+ */
+class StubServer : ExternalResource() {
+    private var process: Process? = null
+    val log = File(System.getProperty("stub.db", "target/stub.db") + ".log")
+
+    public override fun before() {
+        val tls = System.getProperty("stub.tls.dir", "target/test-tls")
+        process = ProcessBuilder(
+            "python3", "stubs/server/server.py", "--cert", "$tls/server.pem",
+            "--db", System.getProperty("stub.db", "target/stub.db"), "--port", "443"
+        ).redirectErrorStream(true).redirectOutput(log).start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            try {
+                Socket("127.0.0.1", 443).close()
+                return
+            } catch (e: Exception) {
+                check(process!!.isAlive && System.currentTimeMillis() < deadline) { "stub server did not start: " + log.readText() }
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    public override fun after() {
+        process?.destroy()
+        process?.waitFor()
+    }
+}
+
+/** Runs the main looper until [done] holds (Volley answers on its own threads and posts to it), for at most [ms]. */
+fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(10)
+    }
+    return done()
+}
