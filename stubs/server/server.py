@@ -1,5 +1,5 @@
 """Stand-in for the app's backend: HTTPS on 127.0.0.1, routed by path whatever the host, data in SQLite."""
-import argparse, glob, json, os, sqlite3, ssl, sys
+import argparse, glob, importlib, json, os, sqlite3, ssl, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -17,10 +17,14 @@ def last_version(p):
         return con.execute("SELECT name FROM versions ORDER BY id DESC LIMIT 1").fetchone()["name"]
 
 
-# path -> handler(params) returning str (sent as text) or list/dict (sent as JSON)
+# path -> handler(params) returning str (sent as text) or list/dict (sent as JSON);
+# each module routes_<area>.py beside this file adds its own ROUTES
 ROUTES = {
     "/advertising/lastVersion.php": last_version,
 }
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+for f in sorted(glob.glob(os.path.join(os.path.dirname(os.path.abspath(__file__)), "routes_*.py"))):
+    ROUTES.update(importlib.import_module(os.path.basename(f)[:-3]).ROUTES)
 
 
 class Handler(BaseHTTPRequestHandler):
