@@ -22,6 +22,7 @@ def last_version(p):
 ROUTES = {
     "/advertising/lastVersion.php": last_version,
 }
+sys.modules.setdefault("server", sys.modules[__name__])  # routes modules call server.db()
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 for f in sorted(glob.glob(os.path.join(os.path.dirname(os.path.abspath(__file__)), "routes_*.py"))):
     ROUTES.update(importlib.import_module(os.path.basename(f)[:-3]).ROUTES)
