@@ -160,7 +160,7 @@ class  DatabaseHelper( context: Context, factory: SQLiteDatabase.CursorFactory?)
             val countQuery = " SELECT count (*) FROM shopping "
             val db = this.readableDatabase
             val cursor = db.rawQuery(countQuery, null)
-            val count = cursor.count
+            val count = if (cursor.moveToFirst()) cursor.getInt(0) else 0
             cursor.close()
             return count
         }
@@ -178,7 +178,7 @@ class  DatabaseHelper( context: Context, factory: SQLiteDatabase.CursorFactory?)
         val countQuery = " SELECT $PRODUCT_COUNT FROM shopping where $PRODUCT_ID = ?"
         val db = this.readableDatabase
         val cursor = db.rawQuery(countQuery, arrayOf(id))
-        count = cursor.count
+        count = if (cursor.moveToFirst()) cursor.getInt(0) else 0
         cursor.close()
         return count
     }
