@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
@@ -85,8 +83,8 @@ class InquiryEsalatActivity : AppCompatActivity() {
             startActivity(Intent(this, target))
             for ((t, _) in tabs) {
                 val color = resources.getColor(if (t === tab) R.color.active_bottom_navigation else R.color.inactive_bottom_navigation)
-                (t.second as ImageView).setColorFilter(color)
-                (t.third as TextView).setTextColor(color)
+                t.second.setColorFilter(color)
+                t.third.setTextColor(color)
             }
             overridePendingTransition(0, 0)
         }
