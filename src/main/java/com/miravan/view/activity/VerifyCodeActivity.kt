@@ -133,7 +133,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        val ERR_Response = Response.ErrorListener { error ->
+        val ERR_Response = com.android.volley.Response.ErrorListener { error ->
             error.printStackTrace()
             val er = error.toString()
             println(er)
@@ -163,7 +163,7 @@ class VerifyCodeActivity : AppCompatActivity() {
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         // Caching is off so every OTP check actually reaches the server.
-        postRequest.shouldCache = false
+        postRequest.setShouldCache(false)
         queue.add(postRequest)
     }
 
@@ -198,7 +198,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        val ERR_Response = Response.ErrorListener { error: VolleyError ->
+        val ERR_Response = com.android.volley.Response.ErrorListener { error: VolleyError ->
             error.printStackTrace()
 
         }
@@ -223,7 +223,7 @@ class VerifyCodeActivity : AppCompatActivity() {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        postRequest.shouldCache = false
+        postRequest.setShouldCache(false)
         queue.add(postRequest)
     }
 }
