@@ -223,6 +223,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         binding.appbarmain.contentmain.header.visibility = View.GONE
                     } else {
                         binding.appbarmain.contentmain.notification.text = s
+                        binding.appbarmain.contentmain.header.visibility = View.VISIBLE
                         val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.blinking_animation)
                         binding.appbarmain.contentmain.notification.startAnimation(animation)
                     }

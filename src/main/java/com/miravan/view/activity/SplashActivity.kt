@@ -77,8 +77,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun getLastVersion() {
         // The response body is compared as-is with versionName, so any difference, including
-        // trailing whitespace, counts as outdated. On error only the stack trace is printed, and
-        // nothing navigates onward.
+        // trailing whitespace, counts as outdated. On error the app routes on as when offline.
         val request: StringRequest = StringRequest(Request.Method.GET, "https://vendor.example/advertising/lastVersion.php", { lastVersion ->
             this.lastVersion = lastVersion
             if (currentVersion != lastVersion) {
@@ -89,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 intent()
             }
-        }) { error -> error.printStackTrace() }
+        }) { error -> error.printStackTrace(); intent() }
         val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
