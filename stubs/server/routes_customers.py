@@ -46,11 +46,8 @@ def fields(p, cols, aka={}):
     for a, k in aka.items():
         if a in p and k not in p:
             p[k] = p[a]
-    if "rate" in p and cols is F:  # a customer's rate is a whole number of stars
-        try:
-            p["rate"] = str(int(float(p["rate"])))
-        except ValueError:
-            p["rate"] = "0"
+    if "rate" in p and cols is F:  # a customer's rate is a whole number of stars ("3.0" → "3", no number → "0")
+        p["rate"] = (re.findall(r"\d+", p["rate"].translate(FA)) or ["0"])[0]
     return {k: p[k] for k in cols if k in p}
 
 
@@ -216,7 +213,7 @@ def archive_get(p):
 def archive_send(p):
     with con() as c:
         return rows(c, "SELECT * FROM archive WHERE ph(adviser_phone)=ph(?) AND (type=? OR ? NOT IN ('1', '2')) ORDER BY id",
-                    (p.get("adviser_phone"), p.get("type"), p.get("type")))
+                    (p.get("adviser_phone"), p.get("type", ""), p.get("type", "")))
 
 
 # --- colleague shares (taavon): num 3 sell, 4 rent
@@ -229,13 +226,13 @@ def taavon(p):
     i = p.get("id") or p.get("cid") or p.get("customer_id")
     with con() as c:
         r = i and c.execute("SELECT * FROM customers WHERE id=?", (i,)).fetchone()
-        if r:
-            d = {**{k: r[k] for k in F}, "customer_name": r["name"], "customer_phone": r["phone"], "num": "4" if r["kind"] == "rent" else "3"}
-        elif p.get("name_customer"):
-            d = {**blank(""), **fields(p, F, {"customer_note": "notes"}), "customer_name": p["name_customer"],
-                 "customer_phone": p.get("phone_customer", ""), "num": "4" if p.get("deposit", "-") not in ("", "-") else "3"}
         if not ph(p.get("phone_receiver")) or not (r or p.get("name_customer")):
             return "0"
+        if r:
+            d = {**{k: r[k] for k in F}, "customer_name": r["name"], "customer_phone": r["phone"], "num": "4" if r["kind"] == "rent" else "3"}
+        else:
+            d = {**blank(""), **fields(p, F, {"customer_note": "notes"}), "customer_name": p["name_customer"],
+                 "customer_phone": p.get("phone_customer", ""), "num": "4" if p.get("deposit", "-") not in ("", "-") else "3"}
         d.pop("name", None), d.pop("phone", None), d.pop("kind", None)
         insert(c, "taavon", {**d, "cid": i, "taavon_date": today(True), **fields(p, TV, {"note": "taavon_note"})})
     return "1"

@@ -13,7 +13,7 @@ DAILY, WEEKLY, MONTHLY = "روزانه", "هفتگی", "ماهانه"
 def jdate(s):
     """A date as yyyy/MM/dd in the Persian calendar (a Gregorian one is converted)."""
     d = [int(x) for x in re.findall(r"\d+", str(s or "").translate(FA))]
-    if len(d) != 3:
+    if len(d) != 3 or not 0 < d[1] < 13:
         return s
     return "%04d/%02d/%02d" % (g2j(*d) if d[0] > 1700 else tuple(d))
 
