@@ -130,12 +130,13 @@ def delete(kind, t="customers"):
     return h
 
 
-def put_pin(c, d):
-    if c.execute("SELECT 1 FROM pins WHERE kind=? AND name=? AND phone=? AND ph(adviser_phone)=ph(?)",
-                 (d["kind"], d.get("name"), d.get("phone"), d.get("adviser_phone"))).fetchone():
+def put_pin(c, d, sync=False):
+    """"-1" when the adviser has that customer pinned already; a sync (which only takes "1") refreshes it instead."""
+    r = c.execute("SELECT id FROM pins WHERE kind=? AND name=? AND phone=? AND ph(adviser_phone)=ph(?)",
+                  (d["kind"], d.get("name"), d.get("phone"), d.get("adviser_phone"))).fetchone()
+    if r and not sync:
         return "-1"
-    insert(c, "pins", d)
-    return "1"
+    return update(c, "pins", d, r[0]) if r else insert(c, "pins", d) and "1"
 
 
 def pin(kind):
@@ -144,7 +145,7 @@ def pin(kind):
         cid = p.get("cid") or p.get("id")
         with con() as c:
             if "name" in p:
-                return put_pin(c, {**blank(kind), **fields(p, F), "cid": cid, "adviser_phone": p.get("adviser_phone", "")})
+                return put_pin(c, {**blank(kind), **fields(p, F), "cid": cid, "adviser_phone": p.get("adviser_phone", "")}, True)
             r = c.execute("SELECT * FROM customers WHERE kind=? AND id=?", (kind, cid)).fetchone()
             return put_pin(c, {**dict(r), "id": None, "cid": cid}) if r else "0"
     return h
