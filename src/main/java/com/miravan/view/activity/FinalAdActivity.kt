@@ -137,7 +137,7 @@ class FinalAdActivity : AppCompatActivity() {
         // Each stored row becomes its own block, with commas split onto separate lines. For
         // example, "a,b" gives "\n⭐ a\nb". An empty list yields "".
         val examples = with(StringBuilder()) {
-            database.list.map {
+            database.getList().map {
                 "\n${randomEmoji()} ${it.replace(",", "\n")}"
             }.forEach {
                 append(it)

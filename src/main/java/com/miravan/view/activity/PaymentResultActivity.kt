@@ -42,7 +42,7 @@ class PaymentResultActivity : AppCompatActivity() {
 
         // The amount comes from CartActivity.total, not from the intent, so it shows whatever that
         // member held when this screen opened.
-        binding.price.text = CartActivity.total
+        binding.price.text = CartActivity.total.toString()
     }
     /**
      * Each tab starts its screen, then recolours this bar so exactly one icon and label use the

@@ -194,7 +194,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
         getAdsContentRentApartment(count);
         // count now equals current_parent, because the line above set it.
         getAdsTitle(count)
-        var result = database.list
+        var result = database.getList()
         println(result)
     }
 

@@ -95,10 +95,7 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
         return models.size
     }
 
-    /**
-     * Both !! operators throw NullPointerException if the view passed in is null.
-     */
-    class VekalatnameViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+    class VekalatnameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView!!) {
         private val inquiry_code: TextView = itemView!!.findViewById(R.id.inquiry_code)
         private val shenase: TextView = itemView.findViewById(R.id.shenase)
         private val ramz: TextView = itemView.findViewById(R.id.ramz)

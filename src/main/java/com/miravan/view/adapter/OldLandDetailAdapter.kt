@@ -101,7 +101,7 @@ class OldLandDetailAdapter(
             } else {
 
 
-                if (!database.list.contains(model.content)) {
+                if (!database.getList().contains(model.content)) {
                     // If the item is not in the list of selected items, add it to the database
                     database.AddToDatabase(model.content)
 

@@ -81,7 +81,7 @@ class PresellDetailAdapetr(var context: Context, var models: List<GridViewItemsM
         } else {
             // If the content is not in the stored list it is added, otherwise it is removed. A
             // second click on the same row undoes the first.
-            if (!database.list.contains(model.content)) {
+            if (!database.getList().contains(model.content)) {
                 database.AddToDatabase(model.content)
             } else {
                 // Null content is never removed.

@@ -80,7 +80,7 @@ class RentApartmentAdapter(var context: Context,
                 else-> {
                     // Adds the content when it is absent and removes it when present. A null
                     // content that is already listed stays in place.
-                    if(!database.list.contains(model.content))
+                    if(!database.getList().contains(model.content))
                         database.AddToDatabase(model.content)
                     else
                         if (model.content != null) {

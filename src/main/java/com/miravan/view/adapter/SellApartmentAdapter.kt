@@ -110,7 +110,7 @@ class SellApartmentAdapter(context: Context, models: ArrayList<GridViewItemsMode
                 16, 19, 20, 27, 28, 29, 30, 32, 33, 34, 35, 36, 37 -> {
                     // A null content already in the list is neither added nor removed, because
                     // removal requires non-null content.
-                    if (!database.list.contains(model.content)) {
+                    if (!database.getList().contains(model.content)) {
                         database.AddToDatabase(model.content)
                     } else if (model.content != null) {
                         database.removeItem(model.content!!)
@@ -135,7 +135,7 @@ class SellApartmentAdapter(context: Context, models: ArrayList<GridViewItemsMode
                 }
 
                 else -> {
-                    if (!database.list.contains(model.content)) {
+                    if (!database.getList().contains(model.content)) {
                         database.AddToDatabase(model.content)
                     } else if (model.content != null) {
                         database.removeItem(model.content!!)

@@ -91,7 +91,7 @@ class SellOfficeAdapter(var context: Context, var models: ArrayList<GridViewItem
                 else -> {
                     // Other parents toggle. Content already in the list is removed, otherwise it
                     // is added. Null content is never removed.
-                    if (!database.list.contains(model.content)) {
+                    if (!database.getList().contains(model.content)) {
                         database.AddToDatabase(model.content)
                     } else {
                         model.content?.let { it1 -> database.removeItem(it1) }

@@ -24,11 +24,11 @@ class AdsDatabaseHelper(context: Context, factory: SQLiteDatabase.CursorFactory?
         const val DB_NAME = "advertising.db"
         const val DATABASE_VERSION = 1
         const val TBL_NAME = "advertising"
+        private const val ID = "id"
+        const val CONTENT = "content"
         const val CREATE_TABLE = " CREATE TABLE " + TBL_NAME + "(" +
                 ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
                 CONTENT + " TEXT " +" );"
-        private const val ID = "id"
-        const val CONTENT = "content"
     }
 
     override fun onCreate(db: SQLiteDatabase) {
