@@ -47,7 +47,7 @@ class BankBranchesListActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // 0 is used when the caller passes no branchId, and it is sent to the server as-is.
-        branchID=intent.getIntExtra("branchId",0)
+        branchID=intent.getStringExtra("branchId")?.toInt() ?: 0
         // A missing extra turns into the text "null" here, and that text is what gets shown as the
         // selected bank.
         bankName=intent.getStringExtra("bankName").toString()
