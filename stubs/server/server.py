@@ -44,17 +44,22 @@ class Handler(BaseHTTPRequestHandler):
         print(self.command, self.headers.get("Host"), url.path, json.dumps(params, ensure_ascii=False),
               file=sys.stderr, flush=True)
         handler = ROUTES.get(url.path)
+        if not handler:  # a route ending in "/" takes any name under it, passed as "_name"
+            handler = ROUTES.get(url.path.rsplit("/", 1)[0] + "/")
+            params["_name"] = url.path.rsplit("/", 1)[1]
         status, out, kind = 404, "not found", "text/plain"
         if handler:
             try:
                 out = handler(params)
                 status = 200
-                if not isinstance(out, str):
+                if isinstance(out, bytes):
+                    kind = "application/octet-stream"
+                elif not isinstance(out, str):
                     out, kind = json.dumps(out, ensure_ascii=False), "application/json"
             except Exception as e:
                 print("error:", repr(e), file=sys.stderr, flush=True)
                 status, out = 500, "error"
-        raw = out.encode("utf-8")
+        raw = out if isinstance(out, bytes) else out.encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", kind + "; charset=utf-8")
         self.send_header("Content-Length", str(len(raw)))
