@@ -72,9 +72,11 @@ def get_dates(p):
 
 
 def extension(p):
-    """Lengthens a subscription that was bought (payment.php) by the months asked for."""
-    s = subscription(p.get("mobile"))
-    months = rows("SELECT months FROM prices WHERE kind = 'extension' AND months = ?", p.get("subscription", ""))
+    """Lengthens a subscription that was bought (payment.php) by the months asked for
+    (ExtensionRequest's form: phone, extension_month)."""
+    s = subscription(p.get("mobile") or p.get("phone"))
+    months = rows("SELECT months FROM prices WHERE kind = 'extension' AND months = ?",
+                  p.get("subscription") or p.get("extension_month", ""))
     if not (s and months):
         return "0"
     start = max(datetime.date.fromisoformat(s["expiration_date"]), datetime.date.today())
