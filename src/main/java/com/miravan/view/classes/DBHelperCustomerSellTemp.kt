@@ -188,6 +188,28 @@ class DBHelperCustomerSellTemp(var context: Context, factory: SQLiteDatabase.Cur
         const val DB_NAME = "add_new_customer_sell_temp.db"
         const val DATABASE_VERSION = 1
         const val TBL_NAME = "add_new_customer_sell_temp"
+
+        lateinit var  sqLiteDatabase: SQLiteDatabase
+
+
+        const val ID = "id"
+        const val NAME = "name"
+        const val PHONE = "phone"
+        const val BUDGE = "budge"
+        const val AREA = "area"
+        const val AGE = "age"
+        const val REGION = "region"
+        const val ROOM = "room"
+        const val UNIT = "unit"
+        const val FLOOR = "floor"
+        const val PRIORITY_FEATURES = "priority_features"
+        const val SPECIAL_FEATURES = "special_features"
+        const val RECORD_DATE = "record_date"
+        const val FOLLOW_DATE = "follow_date"
+        const val RECORD_DATE_GREGORIAN = "record_date_gregorian"
+        const val FOLLOW_DATE_GREGORIAN = "follow_date_gregorian"
+        const val NOTES = "notes"
+        const val RATE = "rate"
         /**
          * Every column but id is TEXT, so values come back as strings. This column order fixes the
          * cursor indices read in getCustomersList and getCustomerData.
@@ -213,28 +235,6 @@ class DBHelperCustomerSellTemp(var context: Context, factory: SQLiteDatabase.Cur
                 NOTES + " TEXT  , " +
                 RATE + " TEXT " +
                 ");"
-
-        lateinit var  sqLiteDatabase: SQLiteDatabase
-
-
-        const val ID = "id"
-        const val NAME = "name"
-        const val PHONE = "phone"
-        const val BUDGE = "budge"
-        const val AREA = "area"
-        const val AGE = "age"
-        const val REGION = "region"
-        const val ROOM = "room"
-        const val UNIT = "unit"
-        const val FLOOR = "floor"
-        const val PRIORITY_FEATURES = "priority_features"
-        const val SPECIAL_FEATURES = "special_features"
-        const val RECORD_DATE = "record_date"
-        const val FOLLOW_DATE = "follow_date"
-        const val RECORD_DATE_GREGORIAN = "record_date_gregorian"
-        const val FOLLOW_DATE_GREGORIAN = "follow_date_gregorian"
-        const val NOTES = "notes"
-        const val RATE = "rate"
 
     }
 }

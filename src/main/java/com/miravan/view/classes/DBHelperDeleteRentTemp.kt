@@ -95,11 +95,6 @@ class DBHelperDeleteRentTemp(context: Context, factory: SQLiteDatabase.CursorFac
         const val DB_NAME = "delete_rent_temp.db"
         const val DATABASE_VERSION = 1
         const val TBL_NAME = "delete_rent_temp"
-        private const val CREATE_TABLE = " CREATE TABLE " +
-                TBL_NAME + "(" +
-                ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                CID + " TEXT " +
-                ");"
         /**
          * Shared by every instance; each method reassigns it before use.
          */
@@ -108,5 +103,10 @@ class DBHelperDeleteRentTemp(context: Context, factory: SQLiteDatabase.CursorFac
 
         const val ID = "id"
         const val CID = "cid"
+        private const val CREATE_TABLE = " CREATE TABLE " +
+                TBL_NAME + "(" +
+                ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                CID + " TEXT " +
+                ");"
     }
 }

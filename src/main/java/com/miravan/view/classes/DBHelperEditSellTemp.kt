@@ -188,29 +188,6 @@ class DBHelperEditSellTemp(
          */
         const val DATABASE_VERSION = 1
         
-        /**
-         * This column order fixes the cursor indices used in customersList.
-         */
-        private const val CREATE_TABLE =
-            " CREATE TABLE $TBL_NAME($ID INTEGER PRIMARY KEY AUTOINCREMENT," +
-                    "$CID TEXT  , " +
-                    "$NAME TEXT  , " +
-                    "$PHONE TEXT  , " +
-                    "$BUDGE TEXT  , " +
-                    "$AREA TEXT  , " +
-                    "$AGE TEXT  , " +
-                    "$REGION TEXT  , " +
-                    "$ROOM TEXT  , " +
-                    "$UNIT TEXT  , " +
-                    "$FLOOR TEXT  , " +
-                    "$PRIORITY_FEATURES TEXT  , " +
-                    "$SPECIAL_FEATURES TEXT  , " +
-                    "$RECORD_DATE TEXT  , " +
-                    "$FOLLOW_DATE TEXT  , " +
-                    "$RECORD_DATE_GREGORIAN TEXT  , " +
-                    "$FOLLOW_DATE_GREGORIAN TEXT  , " +
-                    "$NOTES TEXT  , " +
-                    "$RATE TEXT );"
         
         
         const val DB_NAME = "edit_sell_temp.db"
@@ -234,6 +211,29 @@ class DBHelperEditSellTemp(
         const val FOLLOW_DATE_GREGORIAN = "follow_date_gregorian"
         const val NOTES = "notes"
         const val RATE = "rate"
+        /**
+         * This column order fixes the cursor indices used in customersList.
+         */
+        private const val CREATE_TABLE =
+            " CREATE TABLE $TBL_NAME($ID INTEGER PRIMARY KEY AUTOINCREMENT," +
+                    "$CID TEXT  , " +
+                    "$NAME TEXT  , " +
+                    "$PHONE TEXT  , " +
+                    "$BUDGE TEXT  , " +
+                    "$AREA TEXT  , " +
+                    "$AGE TEXT  , " +
+                    "$REGION TEXT  , " +
+                    "$ROOM TEXT  , " +
+                    "$UNIT TEXT  , " +
+                    "$FLOOR TEXT  , " +
+                    "$PRIORITY_FEATURES TEXT  , " +
+                    "$SPECIAL_FEATURES TEXT  , " +
+                    "$RECORD_DATE TEXT  , " +
+                    "$FOLLOW_DATE TEXT  , " +
+                    "$RECORD_DATE_GREGORIAN TEXT  , " +
+                    "$FOLLOW_DATE_GREGORIAN TEXT  , " +
+                    "$NOTES TEXT  , " +
+                    "$RATE TEXT );"
         
         
         

@@ -1,0 +1,5 @@
+package com.miravan.view.classes
+
+interface RefreshListener {
+    fun onRefresh()
+}
