@@ -72,8 +72,8 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         val c = sqLiteDatabase.rawQuery(query, null)
         if (c.moveToFirst()) {
             do {
-                // With select *, columns come back in CREATE_TABLE order. Index 0 is id and is
-                // skipped, 1 is cid, and so on up to 19 for rate. Adding or reordering columns
+                // With select *, columns come back in CREATE_TABLE order. Index 0 is id, 1 is
+                // cid, and so on up to 19 for rate. Adding or reordering columns
                 // shifts every index below.
                 val cid = c.getString(1)
                 val name = c.getString(2)
@@ -94,7 +94,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
                 val followDateGregorian = c.getString(17)
                 val notes = c.getString(18)
                 val rate = c.getString(19)
-                val customers = Customers(cid, name, phone, deposit, rent, area, age, region, room,
+                val customers = Customers(c.getString(0), cid, name, phone, deposit, rent, area, age, region, room,
                     unit, floor, priorityFeatures, specialFeatures,
                     recordDate, followDate, recordDateGregorian, followDateGregorian, notes, rate)
                 customersArrayList.add(customers)
@@ -137,7 +137,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
                 val followDateGregorian = mCursor.getString(17)
                 val notes = mCursor.getString(18)
                 val rate = mCursor.getString(19)
-                val customers = Customers(cid, name, phone, deposit, rent, area, age, region, room,
+                val customers = Customers(mCursor.getString(0), cid, name, phone, deposit, rent, area, age, region, room,
                     unit, floor, priorityFeatures, specialFeatures,
                     recordDate, followDate, recordDateGregorian, followDateGregorian, notes, rate)
                 v.add(customers)
@@ -175,7 +175,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
                 val followDateGregorian = c.getString(17)
                 val notes = c.getString(18)
                 val rate = c.getString(19)
-                val customers = Customers(cid, name, phone, deposit, rent, area, age, region, room,
+                val customers = Customers(c.getString(0), cid, name, phone, deposit, rent, area, age, region, room,
                     unit, floor, priorityFeatures, specialFeatures,
                     recordDate, followDate, recordDateGregorian, followDateGregorian, notes, rate)
                 customersArrayList.add(customers)
@@ -327,7 +327,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
                 val followDateGregorian = c.getString(17)
                 val notes = c.getString(18)
                 val rate = c.getString(19)
-                val customers = Customers(cid, name, phone, deposit, rent, area, age, region, room,
+                val customers = Customers(c.getString(0), cid, name, phone, deposit, rent, area, age, region, room,
                     unit, floor, priorityFeatures, specialFeatures,
                     recordDate, followDate, recordDateGregorian, followDateGregorian, notes, rate)
                 customersArrayList.add(customers)
@@ -420,7 +420,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
                 val followDateGregorian = c.getString(17)
                 val notes = c.getString(18)
                 val rate = c.getString(19)
-                val customers = Customers(cid, name, phone, deposit, rent, area, age, region, room,
+                val customers = Customers(c.getString(0), cid, name, phone, deposit, rent, area, age, region, room,
                     unit, floor, priorityFeatures, specialFeatures,
                     recordDate, followDate, recordDateGregorian, followDateGregorian, notes, rate)
                 customersArrayList.add(customers)

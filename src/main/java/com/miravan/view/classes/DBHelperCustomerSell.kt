@@ -68,11 +68,10 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         val c: Cursor = sqLiteDatabase.rawQuery(" select * from " + TBL_NAME + " ", null)
         if (c.moveToFirst()) {
             do {
-                // Columns 1 through 18 are read in CREATE_TABLE order, from cid to rate; column 0,
-                // the id, is not passed to Customers. Reordering the schema shifts every one of
-                // these reads.
+                // Column 0 (id), then columns 2 through 18 in CREATE_TABLE order, from name to
+                // rate. Reordering the schema shifts every one of these reads.
                 val customers = Customers(
-                        c.getString(1),
+                        c.getString(0),
                         c.getString(2),
                         c.getString(3),
                         c.getString(4),
@@ -117,7 +116,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         if (c.moveToFirst()) {
             do {
                 val customers = Customers(
-                        c.getString(1),
+                        c.getString(0),
                         c.getString(2),
                         c.getString(3),
                         c.getString(4),
@@ -160,7 +159,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         if (c.moveToFirst()) {
             do {
                 val customers = Customers(
-                        c.getString(1),
+                        c.getString(0),
                         c.getString(2),
                         c.getString(3),
                         c.getString(4),
@@ -288,15 +287,13 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
                 // single-value branch.
                 var array = min_floor.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (array.size < 2) {
-                    conditions = "$conditions AND min_floor >= ?"
+                    conditions = if (conditions == null) " CAST($FLOOR AS INTEGER) >= ?" else "$conditions AND CAST($FLOOR AS INTEGER) >= ?"
                     args.add(array.joinToString(","))
                 } else {
                     // Each listed item gets its own placeholder, and its value is pushed to args
                     // in the same order.
-                    for (i in array) {
-                        conditions = "$conditions min_floor >= ? OR "
-                        args.add(i)
-                    }
+                    conditions = (if (conditions == null) "" else "$conditions AND ") + array.joinToString(" OR ", " (", ")") { "CAST($FLOOR AS INTEGER) >= ?" }
+                    args.addAll(array)
 
                 }
 
@@ -306,13 +303,11 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
             if (max_floor.isNotEmpty() && max_floor != "") {
                 var array = max_floor.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (array.size < 2) {
-                    conditions = "$conditions AND max_floor <= ?"
+                    conditions = if (conditions == null) " CAST($FLOOR AS INTEGER) <= ?" else "$conditions AND CAST($FLOOR AS INTEGER) <= ?"
                     args.add(array.joinToString(","))
                 } else {
-                    for (i in array) {
-                        conditions = "$conditions max_floor <= ? OR "
-                        args.add(i)
-                    }
+                    conditions = (if (conditions == null) "" else "$conditions AND ") + array.joinToString(" OR ", " (", ")") { "CAST($FLOOR AS INTEGER) <= ?" }
+                    args.addAll(array)
 
                 }
 
@@ -322,13 +317,11 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
             if (region.isNotEmpty() && region != "") {
                 var array = region.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (array.size < 2) {
-                    conditions = "$conditions AND $REGION = ?"
+                    conditions = if (conditions == null) " $REGION = ?" else "$conditions AND $REGION = ?"
                     args.add(array.joinToString(","))
                 } else {
-                    for (i in array) {
-                        conditions = "${conditions}$REGION = ? OR "
-                        args.add(i)
-                    }
+                    conditions = (if (conditions == null) "" else "$conditions AND ") + array.joinToString(" OR ", " (", ")") { "$REGION = ?" }
+                    args.addAll(array)
 
                 }
 
@@ -336,7 +329,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
             }
 
 
-        val sql = " select * from $TBL_NAME where $conditions"
+        val sql = " select * from $TBL_NAME" + if (conditions == null) "" else " where $conditions"
         println(sql)
         sqLiteDatabase = this.readableDatabase
         val customersList = ArrayList<Customers>()
@@ -344,7 +337,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         if (c.moveToFirst()) {
             do {
                 val customers = Customers(
-                        c.getString(1),
+                        c.getString(0),
                         c.getString(2),
                         c.getString(3),
                         c.getString(4),
@@ -423,7 +416,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         if (c.moveToFirst()) {
             do {
                 val customers = Customers(
-                        c.getString(1),
+                        c.getString(0),
                         c.getString(2),
                         c.getString(3),
                         c.getString(4),

@@ -119,6 +119,8 @@ class DBHelperEditSellTemp(
                             cur.getString(2),
                             cur.getString(3),
                             cur.getString(4),
+                            null,
+                            null,
                             cur.getString(5),
                             cur.getString(6),
                             cur.getString(7),
@@ -131,7 +133,8 @@ class DBHelperEditSellTemp(
                             cur.getString(14),
                             cur.getString(15),
                             cur.getString(16),
-                            cur.getString(17)
+                            cur.getString(17),
+                            cur.getString(18)
                             
                         )
                     )

@@ -202,9 +202,8 @@ class DBHelperPinCustomerSell(var context: Context, factory: SQLiteDatabase.Curs
                 val notes = cursor.getString(17);
                 val rate = cursor.getString(18);
 
-                // The values are passed in column order, without the two nulls used in
-                // getCustomersList.
-                val instCustomers = Customers(id, cid, name, phone, budge, area, age, region, room, unit, floor, priority_features,
+                // The values are passed in column order, as in getCustomersList.
+                val instCustomers = Customers(id, cid, name, phone, budge, null, null, area, age, region, room, unit, floor, priority_features,
                     special_features, record_date, follow_date, record_date_gregorian, follow_date_gregorian, notes, rate.toString(), )
                 // Adding customer to list
                 customerData.add(instCustomers)

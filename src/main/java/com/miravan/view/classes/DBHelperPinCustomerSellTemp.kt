@@ -146,7 +146,7 @@ class DBHelperPinCustomerSellTemp(context: Context, factory: SQLiteDatabase.Curs
 
                 // The values are passed in column order, with ID first, so delete() can find the
                 // row again by customers.id.
-                val instCustomers = Customers(id, cid, name, phone, budge, area, age, region, room, unit, floor, priority_features,
+                val instCustomers = Customers(id, cid, name, phone, budge, null, null, area, age, region, room, unit, floor, priority_features,
                     special_features, record_date, follow_date, record_date_gregorian, follow_date_gregorian, notes, rate.toString(), )
                 // Adding customer to list
                 customersList.add(instCustomers)
