@@ -191,7 +191,7 @@ class ArchiveActivity : AppCompatActivity(),
     private fun getArchivesOwnerFromSQLite()
     {
         // Replaces the list with the owners read from the database.
-        archives = dbHelperArchive.customersListOwner
+        archives = dbHelperArchive.getCustomersListOwner()
 
         adapter =
             ArchiveAdapter(
@@ -215,7 +215,7 @@ class ArchiveActivity : AppCompatActivity(),
     private fun getArchivesTenantFromSQLite()
     {
         // Replaces the list with the tenants read from the database.
-        archives = dbHelperArchive.customersListTenant
+        archives = dbHelperArchive.getCustomersListTenant()
 
         adapter =
             ArchiveAdapter(

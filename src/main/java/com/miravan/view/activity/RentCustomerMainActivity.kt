@@ -165,9 +165,9 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             binding.optionMenu.setVisibility(View.GONE)
             if (internetStatus) {
 
-                val allCustomers = dbHelperCustomerRentTemp!!.customersList
-                val deleteAllCustomers = dbHelperDeleteRentTemp!!.list
-                val editAllCustomers = dbHelperEditRentTemp!!.customersList
+                val allCustomers = dbHelperCustomerRentTemp!!.getCustomersList()
+                val deleteAllCustomers = dbHelperDeleteRentTemp!!.getList()
+                val editAllCustomers = dbHelperEditRentTemp!!.getCustomersList()
 
                 if (allCustomers.size > 0) {
                     for (i in allCustomers.indices) {
@@ -391,7 +391,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
 
     private fun getCustomersFromSQLite() {
         activity_status = 1
-        customers2 = dbHelperCustomerRent.customersList
+        customers2 = dbHelperCustomerRent.getCustomersList()
         rentAdapter = RentCustomersAdapter(this@RentCustomerMainActivity, customers2, this)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this@RentCustomerMainActivity)

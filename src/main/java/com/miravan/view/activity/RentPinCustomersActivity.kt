@@ -123,7 +123,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
 
                 // Rows added or edited while offline are pushed first, one POST per row, and then
                 // the server list is fetched.
-                val customers1 = dbHelperPinCustomerRentTemp.customersList
+                val customers1 = dbHelperPinCustomerRentTemp.getCustomersList()
                 val customers3 = dbHelperEditPinRentTemp.customersList
 
                 for (i in customers1.indices) {
@@ -273,7 +273,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
      * order from dateComparator survives the star sort.
      */
     private fun getCustomersFromSQLite() {
-        customers2 = dbHelperPinCustomerRent.customersList
+        customers2 = dbHelperPinCustomerRent.getCustomersList()
 
         adapter = RentPinCustomersAdapter(this, customers2, this)
         binding.recyclerView.setHasFixedSize(true)

@@ -50,7 +50,7 @@ import org.json.JSONObject
  */
 class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener {
     lateinit var myPrefs: SharedPreferences
-    private lateinit var binding:ActivitySearchCustomerBinding
+    lateinit var binding:ActivitySearchCustomerBinding
     lateinit var dbHelperCustomerSell : DBHelperCustomerSell
     lateinit var dbHelperCustomerRent : DBHelperCustomerRent
     lateinit var sellAdapter: SellCustomersAdapter
@@ -63,7 +63,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
     var network_state: String? = null
     var adviser_phone: String? = null
     lateinit var textToFind: String
-    private var ItemView: View? = null
+    var ItemView: View? = null
     var recyclerViewItemPosition = 0
     var REQUEST_CODE = 1
 

@@ -216,9 +216,9 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         // !!! Check Connection !!! //
         // **************************
         checkConnection()
-        if (!internetStatus && dbHelperCustomerSell.allCount > 0) {
+        if (!internetStatus && dbHelperCustomerSell.getAllCount() > 0) {
             binding.noCustomer.setVisibility(View.GONE)
-        } else if (!internetStatus && dbHelperCustomerSell.allCount == 0) {
+        } else if (!internetStatus && dbHelperCustomerSell.getAllCount() == 0) {
             binding.noCustomer.setVisibility(View.VISIBLE)
         }
 
@@ -242,7 +242,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
                 val customerAddTemp: ArrayList<Customers> =
                     dbHelperCustomerSellTemp.getCustomersList()
                 val customerDeleteTemp = dbHelperDeleteSellTemp.getList()
-                val customerEditTemp: ArrayList<Customers> = dbHelperEditSellTemp.getCustomersList()
+                val customerEditTemp: ArrayList<Customers> = dbHelperEditSellTemp.customersList
                 for (i in customerAddTemp.indices) {
                     sync_SQLite_SQLSERVER_Add(customerAddTemp, i)
                 }

@@ -78,10 +78,10 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
 
         // Offline with stored rows hides the empty state; the online branch sets these views
         // itself once the fetch runs.
-        if (internetStatus == false && dbHelperPinCustomerSell.allCount > 0) {
+        if (internetStatus == false && dbHelperPinCustomerSell.getAllCount() > 0) {
             binding.noCustomerLayout.visibility = View.GONE
             binding.addCustomer.visibility = View.GONE
-        } else if (internetStatus == false && dbHelperPinCustomerSell.allCount == 0) {
+        } else if (internetStatus == false && dbHelperPinCustomerSell.getAllCount() == 0) {
             binding.noCustomerLayout.visibility = View.VISIBLE
             binding.addCustomer.visibility = View.VISIBLE
         }
@@ -97,8 +97,8 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
         if (network_state == "online") {
             if (internetStatus == true) {
 
-                val addCustomersInfoList = dbHelperPinCustomerSellTemp.customersList
-                val editCustomersInfoList = dbHelperEditPinSellTemp.customersList
+                val addCustomersInfoList = dbHelperPinCustomerSellTemp.getCustomersList()
+                val editCustomersInfoList = dbHelperEditPinSellTemp.getCustomersList()
 
                 // Each queued local add is posted as its own request; the edit queue follows, then
                 // the server list is fetched.
@@ -181,25 +181,25 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
                     try {
                         val customers1 = com.miravan.model.Customers()
                         val jsonObject = response.getJSONObject(i)
-                        customers1.setId(jsonObject.getString("id"))
-                        customers1.setCid(jsonObject.getString("cid"))
-                        customers1.setName(jsonObject.getString("name"))
-                        customers1.setPhone(jsonObject.getString("phone"))
-                        customers1.setBudge(jsonObject.getString("budge"))
-                        customers1.setArea(jsonObject.getString("area"))
-                        customers1.setAge(jsonObject.getString("age"))
-                        customers1.setRegion(jsonObject.getString("region"))
-                        customers1.setRoom(jsonObject.getString("room"))
-                        customers1.setUnit(jsonObject.getString("unit"))
-                        customers1.setFloor(jsonObject.getString("floor"))
-                        customers1.setRate(jsonObject.getString("rate"))
-                        customers1.setPriority_features(jsonObject.getString("priority_features"))
-                        customers1.setSpecial_features(jsonObject.getString("special_features"))
-                        customers1.setRecord_date(jsonObject.getString("record_date"))
-                        customers1.setFollow_date(jsonObject.getString("follow_date"))
-                        customers1.setRecord_date_gregorian(jsonObject.getString("record_date_gregorian"))
-                        customers1.setFollow_date_gregorian(jsonObject.getString("follow_date_gregorian"))
-                        customers1.setNotes(jsonObject.getString("notes"))
+                        customers1.id = jsonObject.getString("id")
+                        customers1.cid = jsonObject.getString("cid")
+                        customers1.name = jsonObject.getString("name")
+                        customers1.phone = jsonObject.getString("phone")
+                        customers1.budge = jsonObject.getString("budge")
+                        customers1.area = jsonObject.getString("area")
+                        customers1.age = jsonObject.getString("age")
+                        customers1.region = jsonObject.getString("region")
+                        customers1.room = jsonObject.getString("room")
+                        customers1.unit = jsonObject.getString("unit")
+                        customers1.floor = jsonObject.getString("floor")
+                        customers1.rate = jsonObject.getString("rate")
+                        customers1.priority_features = jsonObject.getString("priority_features")
+                        customers1.special_features = jsonObject.getString("special_features")
+                        customers1.record_date = jsonObject.getString("record_date")
+                        customers1.follow_date = jsonObject.getString("follow_date")
+                        customers1.record_date_gregorian = jsonObject.getString("record_date_gregorian")
+                        customers1.follow_date_gregorian = jsonObject.getString("follow_date_gregorian")
+                        customers1.notes = jsonObject.getString("notes")
                         customers.add(customers1)
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -241,7 +241,7 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
      * Offline path: shows whatever the local table holds, with no network call.
      */
     private fun getCustomersFromSQLite() {
-        customers2 = dbHelperPinCustomerSell.customersList
+        customers2 = dbHelperPinCustomerSell.getCustomersList()
         adapter = SellPinCustomersAdapter(
             this,
             customers2,
