@@ -67,8 +67,8 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
     var recyclerViewItemPosition = 0
     var REQUEST_CODE = 1
 
-    var list: ArrayList<Customers?> = ArrayList()
-    var list2: ArrayList<Customers?> = ArrayList()
+    var list: ArrayList<Customers> = ArrayList()
+    var list2: ArrayList<Customers> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -364,7 +364,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
         binding.progressBar.visibility = View.GONE
         // list2 is the list the tap handler below indexes, so the adapter and the lookups stay in
         // step.
-        adapter = SearchAdapter(list2 as MutableList<Customers?>, this)
+        adapter = SearchAdapter(list2, this)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val linearLayoutManager = LinearLayoutManager(
@@ -540,7 +540,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
             binding.recyclerView.visibility = View.VISIBLE
         }
         binding.progressBar.visibility = View.GONE
-        adapter = SearchAdapter(list2 as MutableList<Customers?>, this)
+        adapter = SearchAdapter(list2, this)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val linearLayoutManager = LinearLayoutManager(
