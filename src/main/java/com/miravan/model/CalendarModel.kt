@@ -52,11 +52,11 @@ class CalendarModel {
     }
 
     /**
-     * repeat_time is stored in repeat, and keyword in key. Only id and special_features accept
-     * null. type and cid are never set here.
+     * repeat_time is stored in repeat, and keyword in key. id is always null here (new tasks), and
+     * special_features accepts null. type and cid are never set here.
      */
     constructor(
-        id: String?,
+        id: Nothing?,
         title: String,
         name: String,
         phone: String,
@@ -159,5 +159,24 @@ class CalendarModel {
         this.num = num
         this.done = done
         this.rate = rate
+    }
+
+    /**
+     * The order the task helpers read their rows in: id, cid, title, ... num, done, then rate.
+     */
+    constructor(
+        id: String?, cid: String?, title: String?, name: String?, phone: String?, repeat_time: String?,
+        note: String?, date: String?, time: String?, address: String?, budge: String?, deposit: String?,
+        rent: String?, area: String?, age: String?, region: String?, room: String?, unit: String?,
+        floor: String?, priority_features: String?, special_features: String?, keyword: String?,
+        num: String?, done: String?, rate: String? = null
+    ) {
+        this.id = id; this.cid = cid; this.title = title; this.name = name; this.phone = phone
+        this.repeat = repeat_time; this.note = note; this.date = date; this.time = time
+        this.address = address; this.budge = budge; this.deposit = deposit; this.rent = rent
+        this.area = area; this.age = age; this.region = region; this.room = room; this.unit = unit
+        this.floor = floor; this.priority_features = priority_features
+        this.special_features = special_features; this.key = keyword; this.num = num
+        this.done = done; this.rate = rate
     }
 }

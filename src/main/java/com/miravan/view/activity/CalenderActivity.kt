@@ -100,9 +100,9 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
 
         // internetStatus has just been set by checkConnection. This branch only covers the offline
         // case and only toggles the empty-state view.
-        if (!internetStatus && dbHelperTask.getAllCount() > 0) {
+        if (!internetStatus && dbHelperTask.allCount > 0) {
             binding.noCustomer.visibility = View.GONE
-        } else if (!internetStatus && dbHelperTask.getAllCount() == 0) {
+        } else if (!internetStatus && dbHelperTask.allCount == 0) {
             binding.noCustomer.visibility = View.VISIBLE
         }
 
@@ -180,8 +180,8 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             if (network_state == "online") {
                 if (internetStatus) {
                     val DB_CUSTOMER_temp = dbHelperTaskTemp.getTasksList()
-                    val DB_DELETE_TEMP = dbHelperDeleteTaskTemp.getList()
-                    val DB_EDIT_TEMP = dbHelperEditTaskTemp.getTasksList()
+                    val DB_DELETE_TEMP = dbHelperDeleteTaskTemp.list
+                    val DB_EDIT_TEMP = dbHelperEditTaskTemp.tasksList
                     val DB_STATUS_TEMP = dbHelperTaskStatusTemp.getTasksList()
 
                     for (i in DB_CUSTOMER_temp.indices) {
@@ -875,7 +875,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                 override fun getParams(): MutableMap<String, String> {
                     val params = HashMap<String, String>()
                     // Only the id is sent. On the server it decides which task is deleted.
-                    params["id"] = DB_DELETE_TEMP[i].id.toString()
+                    params["id"] = DB_DELETE_TEMP[i].cid.toString()
                     return params
                 }
             }

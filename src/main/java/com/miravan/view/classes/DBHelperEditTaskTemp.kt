@@ -104,7 +104,8 @@ class DBHelperEditTaskTemp(
                             cur.getString(20),
                             cur.getString(21),
                             cur.getString(22),
-                            cur.getString(23).toString()
+                            cur.getString(23).toString(),
+                            cur.getString(24)
                         )
                     )
                     
@@ -162,6 +163,34 @@ class DBHelperEditTaskTemp(
          */
         const val DATABASE_VERSION = 1
         
+        const val DB_NAME = "edit_task_temp.db"
+        const val TBL_NAME: String = "edit_task_temp"
+        const val ID = "id"
+        const val TID = "tid"
+        const val TITLE = "title"
+        const val NAME = "name"
+        const val PHONE = "phone"
+        const val REPEAT_TIME = "repeat_time"
+        const val NOTE = "note"
+        const val TIME = "time"
+        const val DATE = "date"
+        const val ADDRESS = "address"
+        const val BUDGE = "budge"
+        const val DEPOSIT = "deposit"
+        const val RENT = "rent"
+        const val AREA = "area"
+        const val AGE = "age"
+        const val REGION = "region"
+        const val ROOM = "room"
+        const val UNIT = "unit"
+        const val FLOOR = "floor"
+        const val PRIORITY_FEATURES = "priority_features"
+        const val SPECIAL_FEATURES = "special_features"
+        const val KEYWORD = "keyword"
+        const val NUM = "num"
+        const val DONE = "done"
+        const val RATE = "rate"
+
         /**
          * The cursor indices in tasksList depend on this column order.
          */
@@ -193,33 +222,6 @@ class DBHelperEditTaskTemp(
                     "$RATE TEXT );"
         
         
-        const val DB_NAME = "edit_task_temp.db"
-        const val TBL_NAME: String = "edit_task_temp"
-        const val ID = "id"
-        const val TID = "tid"
-        const val TITLE = "title"
-        const val NAME = "name"
-        const val PHONE = "phone"
-        const val REPEAT_TIME = "repeat_time"
-        const val NOTE = "note"
-        const val TIME = "time"
-        const val DATE = "date"
-        const val ADDRESS = "address"
-        const val BUDGE = "budge"
-        const val DEPOSIT = "deposit"
-        const val RENT = "rent"
-        const val AREA = "area"
-        const val AGE = "age"
-        const val REGION = "region"
-        const val ROOM = "room"
-        const val UNIT = "unit"
-        const val FLOOR = "floor"
-        const val PRIORITY_FEATURES = "priority_features"
-        const val SPECIAL_FEATURES = "special_features"
-        const val KEYWORD = "keyword"
-        const val NUM = "num"
-        const val DONE = "done"
-        const val RATE = "rate"
         
         
         /**

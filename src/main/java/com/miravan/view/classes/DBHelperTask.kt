@@ -146,7 +146,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
                 calendarModelArrayList.add(
                     CalendarModel(
                         id, cid, title, name, phone, repeat_time, note, date, time, address, budge, deposit, rent, area, age,
-                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString()
+                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString(), cursor.getString(24)
                     )
                 )
 
@@ -197,7 +197,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
                 calendarModelArrayList.add(
                     CalendarModel(
                         id, cid, title, name, phone, repeat_time, note, date, time, address, budge, deposit, rent, area, age,
-                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString()
+                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString(), cursor.getString(24)
                     )
                 )
 
@@ -250,7 +250,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
                 calendarModelArrayList.add(
                     CalendarModel(
                         id, cid, title, name, phone, repeat_time, note, date, time, address, budge, deposit, rent, area, age,
-                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString()
+                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString(), cursor.getString(24)
                     )
                 )
             } while (cursor.moveToNext())
@@ -304,7 +304,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
                 calendarModelArrayList.add(
                     CalendarModel(
                         id, cid, title, name, phone, repeat_time, note, date, time, address, budge, deposit, rent, area, age,
-                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString()
+                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString(), cursor.getString(24)
                     )
                 )
             } while (cursor.moveToNext())
@@ -352,7 +352,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
                 calendarModelArrayList.add(
                     CalendarModel(
                         id, cid, title, name, phone, repeat_time, note, date, time, address, budge, deposit, rent, area, age,
-                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString()
+                        region, room, unit, floor, priority_features, special_features, keyword, num, done.toString(), cursor.getString(24)
                     )
                 )
 
