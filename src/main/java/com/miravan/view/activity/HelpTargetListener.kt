@@ -5,6 +5,10 @@ import android.content.Context
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.getkeepsafe.taptargetview.TapTargetView
 
+/**
+ * Drives the help tour. Tapping a target advances the sequence. Tapping outside records that the
+ * help was seen.
+ */
 class HelpTargetListener(
     private val sequence: TapTargetSequence,
     private val activity: InquiryPaymentActivity
