@@ -84,7 +84,7 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
         checkConnection()
 
         // when offline, show the empty view only if the local database has no customers
-        if (!internetStatus && dbHelperCustomerRent.getAllCount() > 0) {
+        if (!internetStatus && dbHelperCustomerRent.allCount > 0) {
             binding.noCustomer.visibility = View.GONE
         }
 
@@ -259,7 +259,7 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
 
         // Replaces customers2 with the database list. The refresh handler clears only customers,
         // not this list.
-        customers2 = dbHelperCustomerRent.customersList
+        customers2 = dbHelperCustomerRent.getCustomersList()
         rentAdapter = ServiceRentCustomersAdapter(this@ServiceCustomersListRentActivity, customers2)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -231,7 +231,7 @@ class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver
 
     private fun getCustomersFromSQLite() {
         //offline
-        customers2 = dbHelperCustomerSell!!.customersList
+        customers2 = dbHelperCustomerSell!!.getCustomersList()
         sellAdapter = ServiceSellCustomersAdapter(this,customers2)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
