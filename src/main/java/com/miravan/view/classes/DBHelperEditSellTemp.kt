@@ -119,6 +119,8 @@ class DBHelperEditSellTemp(
                             cur.getString(2),
                             cur.getString(3),
                             cur.getString(4),
+                            null,
+                            null,
                             cur.getString(5),
                             cur.getString(6),
                             cur.getString(7),
@@ -131,7 +133,8 @@ class DBHelperEditSellTemp(
                             cur.getString(14),
                             cur.getString(15),
                             cur.getString(16),
-                            cur.getString(17)
+                            cur.getString(17),
+                            cur.getString(18)
                             
                         )
                     )
@@ -188,29 +191,6 @@ class DBHelperEditSellTemp(
          */
         const val DATABASE_VERSION = 1
         
-        /**
-         * This column order fixes the cursor indices used in customersList.
-         */
-        private const val CREATE_TABLE =
-            " CREATE TABLE $TBL_NAME($ID INTEGER PRIMARY KEY AUTOINCREMENT," +
-                    "$CID TEXT  , " +
-                    "$NAME TEXT  , " +
-                    "$PHONE TEXT  , " +
-                    "$BUDGE TEXT  , " +
-                    "$AREA TEXT  , " +
-                    "$AGE TEXT  , " +
-                    "$REGION TEXT  , " +
-                    "$ROOM TEXT  , " +
-                    "$UNIT TEXT  , " +
-                    "$FLOOR TEXT  , " +
-                    "$PRIORITY_FEATURES TEXT  , " +
-                    "$SPECIAL_FEATURES TEXT  , " +
-                    "$RECORD_DATE TEXT  , " +
-                    "$FOLLOW_DATE TEXT  , " +
-                    "$RECORD_DATE_GREGORIAN TEXT  , " +
-                    "$FOLLOW_DATE_GREGORIAN TEXT  , " +
-                    "$NOTES TEXT  , " +
-                    "$RATE TEXT );"
         
         
         const val DB_NAME = "edit_sell_temp.db"
@@ -234,6 +214,29 @@ class DBHelperEditSellTemp(
         const val FOLLOW_DATE_GREGORIAN = "follow_date_gregorian"
         const val NOTES = "notes"
         const val RATE = "rate"
+        /**
+         * This column order fixes the cursor indices used in customersList.
+         */
+        private const val CREATE_TABLE =
+            " CREATE TABLE $TBL_NAME($ID INTEGER PRIMARY KEY AUTOINCREMENT," +
+                    "$CID TEXT  , " +
+                    "$NAME TEXT  , " +
+                    "$PHONE TEXT  , " +
+                    "$BUDGE TEXT  , " +
+                    "$AREA TEXT  , " +
+                    "$AGE TEXT  , " +
+                    "$REGION TEXT  , " +
+                    "$ROOM TEXT  , " +
+                    "$UNIT TEXT  , " +
+                    "$FLOOR TEXT  , " +
+                    "$PRIORITY_FEATURES TEXT  , " +
+                    "$SPECIAL_FEATURES TEXT  , " +
+                    "$RECORD_DATE TEXT  , " +
+                    "$FOLLOW_DATE TEXT  , " +
+                    "$RECORD_DATE_GREGORIAN TEXT  , " +
+                    "$FOLLOW_DATE_GREGORIAN TEXT  , " +
+                    "$NOTES TEXT  , " +
+                    "$RATE TEXT );"
         
         
         
