@@ -349,7 +349,7 @@ class ArchiveActivity : AppCompatActivity(),
      * The status is passed to SellCustomerMainActivity and is not stored in this activity.
      */
     private fun internetStatus(isConnected: Boolean) {
-        SellCustomerMainActivity.setInternetStatus(isConnected)
+        SellCustomerMainActivity.internetStatus = isConnected
     }
 
     /**

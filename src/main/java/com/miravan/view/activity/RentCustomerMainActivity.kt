@@ -1264,7 +1264,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         }
 
 
-        fun getDateDifference(firstDate: String, secondDate: String): Int {
+        fun getDateDifference(firstDate: String?, secondDate: String?): Int {
             var daysDiff = 0
             try {
                 val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())

@@ -1742,7 +1742,7 @@ class SellCustomersAdapter(
 
     /////////////  getDateDifference
     private fun getDateDifference(
-        firstDate: String, secondDate: String,
+        firstDate: String?, secondDate: String?,
     ): Int {
         // Whole days from firstDate to secondDate, truncated toward zero. Returns 0 when either
         // date fails to parse, which callers cannot tell apart from "same day".

@@ -1709,9 +1709,9 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
                 converter.persianToGregorian(year, monthOfYear + 1, dayOfMonth)
 
                 // Get the Miladi date components
-                val year2 = converter.getYear_2()
-                val month2 = converter.getMonth_2()
-                val day2 = converter.getDay_2()
+                val year2 = converter.year_2
+                val month2 = converter.month_2
+                val day2 = converter.day_2
                 // A null component becomes an empty segment, which leaves date_gregorian
                 // unparsable for addReminder.
                 val monthText = if (month2 != null) { if (month2 < 10) "0$month2" else "$month2" } else ""
