@@ -204,7 +204,7 @@ class DBHelperEditPinRentTemp(context: Context, factory: SQLiteDatabase.CursorFa
 
                     dataList.add(Customers(
                         id,cid,name,phone,deposit,rent,area,age,region,room
-                        ,unit,floor,priority_features,special_features,record_date,follow_date,record_date_gregorian,follow_date_gregorian,notes
+                        ,unit,floor,priority_features,special_features,record_date,follow_date,record_date_gregorian,follow_date_gregorian,notes,cursor.getString(19)
                     ))
                 } while (cursor.moveToNext())
             }

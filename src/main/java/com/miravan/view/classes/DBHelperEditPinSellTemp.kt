@@ -212,6 +212,8 @@ class DBHelperEditPinSellTemp(context: Context, factory: SQLiteDatabase.CursorFa
                         name,
                         phone,
                         budge,
+                        null,
+                        null,
                         area,
                         age,
                         region,
@@ -224,7 +226,8 @@ class DBHelperEditPinSellTemp(context: Context, factory: SQLiteDatabase.CursorFa
                         follow_date,
                         record_date_gregorian,
                         follow_date_gregorian,
-                        notes
+                        notes,
+                        cursor.getString(18)
                     )
                 )
             } while (cursor.moveToNext())

@@ -103,7 +103,7 @@ class DBHelperPinCustomerRent(context: Context, factory: SQLiteDatabase.CursorFa
 
         val values = ContentValues()
 
-        values.put("cid", customers[0].cid)
+        values.put("cid", customers[0].id)
         values.put("name", customers[0].name)
         values.put("phone", customers[0].phone)
         values.put("deposit", customers[0].deposit)
@@ -228,9 +228,8 @@ class DBHelperPinCustomerRent(context: Context, factory: SQLiteDatabase.CursorFa
                 val param17 = cursor.getString(16)
                 val param18 = cursor.getString(17)
                 val param19 = cursor.getString(18)
+                val param20 = cursor.getString(19)
 
-                // This call passes 19 arguments: columns 0 to 18, id through notes. The rate
-                // column is not read here.
                 arrayList.add(
                     Customers(
                         param1,
@@ -251,7 +250,8 @@ class DBHelperPinCustomerRent(context: Context, factory: SQLiteDatabase.CursorFa
                         param16,
                         param17,
                         param18,
-                        param19.toString()
+                        param19,
+                        param20.toString()
                     )
                 )
 

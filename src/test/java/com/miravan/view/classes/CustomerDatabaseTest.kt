@@ -174,4 +174,36 @@ class CustomerDatabaseTest {
         val queued = queue.getCustomersList().single()
         assertEquals(listOf("55", "Sara", "0935", "900", "4"), listOf(queued.cid, queued.name, queued.phone, queued.budge, queued.rate))
     }
+
+    @Test
+    fun rentAndPinEditsQueueTheServerIdWithDepositAndRent() {
+        val main = DBHelperCustomerRent(context, null)
+        main.addNewCustomer(rent("Mina", "09120000011", "100", "5", "Vanak"))
+        val row = main.getCustomersList()
+
+        val edits = DBHelperEditRentTemp(context, null)
+        edits.addNewCustomer2(row, "90", "Mina K", "09120000011", "150", "6", "80", "3", "Vanak", "1", "1", "4",
+            "lift", "store", "moved", "2")
+        val edit = edits.getCustomersList().single()
+        assertEquals(listOf("90", "Mina K", "150", "6", "2", "moved", "4"),
+            listOf(edit.cid, edit.name, edit.deposit, edit.rent, edit.floor, edit.notes, edit.rate))
+
+        val pins = DBHelperPinCustomerRent(context, null)
+        pins.addNewCustomer(row)
+        val pinned = pins.getCustomerData(row[0].id!!).single()
+        assertEquals(listOf("Mina", "09120000011", "100", "5", "2"), listOf(pinned.name, pinned.phone, pinned.deposit, pinned.rent, pinned.rate))
+
+        val pinEditsRent = DBHelperEditPinRentTemp(context, null)
+        pinEditsRent.addNewCustomer(arrayListOf(pinned.apply { cid = "91" }), "1405/03/01", "2026-05-22")
+        val rentEdit = pinEditsRent.customersList.single()
+        assertEquals(listOf("91", "Mina", "100", "5", "1405/03/01", "2"),
+            listOf(rentEdit.cid, rentEdit.name, rentEdit.deposit, rentEdit.rent, rentEdit.follow_date, rentEdit.rate))
+
+        val pinEditsSell = DBHelperEditPinSellTemp(context, null)
+        pinEditsSell.addNewCustomer2(arrayListOf(sell("Ali", "09120000001", "500", "Tajrish")), "92", "Ali Reza", "0912", "650",
+            "130", "6", "Tajrish", "3", "2", "5", "parking", "view", "new note", "7")
+        val sellEdit = pinEditsSell.getCustomersList().single()
+        assertEquals(listOf("92", "Ali Reza", "0912", "650", "7", "5"),
+            listOf(sellEdit.cid, sellEdit.name, sellEdit.phone, sellEdit.budge, sellEdit.floor, sellEdit.rate))
+    }
 }
