@@ -224,47 +224,47 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         val args = ArrayList<String>()
         // A null bound adds no condition. Each added placeholder gets its argument appended in the
         // same order, so the positions of ? and args stay aligned.
-        if (min_deposit != null) {
+        if (!min_deposit.isNullOrEmpty()) {
             val s = min_deposit
-            conditions += "$DEPOSIT >=? AND "
+            conditions += "CAST($DEPOSIT AS INTEGER) >=? AND "
             args.add(s)
         }
-        if (max_deposit != null) {
+        if (!max_deposit.isNullOrEmpty()) {
             val s = max_deposit
-            conditions += "$DEPOSIT <=? AND "
+            conditions += "CAST($DEPOSIT AS INTEGER) <=? AND "
             args.add(s)
         }
-        if (min_rent != null) {
+        if (!min_rent.isNullOrEmpty()) {
             val s = min_rent
-            conditions += "$RENT >=? AND "
+            conditions += "CAST($RENT AS INTEGER) >=? AND "
             args.add(s)
         }
-        if (max_rent != null) {
+        if (!max_rent.isNullOrEmpty()) {
             val s = max_rent
-            conditions += "$RENT <=? AND "
+            conditions += "CAST($RENT AS INTEGER) <=? AND "
             args.add(s)
         }
-        if (min_area != null) {
+        if (!min_area.isNullOrEmpty()) {
             val s = min_area
             conditions += "$AREA >=? AND "
             args.add(s)
         }
-        if (max_area != null) {
+        if (!max_area.isNullOrEmpty()) {
             val s = max_area
             conditions += "$AREA <=? AND "
             args.add(s)
         }
-        if (min_age != null) {
+        if (!min_age.isNullOrEmpty()) {
             val s = min_age
             conditions += "$AGE >=? AND "
             args.add(s)
         }
-        if (max_age != null) {
+        if (!max_age.isNullOrEmpty()) {
             val s = max_age
             conditions += "$AGE <=? AND "
             args.add(s)
         }
-        if (min_floor != null) {
+        if (!min_floor.isNullOrEmpty()) {
             // The list is split on commas, and trailing empty pieces are dropped. For example,
             // "2,3," gives ["2", "3"], so two placeholders and two arguments. "2,,3" keeps the
             // empty middle piece as an argument.
@@ -273,34 +273,34 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             var i = 0
             while (i < split.size) {
                 val item = split[i]
-                conditions += "min_floor >=? OR "
+                conditions += (if (i == 0) "(" else "") + "CAST($FLOOR AS INTEGER) >=?" + (if (i == split.size - 1) ") AND " else " OR ")
                 args.add(item)
                 i++
             }
         }
-        if (max_floor != null) {
+        if (!max_floor.isNullOrEmpty()) {
             val split =
                 max_floor.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             var i = 0
             while (i < split.size) {
                 val item = split[i]
-                conditions += "max_floor <=? OR "
+                conditions += (if (i == 0) "(" else "") + "CAST($FLOOR AS INTEGER) <=?" + (if (i == split.size - 1) ") AND " else " OR ")
                 args.add(item)
                 i++
             }
         }
-        if (region != null) {
+        if (!region.isNullOrEmpty()) {
             val split =
                 region.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             var i = 0
             while (i < split.size) {
                 val item = split[i]
-                conditions += "region =? OR "
+                conditions += (if (i == 0) "(" else "") + "$REGION =?" + (if (i == split.size - 1) ") AND " else " OR ")
                 args.add(item)
                 i++
             }
         }
-        val query = " select * from " + TBL_NAME + " where " + conditions + " "
+        val query = " select * from " + TBL_NAME + (if (conditions!!.isEmpty()) "" else " where " + conditions!!.removeSuffix("AND "))
         println(query)
         sqLiteDatabase = readableDatabase
         val customersArrayList = ArrayList<Customers>()

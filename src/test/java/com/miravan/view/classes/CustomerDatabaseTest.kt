@@ -108,6 +108,19 @@ class CustomerDatabaseTest {
     }
 
     @Test
+    fun rentFilterKeepsRowsWithinEveryGivenBound() {
+        val db = DBHelperCustomerRent(context, null)
+        db.addNewCustomer(rent("Mina", "1", "100", "5", "Vanak"))
+        db.addNewCustomer(rent("Omid", "2", "300", "9", "Pasdaran"))
+        db.addNewCustomer(rent("Leila", "3", "1200", "20", "Vanak"))
+
+        assertEquals(listOf("Leila", "Omid"), names(db.getFilterResult("250", "", "", "", "", "", "", "", "", "", "")))
+        assertEquals(listOf("Mina", "Omid"), names(db.getFilterResult("", "", "", "10", "", "", "", "", "", "", "Vanak,Pasdaran,")))
+        assertEquals(listOf("Leila", "Mina"), names(db.getFilterResult("", "", "", "", "", "", "", "", "", "", "Vanak")))
+        assertEquals(listOf("Leila", "Mina", "Omid"), names(db.getFilterResult("", "", "", "", "", "", "", "", "", "", "")))
+    }
+
+    @Test
     fun offlineAddsAndDeletesQueueForSyncUntilCleared() {
         val addSell = DBHelperCustomerSellTemp(context, null)
         addSell.addNewCustomer(sell("Ali", "09120000001", "500", "Tajrish"))
