@@ -1242,7 +1242,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 binding.priorityFeaturesSpinner.text.toString(),
                 binding.specialFeaturesSpinner.text.toString(),
                 key.text.toString(),
-                "3",
+                "4",
                 "0",
                 ratingBar.rating.toString()
             )
@@ -1323,7 +1323,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 binding.priorityFeaturesSpinner.text.toString(),
                 binding.specialFeaturesSpinner.text.toString(),
                 key.text.toString(),
-                "3",
+                "4",
             "0",
         ratingBar.rating.toString()
         ))

@@ -2329,7 +2329,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         var model: CalendarModel? = null
         val floor = if (flag == 1) floor_edt.text.toString() else floor.text.toString()
         // Rent records carry deposit and rent and put "-" in the budget slot; the sell record does
-        // the reverse. The "3" and "0" are fixed for every record written here.
+        // the reverse. The "4" (rent) and "0" are fixed for every record written here.
         model = CalendarModel(
             null,
             "-",
@@ -2352,7 +2352,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             priority_features.text.toString(),
             special_features.text.toString(),
             keyword.text.toString(),
-            "3",
+            "4",
             "0",
             rate.text.toString()
         )
@@ -2389,7 +2389,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             priority_features.text.toString(),
             special_features.text.toString(),
             keyword.text.toString(),
-            "3",
+            "4",
             "0",
             rate.text.toString()
         )

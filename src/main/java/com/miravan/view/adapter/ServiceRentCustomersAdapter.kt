@@ -841,7 +841,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             bsh_priority_features,
             bsh_special_features ,
             key.text.toString(),
-            "3",
+            "4",
             "0",
             bsh_rate
         )
