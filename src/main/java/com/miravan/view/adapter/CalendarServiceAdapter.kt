@@ -406,16 +406,16 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     fun deleteTask(name: String, id: String?, num: Int) {
         // Any network_state other than "offline" or "online" leaves the task untouched.
         if (CalenderActivity.network_state.equals("offline")) {
-            deleteTaskSQLite(id, num)
+            deleteTaskSQLite(name, num)
         } else if (CalenderActivity.network_state.equals("online")) {
             if (CalenderActivity.internetStatus) {
                 deleteTaskOnline(name, id.toString(), num)
-                deleteTaskSQLite(id, num)
+                deleteTaskSQLite(name, num)
 
             } else {
                 // Without a connection the local row is removed and the id is written to the
                 // delete-temp table.
-                deleteTaskSQLite(id, num)
+                deleteTaskSQLite(name, num)
                 deleteTaskSQLiteTemp(id)
             }
         }
@@ -454,11 +454,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     /**
-     * title receives the id passed to deleteTask, and that value is also used for the
-     * repeating-task and reminder deletes.
+     * title is the name passed to deleteTask (the title for personal tasks, number 2), and that
+     * value is also used for the repeating-task and reminder deletes.
      */
     private fun deleteTaskSQLite(title: String?, number: Int) {
-        result = dbHelperTask.delete(title.toString())
+        result = if (number == 2) dbHelperTask.deletePersonal(title.toString()) else dbHelperTask.delete(title.toString())
         if (result) {
             val mPlayer = MediaPlayer.create(context, R.raw.delete)
             mPlayer.start()
@@ -481,13 +481,13 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
     private fun updateDateTime(service: String, id: String?, date: String, time: String) {
         if (CalenderActivity.network_state.equals("offline")) {
-            updateDateTimeSQLite(id, date, time)
+            updateDateTimeSQLite(service, date, time)
         } else if (CalenderActivity.network_state.equals("online")) {
             if (CalenderActivity.internetStatus) {
                 updateDateTimeOnline(service, id.toString())
-                updateDateTimeSQLite(id, date, time)
+                updateDateTimeSQLite(service, date, time)
             } else {
-                updateDateTimeSQLite(id, date, time)
+                updateDateTimeSQLite(service, date, time)
                 updateDateTimeSQLiteTemp(service, id, date, time)
             }
 
@@ -1953,7 +1953,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     ) {
         // The temp row is built from the tasks currently stored under this id, read before the new
         // values are added.
-        val tasks: ArrayList<CalendarModel> = dbHelperTask.getTasks(id)
+        val tasks: ArrayList<CalendarModel> = dbHelperTask.getSearchTasks(id)
         result = dbHelperTaskTemp.addKarshenasi(
             tasks,
             id,
@@ -2065,7 +2065,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         time: String,
         note: String
     ) {
-        val tasks: ArrayList<CalendarModel> = dbHelperTask.getTasks(id)
+        val tasks: ArrayList<CalendarModel> = dbHelperTask.getSearchTasks(id)
         result = dbHelperTaskTemp.addPersonal(
             tasks,
             id,
@@ -2156,8 +2156,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         if (flag == 1) floor_value = floor_edt.text.toString()
         else floor_value = floor.text.toString()
 
-        // The id is null and the fields not used by this kind are "-"; the type "3" matches num
-        // for this kind of task.
+        // The id is the edited row's (bsh_id) and the fields not used by this kind are "-"; the type
+        // "3" matches num for this kind of task.
         calendarModel = CalendarModel(
             null,
             "-",
@@ -2181,6 +2181,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             special_features.text.toString(),
             keyword.text.toString(), "3", "0", rate.text.toString()
         )
+        calendarModel.id = bsh_id
         result = dbHelperTask.updateCustomersList(calendarModel)
         // Success is silent here; only a failure shows a message.
         if (result) {
@@ -2357,6 +2358,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             rate.text.toString()
         )
 
+        model.id = bsh_id
         result = dbHelperTask.updateCustomersList(model)
 
         if (!result) {
@@ -3197,6 +3199,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                done.setOnClickListener {
                 today_date = Utilities.getCurrentShamsiDate()
                  bsh_id = model.id.toString()
+                bsh_name = model.name.toString()
                 num = model.num.toString()
                 status = 1
 
@@ -3245,6 +3248,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                done.setOnClickListener {
                 today_date = Utilities.getCurrentShamsiDate()
                  bsh_id = model.id.toString()
+                bsh_name = model.title.toString()
                 num = model.num.toString()
                 status = 1
 
