@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The rules the task jobs rest on, through the SQLite helpers of add_task and its temp queues. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class TaskDatabaseTest {
     private lateinit var context: Context
     private lateinit var tasks: DBHelperTask
