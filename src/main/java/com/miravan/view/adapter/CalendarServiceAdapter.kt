@@ -217,12 +217,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     private var selected_specialList = ArrayList<Int>()
     private var floorList = ArrayList<Int>()
     /**
-     * Unassigned until set, and reading one earlier throws, unlike the ArrayLists above, which
-     * start empty.
+     * One checked flag per option of the multi-choice dialogs, all unchecked at first.
      */
-    lateinit var selected_priority_features: BooleanArray
-    lateinit var selected_special_features: BooleanArray
-    lateinit var selected_floor: BooleanArray
+    var selected_priority_features = BooleanArray(priority_features_array.size)
+    var selected_special_features = BooleanArray(special_features_array.size)
+    var selected_floor = BooleanArray(floor_sp.size)
     lateinit var ratingBar: RatingBar
     lateinit var ratingValue: TextView
     //Follow
