@@ -2001,7 +2001,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 date,
                 timeBefore30minutes,
                 duration,
-                "30 دقیقه مانده به انجام \r\n ( " + name + " ) "
+                "30 دقیقه مانده به انجام \r\n ( " + title + " ) "
             )
         }
 
@@ -2556,7 +2556,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                     addReminder(
                         bsh_name,
                         date_gregorian,
-                        getTimeBefore15minutes(time)!!,
+                        getTimeBefore30minutes(time)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
                     )
                     addReminder(
