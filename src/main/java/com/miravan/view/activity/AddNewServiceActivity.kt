@@ -1146,8 +1146,8 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     }
 
     private fun addNewServiceRentOnline() {
-        val request = object : StringRequest(
-            Request.Method.POST, "https://notebook.example/CustomerNoteBook/add_task.php",
+        val request = AddNewServiceRentOnlineRequest(
+            "https://notebook.example/CustomerNoteBook/add_task.php", this,
             { response ->
 
                 resp = response
@@ -1196,14 +1196,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                     Toast.LENGTH_SHORT
                 ).show()
             },
-            { error -> Toast.makeText(this@AddNewServiceActivity, error.toString(), Toast.LENGTH_SHORT).show() }) {
-
-            override fun getParams(): Map<String, String>? {
-                val MyData: Map<String, String> = HashMap()
-
-                return MyData
-            }
-        }
+            { error -> Toast.makeText(this@AddNewServiceActivity, error.toString(), Toast.LENGTH_SHORT).show() })
         // A new request queue is created on every call.
         val requestQueue = Volley.newRequestQueue(this)
         requestQueue.add(request)
