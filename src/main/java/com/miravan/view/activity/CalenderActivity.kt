@@ -587,7 +587,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
      */
     private fun checkConnection() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(), intentFilter)
         ConnectionReceiver.setListener(this)
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -398,7 +398,7 @@ class CustomerNotebookActivity : AppCompatActivity(), ConnectionReceiver.Receive
      */
     private fun checkConnection() {
         val filter = IntentFilter()
-        filter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(), filter)
         ConnectionReceiver.listener = this
         val cm =

@@ -483,7 +483,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
     //-----------------------------------------------
     private fun checkConnection() {
         val randomFilter = IntentFilter()
-        randomFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        randomFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         // A new ConnectionReceiver is registered on every call. Later network changes reach
         // onNetworkChange and overwrite internetStatus.
         registerReceiver(ConnectionReceiver(), randomFilter)

@@ -380,7 +380,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
     }
     private fun checkConnection(){
         val filter = IntentFilter()
-        filter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(),filter)
         ConnectionReceiver.setListener(this)
         val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?

@@ -482,7 +482,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
    private fun checkConnection() {
       // app internet check receiver registration
       val intentFilter = IntentFilter()
-      intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+      intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
       registerReceiver(ConnectionReceiver(), intentFilter)
       ConnectionReceiver.Companion.setListener(this)
       val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

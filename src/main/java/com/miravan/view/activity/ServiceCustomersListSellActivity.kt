@@ -246,7 +246,7 @@ class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver
         // initialize intent filter
         val intentFilter = IntentFilter()
         // add action
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         // register receiver
         registerReceiver(ConnectionReceiver(), intentFilter)
         // Initialize listener
