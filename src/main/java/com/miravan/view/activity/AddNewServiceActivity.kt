@@ -1000,7 +1000,6 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             binding.textInputEdittextFloor.text.toString()
         } else {
             binding.floorSpinner.text.toString()
-            "-"
         }
         val name = binding.textInputEdittextName.text.toString()
         val phone = binding.textInputEdittextPhone.text.toString()
@@ -1074,7 +1073,6 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             binding.textInputEdittextFloor.text.toString()
         } else {
             binding.floorSpinner.text.toString()
-            "-"
         }
         val name = binding.textInputEdittextName.text.toString()
         val phone = binding.textInputEdittextPhone.text.toString()
@@ -1207,8 +1205,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         if (flag == 1)
             floor = binding.textInputEdittextFloor.text.toString()
         else {
-            binding.floorSpinner.text.toString()
-            floor = "-"
+            floor = binding.floorSpinner.text.toString()
         }
         // Commas are stripped from deposit and rent, so "1,500,000" is stored as "1500000". Fields
         // this form does not collect are stored as "-".
@@ -1282,12 +1279,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
      * Saves a rental as a temp task; fields not taken from the form are filled with "-".
      */
     private fun addNewServiceRentSQLiteTemp() {
-        // Only when flag is 1 is the typed floor stored; any other flag stores "-".
+        // When flag is 1 the typed floor is stored, otherwise the chosen floor.
         val floor=if (flag==1){
             binding.textInputEdittextFloor.text.toString()
         }else{
             binding.floorSpinner.text.toString()
-            "-"
         }
         result2 = dbHelperTaskTemp.addNewTask(CalendarModel(
                 "-",
@@ -1383,12 +1379,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     }
 
     private fun addNewCustomerSellSQLite() {
-        // Only when flag is 1 is the typed floor stored; any other flag stores "-".
+        // When flag is 1 the typed floor is stored, otherwise the chosen floor.
         val floor=if (flag==1){
             binding.textInputEdittextFloor.text.toString()
         }else{
             binding.floorSpinner.text.toString()
-            "-"
         }
         result = dbHelperCustomerSell.addNewCustomer(
             Customers(
@@ -1421,12 +1416,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     }
 
     private fun addNewCustomerSellSQLiteTemp() {
-        // Only when flag is 1 is the typed floor stored; any other flag stores "-".
+        // When flag is 1 the typed floor is stored, otherwise the chosen floor.
         val floor=if (flag==1){
             binding.textInputEdittextFloor.text.toString()
         }else{
             binding.floorSpinner.text.toString()
-            "-"
         }
         result2 = dbHelperCustomerSellTemp.addNewCustomer(
             Customers(
@@ -1510,12 +1504,12 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
      */
     private fun addNewCustomerRentSQLite(){
 
-        // Floor stays "-" unless flag is 1, in which case the typed floor text is stored.
+        // The floor is the typed text when flag is 1, otherwise the chosen floor.
         var floor = "-"
         if (flag==1){
             floor = binding.textInputEdittextFloor.text.toString()
         }else{
-            binding.floorSpinner.text.toString()
+            floor = binding.floorSpinner.text.toString()
         }
 
         // Deposit and rent have their grouping commas removed so they are stored as plain digits.
@@ -1564,7 +1558,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         if (flag==1){
             floor = binding.textInputEdittextFloor.text.toString()
         }else{
-            binding.floorSpinner.text.toString()
+            floor = binding.floorSpinner.text.toString()
         }
         // Unlike the main-table insert, no id argument is passed here. The rest of the fields
         // follow the same order and comma stripping.
