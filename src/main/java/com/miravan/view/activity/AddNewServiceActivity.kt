@@ -1560,10 +1560,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         }else{
             floor = binding.floorSpinner.text.toString()
         }
-        // Unlike the main-table insert, no id argument is passed here. The rest of the fields
-        // follow the same order and comma stripping.
+        // As in the main-table insert, a null id comes first, so deposit and rent land in their
+        // own fields. The rest of the fields follow the same order and comma stripping.
         result2 = dbHelperCustomerRentTemp.addNewCustomer(
             Customers(
+                null,
                 binding.textInputEdittextName.text.toString(),
                 binding.textInputEdittextPhone.text.toString(),
                 binding.textInputEdittextDeposit.text.toString().replace(",", ""),
