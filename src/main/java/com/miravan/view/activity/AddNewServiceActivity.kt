@@ -1000,7 +1000,6 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             binding.textInputEdittextFloor.text.toString()
         } else {
             binding.floorSpinner.text.toString()
-            "-"
         }
         val name = binding.textInputEdittextName.text.toString()
         val phone = binding.textInputEdittextPhone.text.toString()
@@ -1074,7 +1073,6 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             binding.textInputEdittextFloor.text.toString()
         } else {
             binding.floorSpinner.text.toString()
-            "-"
         }
         val name = binding.textInputEdittextName.text.toString()
         val phone = binding.textInputEdittextPhone.text.toString()
@@ -1146,8 +1144,8 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     }
 
     private fun addNewServiceRentOnline() {
-        val request = object : StringRequest(
-            Request.Method.POST, "https://notebook.example/CustomerNoteBook/add_task.php",
+        val request = AddNewServiceRentOnlineRequest(
+            "https://notebook.example/CustomerNoteBook/add_task.php", this,
             { response ->
 
                 resp = response
@@ -1196,14 +1194,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                     Toast.LENGTH_SHORT
                 ).show()
             },
-            { error -> Toast.makeText(this@AddNewServiceActivity, error.toString(), Toast.LENGTH_SHORT).show() }) {
-
-            override fun getParams(): Map<String, String>? {
-                val MyData: Map<String, String> = HashMap()
-
-                return MyData
-            }
-        }
+            { error -> Toast.makeText(this@AddNewServiceActivity, error.toString(), Toast.LENGTH_SHORT).show() })
         // A new request queue is created on every call.
         val requestQueue = Volley.newRequestQueue(this)
         requestQueue.add(request)
@@ -1214,8 +1205,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         if (flag == 1)
             floor = binding.textInputEdittextFloor.text.toString()
         else {
-            binding.floorSpinner.text.toString()
-            floor = "-"
+            floor = binding.floorSpinner.text.toString()
         }
         // Commas are stripped from deposit and rent, so "1,500,000" is stored as "1500000". Fields
         // this form does not collect are stored as "-".
@@ -1242,7 +1232,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 binding.priorityFeaturesSpinner.text.toString(),
                 binding.specialFeaturesSpinner.text.toString(),
                 key.text.toString(),
-                "3",
+                "4",
                 "0",
                 ratingBar.rating.toString()
             )
@@ -1289,12 +1279,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
      * Saves a rental as a temp task; fields not taken from the form are filled with "-".
      */
     private fun addNewServiceRentSQLiteTemp() {
-        // Only when flag is 1 is the typed floor stored; any other flag stores "-".
+        // When flag is 1 the typed floor is stored, otherwise the chosen floor.
         val floor=if (flag==1){
             binding.textInputEdittextFloor.text.toString()
         }else{
             binding.floorSpinner.text.toString()
-            "-"
         }
         result2 = dbHelperTaskTemp.addNewTask(CalendarModel(
                 "-",
@@ -1323,7 +1312,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 binding.priorityFeaturesSpinner.text.toString(),
                 binding.specialFeaturesSpinner.text.toString(),
                 key.text.toString(),
-                "3",
+                "4",
             "0",
         ratingBar.rating.toString()
         ))
@@ -1390,12 +1379,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     }
 
     private fun addNewCustomerSellSQLite() {
-        // Only when flag is 1 is the typed floor stored; any other flag stores "-".
+        // When flag is 1 the typed floor is stored, otherwise the chosen floor.
         val floor=if (flag==1){
             binding.textInputEdittextFloor.text.toString()
         }else{
             binding.floorSpinner.text.toString()
-            "-"
         }
         result = dbHelperCustomerSell.addNewCustomer(
             Customers(
@@ -1428,12 +1416,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     }
 
     private fun addNewCustomerSellSQLiteTemp() {
-        // Only when flag is 1 is the typed floor stored; any other flag stores "-".
+        // When flag is 1 the typed floor is stored, otherwise the chosen floor.
         val floor=if (flag==1){
             binding.textInputEdittextFloor.text.toString()
         }else{
             binding.floorSpinner.text.toString()
-            "-"
         }
         result2 = dbHelperCustomerSellTemp.addNewCustomer(
             Customers(
@@ -1517,12 +1504,12 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
      */
     private fun addNewCustomerRentSQLite(){
 
-        // Floor stays "-" unless flag is 1, in which case the typed floor text is stored.
+        // The floor is the typed text when flag is 1, otherwise the chosen floor.
         var floor = "-"
         if (flag==1){
             floor = binding.textInputEdittextFloor.text.toString()
         }else{
-            binding.floorSpinner.text.toString()
+            floor = binding.floorSpinner.text.toString()
         }
 
         // Deposit and rent have their grouping commas removed so they are stored as plain digits.
@@ -1571,12 +1558,13 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         if (flag==1){
             floor = binding.textInputEdittextFloor.text.toString()
         }else{
-            binding.floorSpinner.text.toString()
+            floor = binding.floorSpinner.text.toString()
         }
-        // Unlike the main-table insert, no id argument is passed here. The rest of the fields
-        // follow the same order and comma stripping.
+        // As in the main-table insert, a null id comes first, so deposit and rent land in their
+        // own fields. The rest of the fields follow the same order and comma stripping.
         result2 = dbHelperCustomerRentTemp.addNewCustomer(
             Customers(
+                null,
                 binding.textInputEdittextName.text.toString(),
                 binding.textInputEdittextPhone.text.toString(),
                 binding.textInputEdittextDeposit.text.toString().replace(",", ""),
