@@ -13,7 +13,8 @@ CREATE TABLE discounts (id INTEGER PRIMARY KEY, discount_code TEXT UNIQUE, count
 INSERT INTO discounts (discount_code, count, persent, date, subscription) VALUES ('OFF20', 5, 20, '20991231', '1'),
   ('YEAR10', 3, 10, '20991231', '12'), ('USED30', 0, 30, '20991231', '3'), ('OLD15', 4, 15, '20250101', '6');
 CREATE TABLE subscriptions (mobile TEXT PRIMARY KEY, sub INTEGER, price TEXT, ref_id TEXT, date TEXT, expiration_date TEXT);
-INSERT INTO subscriptions VALUES ('9120000002', 1, '49000', 'A0000000000000000000000000000000001', '2025-01-01', '2025-02-01');
+INSERT INTO subscriptions VALUES ('9120000002', 1, '49000', 'A0000000000000000000000000000000001', '2025-01-01', '2025-02-01'),
+  ('9120000003', 1, '49000', 'A0000000000000000000000000000000002', date('now', '-20 days'), date('now', '+10 days'));
 CREATE TABLE payments (id INTEGER PRIMARY KEY, mobile TEXT, kind TEXT, months INTEGER, price TEXT, ref_id TEXT,
   created TEXT DEFAULT CURRENT_TIMESTAMP);
 -- the ad wizard: a title per step and two choices per step, for each kind of ad

@@ -64,6 +64,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
         var mobile: String? = null
         var flag: Int = 0
         lateinit var index: String
+        var price: String? = null
     }
     private var myPrefs: SharedPreferences? = null
     var models: ArrayList<AdvertisingModel> = ArrayList<AdvertisingModel>()
@@ -90,7 +91,6 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
     var username: String? = null
     var dc: String? = null // discount code
     var formattedDate: String? = null
-    var price: String? = null
     var refId: String? = null
     private var dayDiff = 0
     var subscription: String? = null
@@ -135,7 +135,6 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                     refId = refID
                     Toast.makeText(this, "پرداخت با موفقیت انجام شد", Toast.LENGTH_LONG).show()
                     payment()
-                    reduceDiscountCode()
                     flag = 0
                 } else {
                     Toast.makeText(this, "پرداخت ناموفق !!!", Toast.LENGTH_LONG)
@@ -348,10 +347,12 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
         val responseListener = Response.Listener<String?> { response ->
             try {
                 val jsonarray = JSONArray(response)
+                discount?.error = "کد تخفیف وارد شده اشتباه است !!!"
                 for (i in 0 until jsonarray.length()) {
                     val jsonobject = jsonarray.getJSONObject(i)
                     jsonobject.getString("id")
                     val firebase_discount_code = jsonobject.getString("discount_code")
+                    if (discount?.text.toString() != firebase_discount_code) continue
                     val firebase_count = jsonobject.getString("count")
                     val firebase_persent = jsonobject.getString("persent")
                     val firebase_date = jsonobject.getString("date")
@@ -426,6 +427,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                                     flag = 1
                                 }
                             }
+                            discount?.error = null
                             val myPrefsEdit = myPrefs!!.edit()
                             myPrefsEdit.putString(
                                 "DC",
@@ -467,13 +469,13 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
             println("error is :$error")
         }
         val stringRequest: StringRequest = object : StringRequest(
-            Method.GET, "https://www.app.example/advertising/reduce_discount_code.php",
+            Method.POST, "https://www.app.example/advertising/reduce_discount_code.php",
             Response.Listener { response ->
                 responseListener.onResponse(response)
             },
             Response.ErrorListener { error ->
                 errorListener.onErrorResponse(error)
-            }) {}
+            }) { override fun getParams(): Map<String, String> = hashMapOf("discount_code" to dc.orEmpty()) }
         val queue = Volley.newRequestQueue(this@AdvertisingActivity)
         queue.add(stringRequest)
     }

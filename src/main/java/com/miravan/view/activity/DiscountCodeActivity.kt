@@ -51,13 +51,13 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(view)
 
         initBottomLink()
-        score = binding.score.text.toString().toInt()
 
         myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
         shMobile = myPrefs?.getString("MOBILE", "").toString()
         shScore = myPrefs?.getInt("SCORE", 0).toString()
 
         binding.score.text = shScore
+        score = binding.score.text.toString().toInt()
         binding.cardView1.setOnClickListener(this)
         binding.cardView2.setOnClickListener(this)
         binding.cardView3.setOnClickListener(this)
@@ -281,7 +281,9 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
                 Method.POST, "https://shop-backend.example/app/sendCode.php",
                 Response.Listener { response ->
                     if (response == "1") {
-                        binding.score.text = (score - sc).toString()
+                        score -= sc
+                        myPrefs?.edit()?.putInt("SCORE", score)?.apply()
+                        binding.score.text = score.toString()
                         showDiscountCodeDialog(R.layout.discount_code_dialog)
                     } else
                         Toast.makeText(this, "خطا در ایجاد ارتباط با سرور !!!", Toast.LENGTH_SHORT).show()
@@ -331,6 +333,7 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
             Response.Listener { response ->
                 if (response.toString() == "[]") binding.notCode.visibility = View.VISIBLE
                 else {
+                    codes.clear()
                     for (i in 0 until response.length()) {
                         try {
                             val code = DiscountCode()

@@ -136,9 +136,10 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                     refId = refID
                     Toast.makeText(this, "پرداخت با موفقیت انجام شد", Toast.LENGTH_LONG).show()
                     myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-                    sub = myPrefs?.getString("SUB", "0").toString()
+                    sub = myPrefs?.getString("EX_SUB", "0").toString()
                     extension(sub)
                     reduceDiscountCode()
+                    myPrefs?.edit()?.remove("DC")?.apply()
                     flag = 0
                 } else {
                     Toast.makeText(this, "پرداخت ناموفق !!!", Toast.LENGTH_LONG).show()
@@ -496,10 +497,12 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
             try {
                 val jsonArray = JSONArray(response)
                 val size = jsonArray.length()
+                discount?.error = "کد تخفیف وارد شده اشتباه است !!!"
                 for (i in 0 until size) {
                     val hit = jsonArray.getJSONObject(i)
                     hit.getString("id")
                     val discountCode = hit.getString("discount_code")
+                    if ("${discount?.text}" != discountCode) continue
                     val count = hit.getString("count")
                     val discountPrice = hit.getString("persent")
                     val expDate = hit.getString("date")
@@ -562,6 +565,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
 
                                 }
                             }
+                            discount?.error = null
                             myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                             val editor = myPrefs!!.edit()
                             editor.putString("DC", "${discount?.text}")
