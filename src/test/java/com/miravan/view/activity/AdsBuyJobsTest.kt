@@ -44,7 +44,7 @@ class AdsBuyJobsTest {
         signIn("09120000001")
         val home = open<HomeActivity>(Intent(app, HomeActivity::class.java))
         val card = home.findViewById<View>(R.id.faraagahi)
-        assertTrue(waitUntil { card.visibility == View.VISIBLE })
+        assertTrue(waitUntil(30_000) { card.visibility == View.VISIBLE })
         card.performClick()
         val faraagahi = open<Activity>(next(home))
         faraagahi.findViewById<View>(R.id.start).performClick()

@@ -1,0 +1,114 @@
+package com.miravan.view.activity
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.miravan.R
+import com.miravan.StubServer
+import com.miravan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A5–A7 begin behind the paid and expiry checks, on the subscription screen for category 7 (land and old
+ * buildings), with what the hub sets for it (index, mobile).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsWriteJobsTest {
+    @get:Rule val server = StubServer()
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private lateinit var home: ResultSubscriptionActivity
+
+    @Before fun behindTheChecks() {
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("TOKEN", "1")
+            .putString("MOBILE", "09120000001").commit()
+        AdvertisingActivity.index = "7"
+        AdvertisingActivity.mobile = "09120000001"
+        home = open(Intent(app, ResultSubscriptionActivity::class.java))
+    }
+
+    @Test
+    fun a5TheWizardBuildsTheAdFromTheTitleAndTheChoices() {
+        home.findViewById<View>(R.id.advertiser).performClick()
+        val advertiser = open<AdvertiserActivity>(next(home))
+        advertiser.findViewById<View>(R.id.start).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.land).performClick()
+        val title = open<TitleOldBuildingActivity>(next(advertiser))
+        mapOf(R.id.area to "120", R.id.width to "10", R.id.length to "12", R.id.district to "ونک")
+            .forEach { (id, v) -> title.findViewById<EditText>(id).setText(v) }
+        title.findViewById<View>(R.id.continuee).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.textView).text.startsWith("120متر 10 * 12  زمین"))
+        dialog.findViewById<View>(R.id.next).performClick()
+        val steps = open<OldLandDetailActivity>(next(title))
+        val rows = steps.findViewById<RecyclerView>(R.id.recyclerView)
+        for (step in 2..21) {
+            assertTrue(waitUntil {
+                rows.getChildAt(0)?.findViewById<TextView>(R.id.textView)?.text?.contains("مرحله $step زمین") == true &&
+                    steps.findViewById<TextView>(R.id.header).text.toString() == "مرحله $step زمین و کلنگی"
+            })
+            if (step == 2 || step == 21) rows.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+            if (step != 21) steps.findViewById<View>(R.id.next).performClick()
+        }
+        assertTrue(waitUntil { rows.getChildAt(0)?.findViewById<TextView>(R.id.textView)?.text?.contains("مرحله 22 ") == true })
+        steps.findViewById<View>(R.id.next).performClick()
+        val ad = open<FinalAdActivity>(next(steps)).findViewById<TextView>(R.id.finalAd).text.toString()
+        assertTrue(ad, ad.startsWith("120متر 10 * 12  زمین"))
+        assertTrue(ad, ad.contains("فروش زمین") && ad.contains("ونک\t120متر\t10 * 12"))
+        assertTrue(ad, ad.contains("گزینه 1 از مرحله 2 زمین و کلنگی") && ad.contains("گزینه 1 از مرحله 21 زمین و کلنگی"))
+    }
+
+    @Test
+    fun a6ReadyMadeAdsListAndCopyOne() {
+        home.findViewById<View>(R.id.difault).performClick()
+        val list = open<DefaultActivity>(next(home)).findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { list.childCount == 2 })
+        list.getChildAt(1).findViewById<View>(R.id.cardView).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.text).text.startsWith("آگهی آماده زمین و کلنگی شماره 2"))
+        dialog.findViewById<View>(R.id.copy).performClick()
+        assertEquals(dialog.findViewById<TextView>(R.id.text).text.toString(), clip())
+    }
+
+    @Test
+    fun a7WriteItYourselfListsTheTopicsAndCopiesAText() {
+        home.findViewById<View>(R.id.write_myself).performClick()
+        val topics = open<WriteMyselfActivity>(next(home))
+        val grid = topics.findViewById<GridView>(R.id.gridView)
+        assertTrue(waitUntil { grid.childCount == 3 })
+        grid.getChildAt(0).findViewById<View>(R.id.item).performClick()
+        val texts = open<GridViewItemsActivity>(next(topics))
+        assertEquals("عنوان 1 برای زمین و کلنگی", texts.findViewById<TextView>(R.id.header).text.toString())
+        val rows = texts.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { rows.childCount == 2 })
+        rows.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+        assertEquals(rows.getChildAt(0).findViewById<TextView>(R.id.ad_desc).text.toString(), clip())
+    }
+
+    private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    private fun next(a: Activity): Intent {
+        var i: Intent? = null
+        waitUntil { i = shadowOf(a).nextStartedActivity; i != null }
+        return i!!
+    }
+}
