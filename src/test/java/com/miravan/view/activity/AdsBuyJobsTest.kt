@@ -50,7 +50,7 @@ class AdsBuyJobsTest {
         faraagahi.findViewById<View>(R.id.start).performClick()
         val hub = open<AdvertisingActivity>(next(faraagahi))
         val grid = hub.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitUntil { grid.childCount == 7 })
+        assertTrue(waitUntil { grid.adapter?.itemCount == 7 })
         assertEquals("فروش آپارتمان", grid.getChildAt(0).findViewById<TextView>(R.id.title).text)
         assertTrue(waitUntil { hub.findViewById<TextView>(R.id.text).text.isNotEmpty() })
     }
@@ -71,6 +71,20 @@ class AdsBuyJobsTest {
         assertEquals("پرداخت ناموفق !!!", ShadowToast.getTextOfLatestToast())
         waitUntil(1000) { false }
         assertFalse(server.log.readText().contains("/advertising/payment.php"))
+        assertEquals(0, count("SELECT count(*) FROM subscriptions WHERE mobile = '9120000001'"))
+    }
+
+    @Test
+    fun freePathReachesTheServerWhichGrantsNothingWithoutAPayment() {
+        signIn("09120000001")
+        val hub = hub()
+        val sheet = openSheet(hub, 0)
+        val price1 = sheet.findViewById<TextView>(R.id.new_price1)
+        assertTrue(waitUntil { price1.text.isNotEmpty() })
+        price1.text = "0" // as the sheet would show a price of nothing, which the stand-in never offers
+        sheet.findViewById<View>(R.id.cardView1).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "خطا در ایجاد ارتباط با سرور !!!" })
+        assertNull(shadowOf(hub).nextStartedActivity)
         assertEquals(0, count("SELECT count(*) FROM subscriptions WHERE mobile = '9120000001'"))
     }
 
