@@ -186,11 +186,9 @@ class VerifyCodeActivity : AppCompatActivity() {
         val Response: Response.Listener<String?> = Response.Listener { response ->
             try {
                 val jsonObject = JSONObject(response)
-                // On success the resend button and timer are hidden and the continue frame
-                // returns.
+                // On success the resend button is hidden and the continue frame returns.
                 if (jsonObject.getString("code") == "1" ) {
                     binding.resend.visibility = View.GONE
-                    binding.timer.visibility = View.GONE
                     binding.continueframe.visibility = View.VISIBLE
                 }
 
