@@ -3,6 +3,7 @@ package com.miravan.view.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -12,6 +13,7 @@ import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -124,6 +127,21 @@ class SignInJobsTest {
                 listOf(prefs.getString("TOKEN", null), prefs.getString("USERNAME", null), prefs.getString("EMAIL", null)))
         }
         assertTrue("digits_reg_name\": \"مریم احمدی\"" in server.log.readText())
+    }
+
+    @Test
+    fun offlineLoginWaitsForANetworkBeforeItCanBeUsed() {
+        val cm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        open(LoginActivity::class.java)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.retry).performClick()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        cm.setActiveNetworkInfo(online)
+        dialog.findViewById<View>(R.id.retry).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
