@@ -125,6 +125,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
         item = AdvertisingActivity.index
         ip = AdvertisingActivity.deviceID.toString()
         myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+        day_left = binding.dayLeft
         dc = myPrefs?.getString("DC", "").toString()
         getDates()
 

@@ -224,11 +224,11 @@ class TitleOldBuildingActivity : AppCompatActivity() {
         sh_use_spinner = myPrefs!!.getString("USE_SPINNER", "")
         sh_conditions_spinner = myPrefs!!.getString("CONDITION_SPINNER", "")
 
-        // WL is set only when width is above 7. Otherwise it keeps its previous value, or null on
-        // the first run, which concatenation writes as the text null. With width "10" and length
+        // WL is set only when width is above 7, and is empty otherwise. With width "10" and length
         // "12", WL becomes "10 * 12". toInt throws if width is not an integer.
         if (binding.width.text.toString().toInt() > 7)
             WL = binding.width.text.toString() + " * " + binding.length.text.toString()
+        else WL = ""
 
         // Adds the floor suffix only for a non-empty floor with the plan box checked. For example,
         // "3" becomes "3 طبقه ".

@@ -62,15 +62,14 @@ class PresellDetailAdapetr(var context: Context, var models: List<GridViewItemsM
                 editor.apply()
 
 
-            // This refresh runs only inside the parent 46 branch. Because 46 is also in the list
-            // below, such a click refreshes twice.
+            // This refresh runs only inside the parent 46 branch.
             if (context is PresellDetailActivity) {
                 (context as PresellDetailActivity).getAdsContentPresell(PresellDetailActivity.index)
                (context as PresellDetailActivity).getAdsTitle(PresellDetailActivity.current_parent)
             }
         }
         // These parents always add the selection and refresh the presell screen; others toggle it
-        if (parent == 2 || parent == 5 || parent == 6 || parent == 11 || parent == 16 || parent == 18 || parent == 19 || parent == 20 || parent == 24 || parent == 25 || parent == 26 || parent == 27 || parent == 28 || parent == 30 || parent == 37 || parent == 40 || parent == 41 || parent == 45 || parent == 46) {
+        if (parent == 2 || parent == 5 || parent == 6 || parent == 11 || parent == 16 || parent == 18 || parent == 19 || parent == 20 || parent == 24 || parent == 25 || parent == 26 || parent == 27 || parent == 28 || parent == 30 || parent == 37 || parent == 40 || parent == 41 || parent == 45) {
 
             database.AddToDatabase(model.content)
             if (context is PresellDetailActivity) {

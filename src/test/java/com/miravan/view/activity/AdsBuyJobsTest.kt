@@ -136,6 +136,7 @@ class AdsBuyJobsTest {
         tap(hub, 1)
         val screen = open<ResultSubscriptionActivity>(next(hub))
         assertTrue(waitUntil { screen.findViewById<View>(R.id.expiredDateLayout).visibility == View.VISIBLE })
+        assertTrue(screen.findViewById<TextView>(R.id.day_left).text.matches(Regex("(9|10) روز مانده تا انقضای اشتراک شما")))
         screen.findViewById<View>(R.id.subStatus).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.extension).performClick()
         val sheet = ShadowDialog.getLatestDialog()

@@ -74,6 +74,32 @@ class AdsWriteJobsTest {
     }
 
     @Test
+    fun aNarrowOldBuildingTitleLeavesOutTheSizeAfterAWideOne() {
+        AdvertiserActivity.status = 7
+        val title = open<TitleOldBuildingActivity>(Intent(app, TitleOldBuildingActivity::class.java))
+        for (width in listOf("10", "5")) {
+            mapOf(R.id.area to "300", R.id.width to width, R.id.length to "30", R.id.district to "ونک")
+                .forEach { (id, v) -> title.findViewById<EditText>(id).setText(v) }
+            title.findViewById<View>(R.id.continuee).performClick()
+        }
+        assertEquals("300متر   کلنگی ", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView).text.substring(0, 15))
+    }
+
+    @Test
+    fun presellSignatureStepGoesOnToTheLastStepAndTheAd() {
+        AdvertisingActivity.index = "1"
+        AdvertiserActivity.status = 2
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putInt("CURRENT", 46).commit()
+        val steps = open<PresellDetailActivity>(Intent(app, PresellDetailActivity::class.java))
+        val rows = steps.findViewById<RecyclerView>(R.id.recyclerView)
+        for (step in 46..47) {
+            assertTrue(waitUntil { rows.getChildAt(0)?.findViewById<TextView>(R.id.textView)?.text?.contains("مرحله $step ") == true })
+            rows.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+        }
+        assertEquals(FinalAdActivity::class.java.name, next(steps).component!!.className)
+    }
+
+    @Test
     fun a6ReadyMadeAdsListAndCopyOne() {
         home.findViewById<View>(R.id.difault).performClick()
         val list = open<DefaultActivity>(next(home)).findViewById<RecyclerView>(R.id.recyclerView)
