@@ -112,6 +112,25 @@ class AdsWriteJobsTest {
     }
 
     @Test
+    fun readyMadeAdsOfTheApartmentTabs() {
+        AdvertisingActivity.index = "1"
+        home.findViewById<View>(R.id.difault).performClick()
+        val tabs = open<DefaultSellApartmentActivity>(next(home))
+        val pager = tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
+        assertEquals(listOf("پیش فروش", "آپارتمان مسکونی"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
+        for (page in 0..1) {
+            pager.currentItem = page
+            assertTrue(waitUntil { texts(pager).any { it.startsWith(if (page == 0) "آگهی آماده پیش فروش" else "آگهی آماده فروش آپارتمان") } })
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun a7WriteItYourselfListsTheTopicsAndCopiesAText() {
         home.findViewById<View>(R.id.write_myself).performClick()
         val topics = open<WriteMyselfActivity>(next(home))
