@@ -25,7 +25,8 @@ INSERT INTO posts SELECT 5000 + c * 10 + j, c, n || ' ' || j, '<p>متن کام�
   printf('2026-12-%02dT10:00:00', 10 - j) FROM c, j;
 CREATE TABLE comments (id INTEGER PRIMARY KEY, post INTEGER, author_name TEXT, date TEXT, content TEXT);
 INSERT INTO comments (post, author_name, date, content) VALUES (2125, 'مریم', '2026-12-01T12:00:00', '<p>دوره بسیار کاربردی بود.</p>'),
-  (2125, 'علی', '2026-12-05T18:30:00', '<p>پشتیبانی خوبی داشت.</p>'), (6381, 'رضا', '2026-12-09T08:15:00', '<p>مقاله مفیدی بود.</p>');
+  (2125, 'علی', '2026-12-05T18:30:00', '<p>پشتیبانی خوبی داشت.</p>'), (6381, 'رضا', '2026-12-09T08:15:00', '<p>مقاله مفیدی بود.</p>'),
+  (12931, 'سارا', '2026-12-11T09:40:00', '<p>ممنون از این مطلب.</p>');
 CREATE TABLE orders (id INTEGER PRIMARY KEY, phone TEXT, status TEXT, first_name TEXT, last_name TEXT, address_1 TEXT,
   postcode TEXT, email TEXT, transaction_id TEXT, total TEXT, items TEXT, created TEXT);
 INSERT INTO orders VALUES (801, '9120000001', 'completed', 'کاربر نمونه', '', 'تهران، خیابان ولیعصر', '1234567890',

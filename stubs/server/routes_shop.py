@@ -177,6 +177,7 @@ ROUTES = {
         "province": "province", "unit": "registrationUnit", "national_code": "nationalCode", "asli": "main",
         "farei": "subsidiary", "document_type": "documentType", "edaftar": "electronicNumber", "safhe": "pageNumber"}),
     "/advertising/inquiry_vekalatname.php": add_inquiry("1", {"shenase": "shenase", "ramz": "ramz"}),
+    "/advertising/inquiry_esalat.php": add_inquiry("3", {"shenase": "shenase", "ramz": "ramz"}),
     "/advertising/province.php": provinces,
     "/advertising/get_registeration_unit.php": lambda p: {"data": [
         {"id": str(r["id"]), "registration-unit": r["name"]}

@@ -1,5 +1,5 @@
-"""Stand-in for the app's backend: HTTPS on 127.0.0.1, routed by path whatever the host, data in SQLite."""
-import argparse, glob, importlib, json, os, sqlite3, ssl, sys
+"""Stand-in for the app's backend: HTTPS on 127.0.0.1 (and plain HTTP on port 80), routed by path whatever the host, data in SQLite."""
+import argparse, glob, importlib, json, os, sqlite3, ssl, sys, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -90,6 +90,12 @@ def main():
             con.executescript(open(f, encoding="utf-8").read())
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(a.cert, a.key)
+    try:  # plain HTTP on port 80 too, for the few plain http:// addresses the app calls
+        plain = ThreadingHTTPServer(("127.0.0.1", 80), Handler)
+        plain.daemon_threads = True
+        threading.Thread(target=plain.serve_forever, daemon=True).start()
+    except OSError as e:
+        print("no plain HTTP on port 80:", e, file=sys.stderr, flush=True)
     httpd = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)
     httpd.daemon_threads = True
     httpd.socket = ctx.wrap_socket(httpd.socket, server_side=True)

@@ -73,6 +73,7 @@ class CartActivity : AppCompatActivity() {
         if (basketList.isNotEmpty()){
             binding.shopLinear.visibility = View.VISIBLE
             binding.emptyLinear.visibility = View.GONE
+            ShopAdapter.list2.clear()
             adapter = ShopAdapter(basketList,this)
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             val layoutManager = LinearLayoutManager(this)
@@ -95,9 +96,8 @@ class CartActivity : AppCompatActivity() {
             binding.emptyLinear.visibility = View.VISIBLE
         }
 
-        // The handler uses the basketList and total computed in onCreate, so rows changed after
-        // the screen opened are not reflected.
         binding.goNext.setOnClickListener{
+            total = database!!.basketList.sumOf { Integer.parseInt(it.price!!) * it.count!! }
             sb2 = StringBuilder()
             for (i in ShopAdapter.list2){
                 sb2!!.append(i)

@@ -17,6 +17,9 @@ class CompletedOrdersRequest(
         return "application/x-www-form-urlencoded; charset=UTF-8"
     }
 
+    // JsonArrayRequest sends its JSON body, not getParams(), so the phone goes in the body here.
+    override fun getBody(): ByteArray = ("phone=" + java.net.URLEncoder.encode(activity.mobile.toString(), "UTF-8")).toByteArray()
+
     @Throws(AuthFailureError::class)
     override fun getParams(): MutableMap<String, String> {
         val params = HashMap<String, String>()

@@ -106,6 +106,7 @@ class DetailBlogActivity : AppCompatActivity() {
                 // button stays hidden after a success, so each successful load appends only once.
                 for (value in partner)
                     commentItems.add(value)
+                adapter?.notifyDataSetChanged()
 
 
                 // The toast appears only when the list is still empty after appending, which means

@@ -254,7 +254,6 @@ class DetailProductActivity : AppCompatActivity() {
 
     /**
      * Fetches the product's meta_data and turns the recognised keys into "label : value" lines.
-     * values is not cleared here, so each call appends to what earlier calls added.
      */
     private fun getFeatures() {
         val url =
@@ -265,6 +264,7 @@ class DetailProductActivity : AppCompatActivity() {
                 binding.featuresProgressLoading.visibility = View.GONE
                 // If any entry fails to parse, the lines added before it are kept and still shown
                 // below.
+                values.clear()
                 try {
                     val data = response.getJSONArray("meta_data")
                     val datanum = data.length()
@@ -321,7 +321,7 @@ class DetailProductActivity : AppCompatActivity() {
         // The button is hidden so comments load once per screen. It reappears only when the
         // request fails, which allows a retry.
         binding.btnShowComments.visibility = View.GONE
-        binding.featuresProgressLoading.visibility = View.VISIBLE
+        binding.progressLoading.visibility = View.VISIBLE
         val url = "https://store.example/wp-json/wp/v2/comments?post=$pId"
         val allComments = StringRequest(
             Request.Method.GET, url,

@@ -68,6 +68,16 @@ class FactorActivity : AppCompatActivity() {
 
         binding.discountCodeLinear.visibility = View.GONE
 
+        database = DatabaseHelper(this, null)
+        count = database.allCount
+        val db = DatabaseHelper(this,null)
+        orders = db.basketList
+        myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+        sh_username = myPrefs.getString("USERNAME", "")
+        sh_mobile = myPrefs.getString("MOBILE", "")
+        sh_email = myPrefs.getString("EMAIL", "")
+        sh_address = myPrefs.getString("ADDRESS", "")
+        sh_postcode = myPrefs.getString("POSTCODE", "1")
         //verification direct
         if(intent.data != null){
             val purchase=ZarinPal.getPurchase(this)
@@ -75,6 +85,7 @@ class FactorActivity : AppCompatActivity() {
             ) { isPaymentSuccess, refID, paymentRequest ->
                 if (isPaymentSuccess) {
                     Toast.makeText(this,"پرداخت با موفقیت انجام شد",Toast.LENGTH_LONG).show()
+                    sb = StringBuilder(orders.joinToString("") { it.getCourses_name() + "," })
                     sendSMS()
                     calculateScore()
 
@@ -97,8 +108,6 @@ class FactorActivity : AppCompatActivity() {
             }
         }
 
-        database = DatabaseHelper(this, null)
-        count = database.allCount
 
         binding.sendPriceLinear.visibility = View.GONE
         if(CartActivity.book_exist == 1){
@@ -106,8 +115,6 @@ class FactorActivity : AppCompatActivity() {
 
         }
 
-        val db = DatabaseHelper(this,null)
-        orders = db.basketList
         val adapter = FactorAdapter(orders,this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val mLayoutManger = LinearLayoutManager(this)
@@ -140,12 +147,6 @@ class FactorActivity : AppCompatActivity() {
 
         }
 
-        myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        sh_username = myPrefs.getString("USERNAME", "")
-        sh_mobile = myPrefs.getString("MOBILE", "")
-        sh_email = myPrefs.getString("EMAIL", "")
-        sh_address = myPrefs.getString("ADDRESS", "")
-        sh_postcode = myPrefs.getString("POSTCODE", "1")
 
 
 
@@ -211,16 +212,16 @@ class FactorActivity : AppCompatActivity() {
         val billing = JSONObject()
         val order = JSONObject()
         val l_items = JSONArray()
-        val item = JSONObject()
 
         try {
 
-            for(i in 0 until count){
+            for(i in 0 until orders.size){
+                val item = JSONObject()
                 item.put("product_id", orders[i].getpId().toString())
 
                 item.put("name", orders[i].getCourses_name().toString())
                 item.put("quantity", orders[i].getCount().toString())
-                item.put("price", binding.totalPrice.text.toString())
+                item.put("price", orders[i].price)
 
                 l_items.put(item)
 
@@ -244,12 +245,7 @@ class FactorActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val listener = com.android.volley.Response.Listener<JSONObject> { response ->
-
-            val intent = Intent(this, PaymentResultActivity::class.java)
-            intent.putExtra("refID", refID)
-            startActivity(intent)
-        }
+        val listener = com.android.volley.Response.Listener<JSONObject> { }
 
         val errorListener = com.android.volley.Response.ErrorListener { error ->
             error.printStackTrace()

@@ -256,6 +256,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         freePost.title = title.getString("rendered")
                         freePost.content = content.getString("rendered")
                         freePost.excerpt = excerpt.getString("rendered")
+                        freePost.link = item.getString("link")
                         // Posts keep their categories as the JSON array text, for example "[4,9]".
                         // This is a different format from the comma list stored on products.
                         val categories = item.getJSONArray("categories").toString()
@@ -352,6 +353,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         product.regularPrice = item.getString("regular_price")
                         product.description = item.getString("description")
                         product.portable = item.getString("shipping_taxable")
+                        product.manageStock = item.getString("stock_status")
                         // Only the first image is kept. An item with an empty images array throws
                         // JSONException here and is skipped. The same happens to any item that
                         // lacks one of the keys read in this block.

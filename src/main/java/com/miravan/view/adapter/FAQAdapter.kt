@@ -17,10 +17,6 @@ import java.util.ArrayList
 
 class FAQAdapter(var context: Context, faq: ArrayList<FAQ>) : RecyclerView.Adapter<FAQAdapter.ViewHolder>() {
     private val faq: ArrayList<FAQ>
-    /**
-     * This is one flag for the whole adapter, not one per row. Each click flips it whichever row
-     * was tapped, and binding never resets it.
-     */
     var collapsed = true
 
     init {
@@ -60,9 +56,9 @@ class FAQAdapter(var context: Context, faq: ArrayList<FAQ>) : RecyclerView.Adapt
         holder.question.text = faq.question
         holder.answer.text = faq.answer
         holder.cardView_question.setOnClickListener {
-            // When collapsed is true, the answer card is shown and the collapse icon replaces the
-            // expand icon. The else branch does the reverse.
-            if (collapsed) {
+            // A hidden answer card is shown and the collapse icon replaces the expand icon. The
+            // else branch does the reverse.
+            if (holder.cardView_answer.visibility != View.VISIBLE) {
                 holder.collapse.visibility = View.VISIBLE
                 holder.expand.visibility = View.GONE
                 holder.cardView_answer.visibility = View.VISIBLE

@@ -48,10 +48,10 @@ class ShopAdapter(private var shopping: ArrayList<ShoppingCart>, var context: Co
         viewHolder.delete.setOnClickListener {
             if (database != null) (database as DatabaseHelper).delete(shoppingCart)
             shopping.removeAt(i)
-            // The full rebind is needed because each click listener captured its position i.
-            // Without it, rows after the removed one would act on stale indices.
+            // The full rebind is needed because each click listener captured its position i, and
+            // it adds the remaining rows' downloadable values back into list2.
             notifyItemRemoved(i)
-            list2.removeAt(i)
+            list2.clear()
             notifyDataSetChanged()
             var editor: SharedPreferences.Editor? = null
             database = DatabaseHelper(context, null)
