@@ -37,6 +37,8 @@ class BooksFragment : Fragment(R.layout.fragment_books){
         binding.progressBar.visibility = View.VISIBLE
         // Requests the first page. The progress bar stays visible until the response or error
         // arrives.
+        products.clear() // the view is made again when its tab comes back; the list starts afresh
+        pageNum = 1
         getBooks(pageNum)
         binding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -40,6 +40,7 @@ class ConsultingFragment : Fragment(R.layout.fragment_consulting) {
     ): View? {
         binding = FragmentConsultingBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        products.clear() // the view is made again when its tab comes back; the list starts afresh
         getConsulting()
         return binding.root
     }

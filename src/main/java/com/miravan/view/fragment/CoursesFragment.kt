@@ -41,6 +41,7 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
     ): View? {
         binding = FragmentCoursesBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        products.clear() // the view is made again when its tab comes back; the list starts afresh
         getCourses()
         return binding.root
     }

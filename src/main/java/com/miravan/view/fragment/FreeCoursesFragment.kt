@@ -40,6 +40,8 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFreeCoursesBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        freePosts.clear() // the view is made again when its tab comes back; the list starts afresh
+        pageNum = 1
         getFreePosts(pageNum)
         binding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -57,6 +57,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
         // Inflate the layout for this fragment
         binding = FragmentWorkshopBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        products.clear() // the view is made again when its tab comes back; the list starts afresh
         getWorkshops()
 
         return binding.root

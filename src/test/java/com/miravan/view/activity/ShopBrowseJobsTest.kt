@@ -1,0 +1,137 @@
+package com.miravan.view.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.miravan.R
+import com.miravan.StubServer
+import com.miravan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** P1 shop tabs, P2 sub-category lists, P3 book lists, P9 free content, P10 blog, P11 search, P12 story player. */
+@RunWith(RobolectricTestRunner::class)
+class ShopBrowseJobsTest {
+    private val server = StubServer()
+    @get:Rule val stand = OwnStubServer(server)
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Before fun signedIn() {
+        // AppSingleton keeps its request queue in a static field, which would answer on an earlier test's main looper
+        com.miravan.view.classes.AppSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("TOKEN", "1").putString("MOBILE", "09120000001").commit()
+    }
+
+    private fun <T : Activity> open(i: Intent): T =
+        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<T>, i).setup().get())
+
+    private fun page(a: Activity, i: Int): View {
+        val pager = a.findViewById<ViewPager>(R.id.pager)
+        pager.currentItem = i
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920) // the pager makes its pages on layout
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return (pager.adapter as FragmentPagerAdapter).getItem(i).requireView()
+    }
+
+    /** Waits for [n] rows in [rv], lays it out and taps row [i]'s card. */
+    private fun tapRow(rv: RecyclerView, n: Int, i: Int = 0) {
+        val shown = waitUntil { rv.adapter?.itemCount == n }
+        assertTrue("rows: " + rv.adapter?.itemCount, shown)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.cardView).performClick()
+    }
+
+    private fun next(a: Activity, cls: Class<*>): Intent {
+        val i = shadowOf(a).nextStartedActivity
+        assertEquals(cls.name, i.component!!.className)
+        return i
+    }
+
+    @Test
+    fun shopTabsListProductsByCategory() { // P1
+        val shop: Activity = open(Intent(app, ShopActivity::class.java))
+        val tabs = shop.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(waitUntil { tabs.tabCount == 6 })
+        tapRow(page(shop, 0).findViewById(R.id.recyclerview), 2) // books: category 98
+        val product = next(shop, DetailProductActivity::class.java)
+        assertEquals("3098" to "کتاب شماره 98", product.getStringExtra("id") to product.getStringExtra("title"))
+        assertEquals("instock", product.getStringExtra("manage_stock"))
+    }
+
+    @Test
+    fun aSubCategoryTileListsItsProducts() { // P2
+        val shop: Activity = open(Intent(app, ShopActivity::class.java))
+        assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
+        page(shop, 5).findViewById<View>(R.id.coursesVideo).performClick()
+        val tab: Activity = open(next(shop, TabActivity::class.java))
+        tapRow(page(tab, 0).findViewById(R.id.recyclerview), 1) // legal courses: 92
+        assertEquals("3092", next(tab, DetailProductActivity::class.java).getStringExtra("id"))
+        tapRow(page(tab, 1).findViewById(R.id.recyclerview), 1) // technical courses: 91
+        assertEquals("3091", next(tab, DetailProductActivity::class.java).getStringExtra("id"))
+    }
+
+    @Test
+    fun theBestSellingBooksOpenAProduct() { // P3
+        val a: Activity = open(Intent(app, BestSellingActivity::class.java).putExtra("book_category", 1))
+        tapRow(a.findViewById(R.id.recyclerview), 1)
+        assertEquals("3816", next(a, DetailProductActivity::class.java).getStringExtra("id"))
+    }
+
+    @Test
+    fun aFreeCourseOpensItsPage() { // P9
+        val shop: Activity = open(Intent(app, ShopActivity::class.java))
+        assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
+        tapRow(page(shop, 4).findViewById(R.id.recyclerview), 2)
+        val free: Activity = open(next(shop, DetailFreeActivity::class.java))
+        assertEquals("https://shop.example/?p=5621", shadowOf(free.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aBlogPostShowsItsComments() { // P10
+        val blog: Activity = open(Intent(app, FarablogActivity::class.java))
+        tapRow(page(blog, 0).findViewById(R.id.recyclerview), 2) // motivational: 793
+        val post: Activity = open(next(blog, DetailBlogActivity::class.java))
+        post.findViewById<View>(R.id.btnShowComments).performClick()
+        val comments = post.findViewById<RecyclerView>(R.id.recyclerComments)
+        assertTrue(waitUntil { comments.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun searchFindsProductsThenPostsAndOpensAPost() { // P11
+        val a: Activity = open(Intent(app, SearchActivity::class.java))
+        val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
+        a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) } // the filter's first pick lists everything
+        assertTrue(waitUntil { rv.adapter?.itemCount == 38 }) // 20 products and the 18 posts
+        a.findViewById<EditText>(R.id.edtSearch).setText("حقوقی")
+        tapRow(rv, 13, 7) // 7 products, then 6 posts
+        val free = next(a, DetailFreeActivity::class.java)
+        assertTrue(free.getStringExtra("link")!!.startsWith("https://shop.example/?p="))
+    }
+
+    @Test
+    fun aPictureStoryReturnsHomeAfterItsTime() { // P12
+        val a: Activity = open(Intent(app, StoryPlayerActivity::class.java).putExtra("id", "1").putExtra("title", "خبر")
+            .putExtra("link", "https://shop.example/media/s1.png").putExtra("type", "pic"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        next(a, HomeActivity::class.java)
+        assertTrue(a.isFinishing)
+    }
+}

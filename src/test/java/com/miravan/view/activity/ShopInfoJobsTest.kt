@@ -1,0 +1,179 @@
+package com.miravan.view.activity
+
+import android.Manifest
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.miravan.R
+import com.miravan.StubServer
+import com.miravan.waitUntil
+import com.zarinpal.ewallets.purchase.ZarinPal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** P13 course intro and update notice, P14 forms, P15 inquiries, P16 offices, P18 FAQ, P19 about/contact/Faraz. */
+@RunWith(RobolectricTestRunner::class)
+class ShopInfoJobsTest {
+    private val server = StubServer()
+    @get:Rule val stand = OwnStubServer(server)
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+
+    @Before fun signedIn() {
+        // AppSingleton keeps its request queue in a static field, which would answer on an earlier test's main looper
+        com.miravan.view.classes.AppSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        prefs.edit().putString("TOKEN", "1").putString("MOBILE", "9120000002").putString("USERNAME", "کاربر").putInt("HELP", 1).commit()
+    }
+
+    @After fun unpaid() { ZarinPal.testPaid = false }
+
+    private fun <T : Activity> open(i: Intent): T =
+        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<T>, i).setup().get())
+
+    private fun <T : Activity> open(cls: Class<T>): T = open(Intent(app, cls))
+
+    private fun next(a: Activity, cls: Class<*>): Intent {
+        var i: Intent? = null
+        assertTrue(waitUntil { i = shadowOf(a).nextStartedActivity; i?.component?.className == cls.name })
+        return i!!
+    }
+
+    private fun laidOut(rv: RecyclerView, n: Int): RecyclerView {
+        val shown = waitUntil { rv.adapter?.itemCount == n }
+        assertTrue("rows: " + rv.adapter?.itemCount, shown)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 8000)
+        return rv
+    }
+
+    /** Waits for the spinner's list; its first entry is picked when the screen lays it out, as on a device. */
+    private fun firstOf(a: Activity, spinner: Int) {
+        val s = a.findViewById<Spinner>(spinner)
+        assertTrue(waitUntil { (s.adapter?.count ?: 0) > 0 })
+        a.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What the stand-in stored, read from its SQLite file. */
+    private fun db(sql: String): String =
+        ProcessBuilder("python3", "-c", "import sqlite3,sys; print(sqlite3.connect(sys.argv[1]).execute(sys.argv[2]).fetchall())",
+            System.getProperty("stub.db", "target/stub.db"), sql).start().inputStream.bufferedReader().readText().trim()
+
+    @Test
+    fun theCourseIntroLeadsToTheAdsAndTheUpdateNoticeKeepsThePhone() { // P13
+        val intro = open(FaraagahiActivity::class.java)
+        intro.findViewById<View>(R.id.start).performClick()
+        next(intro, AdvertisingActivity::class.java)
+        val notice: Activity = open(Intent(app, UpdatingActivity::class.java).putExtra("type", "1"))
+        notice.findViewById<View>(R.id.informMe).performClick() // nothing entered yet
+        assertTrue(notice.findViewById<EditText>(R.id.phone).error != null)
+        notice.findViewById<EditText>(R.id.phone).setText("09121112233")
+        notice.findViewById<View>(R.id.informMe).performClick()
+        next(notice, HomeActivity::class.java)
+        assertEquals("[('1', '9121112233')]", db("SELECT type, phone FROM update_requests"))
+    }
+
+    @Test
+    fun aPetitionFormIsListedAndDownloaded() { // P14
+        val forms = open(FormActivity::class.java)
+        forms.findViewById<View>(R.id.petition).performClick()
+        val list: Activity = open(next(forms, FormsListActivity::class.java))
+        laidOut(list.findViewById(R.id.recyclerview), 1).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.cardView).performClick()
+        val form = next(list, DownloadFormActivity::class.java)
+        assertEquals("https://shop.example/media/form148.pdf", form.getStringExtra("link"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val download: Activity = open(form)
+        download.findViewById<View>(R.id.download).performClick()
+        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, dm.requestCount)
+    }
+
+    @Test
+    fun anInquiryStopsAtItsUnpaidPayment() { // P15
+        val inquiry = open(InquiryActivity::class.java)
+        inquiry.findViewById<View>(R.id.esalat).performClick()
+        val pay: Activity = open(next(inquiry, InquiryPaymentActivity::class.java))
+        assertTrue(waitUntil { pay.findViewById<android.widget.TextView>(R.id.newPrice).text.isNotEmpty() })
+        pay.findViewById<View>(R.id.start).performClick()
+        var gateway: Intent? = null
+        assertTrue(waitUntil { gateway = shadowOf(pay).nextStartedActivity; gateway?.data?.scheme == "app" })
+        open<Activity>(Intent(gateway).setClass(app, InquiryPaymentActivity::class.java))
+        assertEquals("پرداخت ناموفق !!!", ShadowToast.getTextOfLatestToast())
+        assertEquals("[]", db("SELECT * FROM inquiry_credits WHERE phone = '9120000002'"))
+    }
+
+    @Test
+    fun aPaidOriginalityInquiryIsFiledAndUsesTheCredit() { // P15, paid by the test switch
+        ZarinPal.testPaid = true
+        prefs.edit().putString("inquiry", "esalat").commit()
+        val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
+        val esalat: Activity = open(next(back, InquiryEsalatActivity::class.java))
+        esalat.findViewById<EditText>(R.id.textInputEdittext1).setText("123456")
+        esalat.findViewById<EditText>(R.id.textInputEdittext2).setText("7788")
+        esalat.findViewById<View>(R.id.send).performClick()
+        next(esalat, InquiryActivity::class.java)
+        assertEquals("[('3', '123456', '7788')]", db("SELECT type, shenase, ramz FROM inquiries WHERE phone = '9120000002'"))
+        assertEquals("[]", db("SELECT * FROM inquiry_credits WHERE phone = '9120000002'"))
+    }
+
+    @Test
+    fun officesAreFoundByProvince() { // P16
+        val tax = open(TaxActivity::class.java)
+        firstOf(tax, R.id.province)
+        tax.findViewById<View>(R.id.searchLayout).performClick()
+        assertTrue(waitUntil { tax.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount == 1 })
+        val justice = open(JusticeActivity::class.java)
+        firstOf(justice, R.id.province)
+        justice.findViewById<View>(R.id.search_layout).performClick()
+        assertTrue(waitUntil { justice.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount == 1 })
+        val judicial = open(JudicialActivity::class.java)
+        firstOf(judicial, R.id.province)
+        firstOf(judicial, R.id.township)
+        judicial.findViewById<View>(R.id.search_layout).performClick()
+        assertTrue(waitUntil { judicial.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun eachFaqAnswerOpensOnItsFirstTap() { // P18
+        val a = open(FAQActivity::class.java)
+        val rv = laidOut(a.findViewById(R.id.recyclerView), 3)
+        for (i in 0..1) {
+            val row = rv.findViewHolderForAdapterPosition(i)!!.itemView
+            row.findViewById<View>(R.id.questionCard).performClick()
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.answerCard).visibility)
+        }
+    }
+
+    @Test
+    fun theProfileOpensTheInformationScreensAndContactDials() { // P19
+        val profile = open(ProfileActivity::class.java)
+        for ((id, cls) in listOf(R.id.miravan to AboutActivity::class.java, R.id.faraz to FarazActivity::class.java,
+                R.id.contactus to ContactusActivity::class.java)) {
+            profile.findViewById<View>(id).performClick()
+            open<Activity>(next(profile, cls))
+        }
+        val contact = open(ContactusActivity::class.java)
+        contact.findViewById<View>(R.id.tel2).performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(contact).nextStartedActivity.action)
+    }
+}
