@@ -277,16 +277,16 @@ class DownloadFormActivity : AppCompatActivity() {
     }
 
     /**
-     * The product id comes from DetailProductActivity.pId, not from this screen's id extra, so pId
-     * must already be set when the features tab is tapped.
+     * Reads the features of this screen's form (its id extra).
      */
     private fun getFeatures() {
         val url =
-            "https://shop.example/wp-json/wc/v3/products/" + DetailProductActivity.pId + "?" + "consumer_key=YOUR_CONSUMER_KEY&consumer_secret=YOUR_CONSUMER_SECRET"
+            "https://shop.example/wp-json/wc/v3/products/" + id + "?" + "consumer_key=YOUR_CONSUMER_KEY&consumer_secret=YOUR_CONSUMER_SECRET"
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.GET, url, null,
             Response.Listener { response ->
                 binding.featuresProgressLoading.visibility = View.GONE
+                values.clear()
                 // Only four meta_data keys are read, and all other entries are ignored. For
                 // example, {"key":"_studiare_course_support","value":"X"} adds one row made of a
                 // fixed prefix followed by X.

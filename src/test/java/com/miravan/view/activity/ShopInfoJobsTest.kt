@@ -103,6 +103,13 @@ class ShopInfoJobsTest {
         assertEquals("https://shop.example/media/form148.pdf", form.getStringExtra("link"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val download: Activity = open(form)
+        val features = download.findViewById<RecyclerView>(R.id.featuresRecyclerView)
+        repeat(2) { // this form's own features, once
+            val before = features.adapter
+            download.findViewById<View>(R.id.features).performClick()
+            assertTrue(waitUntil { features.adapter !== before })
+        }
+        assertEquals(1, features.adapter!!.itemCount)
         download.findViewById<View>(R.id.download).performClick()
         val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertEquals(1, dm.requestCount)
