@@ -366,7 +366,7 @@ class FactorActivity : AppCompatActivity() {
 
                         Toast.makeText(this,"کدتخفیف اعمال شد",Toast.LENGTH_SHORT).show()
                         binding.discountCodeLinear.visibility = View.VISIBLE
-                        binding.totalPrice.text = (binding.totalPrice.text.toString().toInt() - discount).toString()
+                        binding.totalPrice.text = (binding.price.text.toString().toInt() + (if (ShopAdapter.list2.contains("false")) 48500 else 0) - discount).toString()
                         val editor = myPrefs.edit()
                         editor?.putString("code", code)
                         editor?.apply()

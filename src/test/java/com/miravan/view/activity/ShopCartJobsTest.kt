@@ -164,7 +164,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun aDiscountCodeIsCheckedByTheServer() { // P7 discount: a wrong code, then the user's own 50% code
+    fun aDiscountCodeIsCheckedByTheServerAndTakenOnce() { // P7 discount: a wrong code, then the user's own 50% code, twice
         twoInBasket()
         open<Activity>(Intent(app, CartActivity::class.java)).findViewById<View>(R.id.goNext).performClick()
         val factor: Activity = open(Intent(app, FactorActivity::class.java))
@@ -175,6 +175,9 @@ class ShopCartJobsTest {
         code.setText("Ab12Cd34")
         factor.findViewById<View>(R.id.check).performClick()
         assertTrue(waitUntil { prefs.getString("code", "") == "Ab12Cd34" })
+        factor.findViewById<View>(R.id.check).performClick() // a second tap takes the discount off the full price again
+        assertTrue(waitUntil { server.log.readText().split("checkCode.php").size == 4 })
+        waitUntil(1000) { false } // its answer
         assertEquals((1020000 + 48500 - 510000).toString(), factor.findViewById<TextView>(R.id.totalPrice).text.toString())
     }
 
