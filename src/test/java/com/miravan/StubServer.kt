@@ -4,7 +4,7 @@ import android.os.Looper
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.Socket
+import com.miravan.view.classes.AppSingleton
 
 /**
  * Starts the backend stand-in (stubs/server) on 127.0.0.1:443 before the tests that need it, with its
@@ -15,20 +15,18 @@ class StubServer : ExternalResource() {
     val log = File(System.getProperty("stub.db", "target/stub.db") + ".log")
 
     public override fun before() {
+        // AppSingleton keeps its Volley queue in a static field, which would deliver on an earlier test's main looper
+        AppSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val tls = System.getProperty("stub.tls.dir", "target/test-tls")
         process = ProcessBuilder(
             "python3", "stubs/server/server.py", "--cert", "$tls/server.pem",
             "--db", System.getProperty("stub.db", "target/stub.db"), "--port", "443"
         ).redirectErrorStream(true).redirectOutput(log).start()
         val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            try {
-                Socket("127.0.0.1", 443).close()
-                return
-            } catch (e: Exception) {
-                check(process!!.isAlive && System.currentTimeMillis() < deadline) { "stub server did not start: " + log.readText() }
-                Thread.sleep(50)
-            }
+        // its own "listening" line, not just an open port: another stand-in on this machine may hold 443
+        while ("listening on" !in log.readText()) {
+            check(process!!.isAlive && System.currentTimeMillis() < deadline) { "stub server did not start: " + log.readText() }
+            Thread.sleep(50)
         }
     }
 

@@ -28,13 +28,10 @@ import java.time.Duration
 /** P1 shop tabs, P2 sub-category lists, P3 book lists, P9 free content, P10 blog, P11 search, P12 story player. */
 @RunWith(RobolectricTestRunner::class)
 class ShopBrowseJobsTest {
-    private val server = StubServer()
-    @get:Rule val stand = OwnStubServer(server)
+    @get:Rule val server = StubServer()
     private val app: Context = RuntimeEnvironment.getApplication()
 
     @Before fun signedIn() {
-        // AppSingleton keeps its request queue in a static field, which would answer on an earlier test's main looper
-        com.miravan.view.classes.AppSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("TOKEN", "1").putString("MOBILE", "09120000001").commit()
     }
 

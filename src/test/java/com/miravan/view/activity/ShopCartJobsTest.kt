@@ -32,15 +32,12 @@ import java.net.URL
 /** P4 product detail, P5 add to cart, P6 cart and address, P7 checkout (unpaid, and paid by the test switch), P8 orders. */
 @RunWith(RobolectricTestRunner::class)
 class ShopCartJobsTest {
-    private val server = StubServer()
-    @get:Rule val stand = OwnStubServer(server)
+    @get:Rule val server = StubServer()
     private val app: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
     private val basket get() = DatabaseHelper(app, null).basketList
 
     @Before fun signedIn() {
-        // AppSingleton keeps its request queue in a static field, which would answer on an earlier test's main looper
-        com.miravan.view.classes.AppSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         prefs.edit().putString("TOKEN", "1").putString("MOBILE", "09120000001").putString("USERNAME", "کاربر نمونه").commit()
     }
 
@@ -191,25 +188,4 @@ class ShopCartJobsTest {
         assertTrue(waitUntil { rv.adapter !== completed && rv.adapter?.itemCount == 1 })
         assertNull(shadowOf(a).nextStartedActivity)
     }
-}
-
-/**
- * Starts [server] only on a free port 443: other builds on this machine may hold it with their own stand-in
- * (another certificate, other data), so this waits for the port and starts again until the stand-in listening is this one.
- */
-class OwnStubServer(private val server: StubServer) : org.junit.rules.ExternalResource() {
-    private fun portFree() = try { java.net.Socket("127.0.0.1", 443).close(); false } catch (e: Exception) { true }
-
-    override fun before() {
-        val deadline = System.currentTimeMillis() + 180_000
-        while (true) {
-            while (!portFree() && System.currentTimeMillis() < deadline) Thread.sleep(200)
-            try { server.before() } catch (e: IllegalStateException) { continue } // lost the port in between
-            while (server.log.readText().let { "listening on" !in it && "Error" !in it } && System.currentTimeMillis() < deadline) Thread.sleep(50)
-            if ("listening on" in server.log.readText() || System.currentTimeMillis() > deadline) return
-            server.after()
-        }
-    }
-
-    override fun after() = server.after()
 }

@@ -30,14 +30,11 @@ import org.robolectric.shadows.ShadowToast
 /** P13 course intro and update notice, P14 forms, P15 inquiries, P16 offices, P18 FAQ, P19 about/contact/Faraz. */
 @RunWith(RobolectricTestRunner::class)
 class ShopInfoJobsTest {
-    private val server = StubServer()
-    @get:Rule val stand = OwnStubServer(server)
+    @get:Rule val server = StubServer()
     private val app: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
 
     @Before fun signedIn() {
-        // AppSingleton keeps its request queue in a static field, which would answer on an earlier test's main looper
-        com.miravan.view.classes.AppSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         prefs.edit().putString("TOKEN", "1").putString("MOBILE", "9120000002").putString("USERNAME", "کاربر").putInt("HELP", 1).commit()
     }
 
