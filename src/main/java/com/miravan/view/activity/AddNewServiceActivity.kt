@@ -1771,10 +1771,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent)
     }
 
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
         // The remainder of the current milliseconds by Int.MAX_VALUE always fits in an Int, from 0
         // to 2147483646. For example, 1700000000000 ms becomes 1340435223.
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
 
     private fun createNotificationChannel() {

@@ -1175,14 +1175,12 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
         binding.recyclerView.removeAllViews()
         binding.progressBar.visibility = View.VISIBLE
 
-        // Only the month gets a leading zero. The day is appended unpadded, so month 3 and day 5
-        // give "<year>/03/5", while month 11 gives "<year>/11/5". This string is used both as a
-        // request parameter and as the SQLite lookup key, so it must match the stored format
-        // exactly.
+        // This string is used both as a request parameter and as the SQLite lookup key, so it
+        // must match the stored format "yyyy/MM/dd" exactly.
         selected_date = if ((selectedDate.monthOfYear in 1..9)) {
-            selectedDate.year.toString() + "/0" + selectedDate.monthOfYear.toString() + "/" + selectedDate.date
+            selectedDate.year.toString() + "/0" + selectedDate.monthOfYear.toString() + "/" + selectedDate.date.padStart(2, '0')
         } else {
-            selectedDate.year.toString() + "/" + selectedDate.monthOfYear.toString() + "/" + selectedDate.date
+            selectedDate.year.toString() + "/" + selectedDate.monthOfYear.toString() + "/" + selectedDate.date.padStart(2, '0')
         }
 
         binding.marqueeText.text = "$emoji کارهای روز $selected_date $emoji"

@@ -469,7 +469,6 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
             date = inputformat.parse(currentDate)
             calender.time =date
             calender.add(Calendar.MINUTE, -30)
-            outputformat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
             return outputformat.format(calender.time)
 
         } catch (e: ParseException) {
@@ -641,11 +640,12 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
     //-----------------------------------------------
 
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
         // The millisecond clock is reduced modulo Int.MAX_VALUE so it fits the Int request code
         // PendingIntent needs, e.g. 5_000_000_000 % 2_147_483_647 = 705_032_706. The code is also
         // stored in the reminders row next to its alarm.
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -514,9 +514,10 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
      * code are one PendingIntent, and FLAG_UPDATE_CURRENT would overwrite its extras. Taking the
      * millis modulo Int.MAX_VALUE keeps the value in 0..2147483646, so toInt() never wraps.
      */
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
         // استفاده از زمان فعلی برای تولید کد یکتا
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
     private fun createNotificationChannel() {
         // NotificationChannel exists only from API 26. Older versions post notifications without a

@@ -2996,10 +2996,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
     }
 
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
-        // The modulo keeps the millisecond clock within the non-negative Int range. Two calls in
-        // the same millisecond return the same code.
-        return (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
+        // The modulo keeps the millisecond clock within the non-negative Int range; the count
+        // keeps two calls in the same millisecond apart.
+        return (System.currentTimeMillis() % Integer.MAX_VALUE).toInt() + codeCount++
     }
 
     private fun createNotificationChannel() {

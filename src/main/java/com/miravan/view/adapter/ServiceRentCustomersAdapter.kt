@@ -966,8 +966,9 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
      * Based on the current millisecond. Two calls in the same millisecond return the same code,
      * and the second alarm then takes the first one's place.
      */
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
 
     private fun createNotificationChannel() {

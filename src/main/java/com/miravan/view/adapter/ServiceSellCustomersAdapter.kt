@@ -716,10 +716,11 @@ class ServiceSellCustomersAdapter(
         )
     }
 
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
-        // This is the current millisecond folded into Int range. Calls within the same millisecond
-        // return the same code.
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        // This is the current millisecond folded into Int range, plus a count so that calls within
+        // the same millisecond differ.
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
 
     private fun createNotificationChannel() {

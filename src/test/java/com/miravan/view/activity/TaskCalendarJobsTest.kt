@@ -1,0 +1,188 @@
+package com.miravan.view.activity
+
+import android.app.AlarmManager
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.miravan.R
+import com.miravan.StubServer
+import com.miravan.model.CalendarModel
+import com.miravan.view.classes.DBHelperDeleteTaskTemp
+import com.miravan.view.classes.DBHelperTask
+import com.miravan.view.classes.DBHelperTaskTemp
+import com.miravan.view.classes.Utilities
+import com.miravan.waitUntil
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import ir.huri.jcal.JalaliCalendar
+import java.io.FileInputStream
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import java.util.Locale
+import java.net.URL
+import java.net.URLEncoder
+
+/** T1-T3: the calendar's day list (server or SQLite), the day strip, yesterday's prompt, the filter and the offline queues. */
+@RunWith(RobolectricTestRunner::class)
+class TaskCalendarJobsTest {
+    @get:Rule val server = StubServer()
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val today = Utilities.getCurrentDate()
+
+    private fun prefs(state: String, range: String = "1") = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+        .putString("TOKEN", "1").putString("MOBILE", PHONE).putString("RANGE", range).putString("NETWORK_STATE", state).commit()
+
+    private fun noInternet() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    private fun calendar(): CalenderActivity =
+        Robolectric.buildActivity(CalenderActivity::class.java, Intent(app, CalenderActivity::class.java)).setup().get()
+
+    private fun rows(a: CalenderActivity): List<String> {
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
+        return (0 until rv.childCount).map { texts(rv.getChildAt(it)) }.sorted()
+    }
+
+    private fun texts(v: View): String = if (v is ViewGroup) (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }.trim()
+    else (v as? TextView)?.text?.toString() ?: ""
+
+    private fun pickOk() {
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { true }
+    }
+
+    @Test
+    fun t1DayListOnlineWithYesterdaysPromptThenAnotherDayOfTheStrip() {
+        prefs("online")
+        call("add_task", "num" to "1", "name" to "کاوه", "date" to today, "time" to "11:00", "address" to "ونک")
+        call("add_task", "num" to "3", "name" to "دیروزی", "date" to jdate(-1), "time" to "09:00")
+        val a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("کاوه") } })
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        assertEquals(1, app.getSharedPreferences("myPrefs", 0).getInt("HELP$today", 0))
+
+        val strip = a.findViewById<ViewGroup>(R.id.hcv).getChildAt(0) as ViewGroup
+        strip.getChildAt(29).performClick()          // yesterday on the strip
+        assertTrue(waitUntil { rows(a).any { it.contains("دیروزی") } })
+    }
+
+    @Test
+    fun t1DayListOfflineFromSQLiteAndADayOfTheStripBeforeThe10th() {
+        prefs("offline")
+        val db = DBHelperTask(app, null)
+        db.addNewTask(task("3", "سارا", today))
+        val a = calendar()
+        assertEquals(1, rows(a).size)
+        assertTrue(rows(a)[0].contains("سارا"))
+
+        // a day 1..9 on the strip is looked up as it was saved, with two digits
+        val strip = a.findViewById<ViewGroup>(R.id.hcv).getChildAt(0) as ViewGroup
+        val cell = (0 until strip.childCount).map { strip.getChildAt(it) as TextView }.first { it.text.split("\n")[1].toInt() < 10 }
+        val day = cell.text.split("\n")[1].toInt()
+        val idx = strip.indexOfChild(cell)
+        val date = jdate(idx - 30)
+        assertTrue(date.endsWith("/0$day"))
+        db.addNewTask(task("1", "بهار", date))
+        cell.performClick()
+        assertTrue(rows(a)[0], rows(a).single().contains("بهار"))
+    }
+
+    @Test
+    fun t2FilterByKindOnlineAndOffline() {
+        prefs("online")
+        call("add_task", "num" to "1", "name" to "کاوه", "date" to today, "time" to "11:00")
+        call("add_task", "num" to "2", "title" to "تماس", "repeat_time" to "روزانه", "date" to today, "time" to "12:00")
+        val a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("کاوه") } })
+        a.findViewById<View>(R.id.filter).performClick()
+        a.findViewById<View>(R.id.personal_filter).performClick()
+        assertTrue(waitUntil { rows(a).none { it.contains("کاوه") } })
+        assertTrue(rows(a).any { it.contains("تماس") })
+
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("1", "سارا", today))
+        val b = calendar()
+        b.findViewById<View>(R.id.karshenasi_filter).performClick()
+        assertTrue(rows(b).single().contains("سارا"))
+        b.findViewById<View>(R.id.service_filter).performClick()
+        assertEquals(0, rows(b).size)
+    }
+
+    @Test
+    fun t3PullToRefreshSendsTheOfflineQueues() {
+        prefs("online")
+        call("add_task", "num" to "1", "name" to "حذفی", "date" to today, "time" to "08:00")
+        val id = JSONArray(call("search_result_tasks", "key" to "حذفی", "date" to today)).getJSONObject(0).getString("id")
+        DBHelperTaskTemp(app, null).addNewTask(task("1", "آفلاین", today))
+        DBHelperTaskTemp(app, null).addNewTask(task("3", "آفلاین۲", today))
+        DBHelperDeleteTaskTemp(app, null).addNewTask(id)
+        val a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("حذفی") } })
+        val refresh = a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (f.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(waitUntil { names(today).containsAll(listOf("آفلاین", "آفلاین۲")) && "حذفی" !in names(today) })
+        assertTrue(waitUntil { rows(a).any { it.contains("آفلاین۲") } && rows(a).none { it.contains("حذفی") } })
+        assertTrue(DBHelperTaskTemp(app, null).getTasksList().isEmpty())
+        assertTrue(DBHelperDeleteTaskTemp(app, null).list.isEmpty())
+    }
+
+    companion object {
+        const val PHONE = "09121234567"
+
+        fun task(num: String, name: String, date: String, time: String = "10:30") = CalendarModel(
+            null, if (num == "2") name else "-", name, "0912", if (num == "2") "روزانه" else "-", "note", date, time, "addr", "500", "-", "-",
+            "120", "5", "region", "2", "1", "3", "prio", "spec", "key", num, "0", "4")
+
+        /** The Persian date [diff] days from today, as the app saves it. */
+        fun jdate(diff: Int) = JalaliCalendar().getDateByDiff(diff).let { String.format(Locale.US, "%04d/%02d/%02d", it.year, it.month, it.day) }
+
+        fun names(date: String) = JSONArray(get("get_tasks", "date" to date)).let { j -> (0 until j.length()).map { j.getJSONObject(it).getString("name") } }
+
+        private fun enc(p: Array<out Pair<String, String>>) =
+            (p.toList() + ("adviser_phone" to PHONE)).joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+
+        /** Calls the stand-in as another device of the same adviser would. */
+        fun call(path: String, vararg p: Pair<String, String>): String {
+            val c = open("https://notebook.example/CustomerNoteBook/$path.php")
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+            c.outputStream.use { it.write(enc(p).toByteArray()) }
+            return c.inputStream.bufferedReader().readText()
+        }
+
+        fun get(path: String, vararg p: Pair<String, String>): String =
+            open("https://notebook.example/CustomerNoteBook/$path.php?" + enc(p)).inputStream.bufferedReader().readText()
+
+        /** A connection that trusts the build's certificate whichever security provider the sandbox put first. */
+        private fun open(url: String) = (URL(url).openConnection() as HttpsURLConnection).apply {
+            val ks = KeyStore.getInstance("PKCS12")
+            FileInputStream(System.getProperty("javax.net.ssl.trustStore")).use { ks.load(it, "changeit".toCharArray()) }
+            val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(ks) }
+            sslSocketFactory = SSLContext.getInstance("TLS").apply { init(null, tmf.trustManagers, null) }.socketFactory
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.miravan.view.activity
+
+import android.app.AlarmManager
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import com.miravan.R
+import com.miravan.StubServer
+import com.miravan.view.activity.TaskCalendarJobsTest.Companion.PHONE
+import com.miravan.view.activity.TaskCalendarJobsTest.Companion.get
+import com.miravan.view.activity.TaskCalendarJobsTest.Companion.names
+import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.DBHelperTask
+import com.miravan.view.classes.DBHelperTaskTemp
+import com.miravan.view.classes.Utilities
+import com.miravan.waitUntil
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** T4-T7 and T13: new appraisal visits, personal tasks and services with the alarms they set, and an alarm reaching AlarmReceiver. */
+@RunWith(RobolectricTestRunner::class)
+class TaskReminderJobsTest {
+    @get:Rule val server = StubServer()
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val today = Utilities.getCurrentDate()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    private fun prefs(state: String, range: String = "1") = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+        .putString("TOKEN", "1").putString("MOBILE", PHONE).putString("RANGE", range).putString("NETWORK_STATE", state).commit()
+
+    private fun <T : Activity> open(c: Class<T>): T = Robolectric.buildActivity(c, Intent(app, c)).setup().get()
+
+    private fun pickOk() {
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val d = ShadowAlertDialog.getLatestAlertDialog()
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !d.isShowing }
+    }
+
+    /** Picks today on the date picker and the offered time on the time picker; gives that time. */
+    private fun pickDateAndTime(a: Activity): String {
+        a.findViewById<TextView>(R.id.textInputEdittextDate).performClick()
+        pickOk()
+        a.findViewById<TextView>(R.id.textInputEdittextTime).performClick()
+        pickOk()
+        return a.findViewById<TextView>(R.id.textInputEdittextTime).text.toString()
+    }
+
+    private fun at(time: String) = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).parse(gregorianToday() + " " + time)!!.time
+    private fun gregorianToday() = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(java.util.Date())
+    private fun before30(time: String) = at(time) - 30 * 60_000
+    private fun target(a: ShadowAlarmManager.ScheduledAlarm) = shadowOf(a.operation).savedIntent
+
+    @Test
+    fun t4AppraisalVisitOfflineSetsItsFourReminders() {
+        prefs("offline")
+        val a = open(KarshenasiActivity::class.java)
+        a.findViewById<EditText>(R.id.textInputEdittextName).setText("مهسا")
+        a.findViewById<EditText>(R.id.textInputEdittextPhone).setText("09123334444")
+        a.findViewById<EditText>(R.id.textInputEdittextAddress).setText("پونک")
+        val time = pickDateAndTime(a)
+        a.findViewById<Button>(R.id.record).performClick()
+
+        val t = DBHelperTask(app, null).getTasksList(today).single()
+        assertEquals(listOf("مهسا", "09123334444", "پونک", time, "1"), listOf(t.name, t.phone, t.address, t.time, t.num))
+        assertEquals(setOf(at(time), before30(time), at("16:00"), at("19:00")), alarms.map { it.triggerAtTime }.toSet())
+        assertTrue(alarms.all { target(it).component!!.className == AlarmReceiver::class.java.name && target(it).getStringExtra("title") == "مهسا" })
+        assertEquals(CalenderActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun t5WeeklyPersonalTaskOnlineSetsRepeatingRemindersAndT13OneFiresANotification() {
+        prefs("online")
+        val a = open(PersonalWorkActivity::class.java)
+        a.findViewById<EditText>(R.id.textInputEdittextTitle).setText("جلسه دفتر")
+        a.findViewById<Spinner>(R.id.repeatSpinner).setSelection(1)
+        val time = pickDateAndTime(a)
+        a.findViewById<Button>(R.id.record).performClick()
+
+        assertTrue(waitUntil { alarms.size == 2 })
+        assertEquals(setOf(at(time), before30(time)), alarms.map { it.triggerAtTime }.toSet())
+        assertTrue(alarms.all { it.interval == AlarmManager.INTERVAL_DAY * 7 })
+        val srv = JSONArray(get("get_filter_tasks", "date" to today, "num" to "2"))
+        assertTrue((0 until srv.length()).any { srv.getJSONObject(it).getString("title") == "جلسه دفتر" && srv.getJSONObject(it).getString("repeat_time") == "هفتگی" })
+        assertEquals("هفتگی", DBHelperTask(app, null).getTasksList(today).single().repeat)
+
+        // T13: the alarm fires and AlarmReceiver posts the reminder
+        val fired = alarms.first { it.triggerAtTime == before30(time) }
+        fired.operation!!.send()
+        assertTrue(waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() })
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("جلسه دفتر", shadowOf(n).contentTitle)
+        assertTrue(shadowOf(n).contentText.toString().contains("30 دقیقه مانده"))
+    }
+
+    private fun fillService(a: Activity, name: String) {
+        a.findViewById<EditText>(R.id.textInputEdittextName).setText(name)
+        a.findViewById<EditText>(R.id.textInputEdittextPhone).setText("09125556666")
+        a.findViewById<EditText>(R.id.textInputEdittextArea).setText("90")
+        a.findViewById<EditText>(R.id.textInputEdittextRegion).setText("تجریش")
+    }
+
+    private fun finishService(a: Activity): String {
+        a.findViewById<Button>(R.id.continueBtn).performClick()
+        pickOk()
+        pickOk()
+        val time = a.javaClass.getMethod("getTime").invoke(a) as String
+        val key = ShadowDialog.getLatestDialog()
+        key.findViewById<EditText>(R.id.key).setText("کلید نزد سرایدار")
+        key.findViewById<Button>(R.id.record_key).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.record).performClick()
+        return time
+    }
+
+    @Test
+    fun t6NewSellServiceOnlineReachesTheServerWithItsCustomerAndReminders() {
+        prefs("online", "1")
+        val a = open(AddNewServiceActivity::class.java)
+        fillService(a, "نادر")
+        a.findViewById<EditText>(R.id.textInputEdittextBudget).setText("3000000000")
+        val time = finishService(a)
+
+        assertTrue(waitUntil { "نادر" in names(today) })
+        assertTrue(waitUntil { alarms.size >= 4 })
+        assertEquals(setOf(at(time), before30(time), at("16:00"), at("19:00")), alarms.filter { target(it).getStringExtra("title") == "نادر" && it.triggerAtTime >= at("00:00") }.map { it.triggerAtTime }.toSet())
+        val t = DBHelperTask(app, null).getTasksList(today).single()
+        assertEquals(listOf("نادر", "3", "کلید نزد سرایدار", "تجریش"), listOf(t.name, t.num, t.key, t.region))
+    }
+
+    @Test
+    fun t6NewRentServiceWithoutInternetIsSavedAsRentAndQueued() {
+        prefs("online", "2")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val a = open(AddNewServiceActivity::class.java)
+        fillService(a, "رویا")
+        a.findViewById<EditText>(R.id.textInputEdittextDeposit).setText("500000000")
+        a.findViewById<EditText>(R.id.textInputEdittextRent).setText("20000000")
+        finishService(a)
+
+        val t = DBHelperTask(app, null).getTasksList(today).single()
+        assertEquals(listOf("رویا", "4"), listOf(t.name, t.num))
+        assertTrue(t.deposit!!.replace(",", "") == "500000000")
+        assertEquals("4", DBHelperTaskTemp(app, null).getTasksList().single().num)
+    }
+}
