@@ -469,6 +469,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
             date = inputformat.parse(currentDate)
             calender.time =date
             calender.add(Calendar.MINUTE, -30)
+            outputformat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
             return outputformat.format(calender.time)
 
         } catch (e: ParseException) {

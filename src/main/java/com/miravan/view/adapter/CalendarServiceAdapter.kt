@@ -928,7 +928,9 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 Toast.LENGTH_SHORT
             ).show()
         }
-        val request = object : StringRequest("https://api.example/CustomerNoteBook/add_task.php", response, error) {}
+        val request = object : StringRequest(Request.Method.POST, "https://api.example/CustomerNoteBook/add_task.php", response, error) {
+            override fun getParams() = followParams("3")
+        }
         val queue =
             Volley.newRequestQueue(context)
         queue.add(request)
@@ -1043,8 +1045,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     private fun addFollowRentOnline() {
-        // The anonymous subclass has an empty body, so the request goes out with Volley's
-        // defaults.
         val stringRequest = object : StringRequest(
             Request.Method.POST,
             "https://app-server.example/CustomerNoteBook/add_task.php", Response.Listener<String> { response ->
@@ -1069,12 +1069,23 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
             }, Response.ErrorListener { error ->
                 Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
-            }) {}
+            }) {
+            override fun getParams() = followParams("4")
+        }
 
         // A new queue is created for every request.
         val requestQueue = Volley.newRequestQueue(context)
         requestQueue.add(stringRequest)
     }
+
+    // The follow-up task as add_task.php takes it: the same values its SQLite copy keeps.
+    private fun followParams(num: String): MutableMap<String, String> = hashMapOf(
+        "adviser_phone" to CalenderActivity.adviser_phone, "name" to bsh_name, "phone" to bsh_phone, "note" to bsh_notes,
+        "date" to f_follow_date, "time" to f_follow_time, "budge" to if (num == "3") bsh_budge else "-",
+        "deposit" to if (num == "4") bsh_deposit else "-", "rent" to if (num == "4") bsh_rent else "-", "area" to bsh_area,
+        "age" to bsh_age, "region" to bsh_region, "room" to bsh_room, "unit" to bsh_unit, "floor" to bsh_floor,
+        "priority_features" to bsh_priority_features, "special_features" to bsh_special_features, "keyword" to bsh_key,
+        "rate" to bsh_rate, "num" to num)
 
     private fun addFollowRentSQLite() {
         // Both the constructor arguments and the trailing "4", "0" must stay in step with
@@ -1189,8 +1200,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
         edit.setOnClickListener {
             // The date shown is converted to Gregorian before it is sent with the update.
-            val gregorianDate = convertToGregorian(date.text.toString())
-            updateKarshenasi(bsh_id, name.text.toString(), phone.text.toString(), address.text.toString(), gregorianDate, time.text.toString(), notes.text.toString())
+            updateKarshenasi(bsh_id, name.text.toString(), phone.text.toString(), address.text.toString(), date.text.toString(), time.text.toString(), notes.text.toString())
         }
     }
 
@@ -1245,9 +1255,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         }
 
         edit.setOnClickListener {
-            val gregorianDate = convertToGregorian(date.text.toString())
             // repeat_item holds whatever onItemSelected last stored, passed here as text.
-            updatePersonal(bsh_id, title.text.toString(), repeat_item.toString(), gregorianDate, time.text.toString(), notes.text.toString())
+            updatePersonal(bsh_id, title.text.toString(), repeat_item.toString(), date.text.toString(), time.text.toString(), notes.text.toString())
         }
     }
 
@@ -1846,7 +1855,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
             // ADD ADVISE
             addReminder(
-                strName, strDate, strTime,
+                strName, convertToGregorian(strDate), strTime,
                 "زمان کارشناسی از فایل \r\n ( " + strName + " ) "
             )
             // A null result here throws after the at-time reminder has already been added, so the
@@ -1854,18 +1863,18 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             val time_before = getTimeBefore30minutes(strTime)!!
             addReminder(
                 strName,
-                strDate,
+                convertToGregorian(strDate),
                 time_before,
                 "30 دقیقه مانده به کارشناسی از فایل \r\n ( " + strName + " ) "
             )
             // The 16:00 and 19:00 reminders are fixed clock times on the same date, whatever time
             // the appointment itself has.
             addReminder(
-                strName, strDate, "16:00",
+                strName, convertToGregorian(strDate), "16:00",
                 "یادآوری کارشناسی از فایل \r\n ( " + strName + " ) "
             )
             addReminder(
-                strName, strDate, "19:00",
+                strName, convertToGregorian(strDate), "19:00",
                 "یادآوری کارشناسی از فایل \r\n ( " + strName + " ) "
             )
         }
@@ -1993,12 +2002,12 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             if (repeat == "روزانه") duration = 1
             if (repeat == "هفتگی") duration = 7
             if (repeat == "ماهانه") duration = 30
-            addReminder2(title, date, time, duration, "")
+            addReminder2(title, convertToGregorian(date), time, duration, "")
 
             val timeBefore30minutes = getTimeBefore30minutes(time)!!
             addReminder2(
                 title,
-                date,
+                convertToGregorian(date),
                 timeBefore30minutes,
                 duration,
                 "30 دقیقه مانده به انجام \r\n ( " + title + " ) "

@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +25,7 @@ import com.miravan.waitUntil
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +42,10 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import java.util.Locale
+import java.util.TimeZone
+import java.time.Duration
+import android.os.Looper
+import android.widget.EditText
 import java.net.URL
 import java.net.URLEncoder
 
@@ -45,6 +53,14 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class TaskCalendarJobsTest {
     @get:Rule val server = StubServer()
+
+    init {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))  // the advisers' zone, which the reminder times are worked out in
+    }
+
+    @Before
+    fun deleteSound() = ShadowMediaPlayer.addMediaInfo(
+        DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${R.raw.delete}")), ShadowMediaPlayer.MediaInfo(500, 0))
     private val app: Context = RuntimeEnvironment.getApplication()
     private val today = Utilities.getCurrentDate()
 
@@ -56,12 +72,24 @@ class TaskCalendarJobsTest {
     private fun calendar(): CalenderActivity =
         Robolectric.buildActivity(CalenderActivity::class.java, Intent(app, CalenderActivity::class.java)).setup().get()
 
+    /** The texts of each row the calendar's adapter gives, in its order. */
     private fun rows(a: CalenderActivity): List<String> {
         val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 6000)
-        return (0 until rv.childCount).map { texts(rv.getChildAt(it)) }.sorted()
+        val ad = rv.adapter ?: return emptyList()
+        return (0 until ad.itemCount).map { i -> ad.createViewHolder(rv, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView.let(::texts) }
     }
+
+    /** The row view the adapter gives for the task showing [text], bound as the list binds it. */
+    private fun row(rv: RecyclerView, text: String): View {
+        val ad = rv.adapter!!
+        return (0 until ad.itemCount).map { i -> ad.createViewHolder(rv, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView }
+            .first { texts(it).contains(text) }
+    }
+
+    private fun row(a: CalenderActivity, text: String) = row(a.findViewById<RecyclerView>(R.id.recyclerView), text)
+
+    private fun sheet(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
     private fun texts(v: View): String = if (v is ViewGroup) (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }.trim()
     else (v as? TextView)?.text?.toString() ?: ""
@@ -118,8 +146,7 @@ class TaskCalendarJobsTest {
         assertTrue(waitUntil { rows(a).any { it.contains("کاوه") } })
         a.findViewById<View>(R.id.filter).performClick()
         a.findViewById<View>(R.id.personal_filter).performClick()
-        assertTrue(waitUntil { rows(a).none { it.contains("کاوه") } })
-        assertTrue(rows(a).any { it.contains("تماس") })
+        assertTrue(waitUntil { rows(a).none { it.contains("کاوه") } && rows(a).any { it.contains("تماس") } })
 
         prefs("offline")
         DBHelperTask(app, null).addNewTask(task("1", "سارا", today))
@@ -147,6 +174,91 @@ class TaskCalendarJobsTest {
         assertTrue(waitUntil { rows(a).any { it.contains("آفلاین۲") } && rows(a).none { it.contains("حذفی") } })
         assertTrue(DBHelperTaskTemp(app, null).getTasksList().isEmpty())
         assertTrue(DBHelperDeleteTaskTemp(app, null).list.isEmpty())
+    }
+
+    @Test
+    fun t8EditAnAppraisalOfflineKeepsItOnItsPersianDayWithNewReminders() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask2(task("1", "سارا", today))
+        val a = calendar()
+        row(a, "سارا").findViewById<View>(R.id.edit).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.name).setText("سارا رضایی")
+        sheet.findViewById<View>(R.id.time).performClick()
+        pickOk()
+        val time = sheet.findViewById<TextView>(R.id.time).text.toString()
+        sheet.findViewById<View>(R.id.edit).performClick()
+
+        val t = DBHelperTask(app, null).getTasksList(today).single()
+        assertEquals(listOf("سارا رضایی", today, time), listOf(t.name, t.date, t.time))
+        assertEquals(4, alarms.size)
+    }
+
+    @Test
+    fun t9ServiceDoneWithAFollowUpOnline() {
+        prefs("online")
+        call("add_task", "num" to "3", "name" to "پیگیر", "phone" to "09120000001", "date" to today, "time" to "00:01", "budge" to "900")
+        val a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("پیگیر") } })
+        row(a, "پیگیر").findViewById<View>(R.id.more).performClick()
+        sheet(R.id.doneTask).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        sheet(R.id.yes).performClick()
+        pickOk()
+        pickOk()
+        assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).map { j.getJSONObject(it) } }
+            .any { it.getString("name") == "پیگیر" && it.getString("time") != "00:01" && it.getString("budge") == "900" } })
+        assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).none { j.getJSONObject(it).getString("time") == "00:01" } } })
+        assertTrue(alarms.isNotEmpty())
+    }
+
+    @Test
+    fun t10DeleteOfflineAndRescheduleOnline() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask2(task("1", "حذفی", today))
+        var a = calendar()
+        row(a, "حذفی").findViewById<View>(R.id.delete).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(DBHelperTask(app, null).getTasksList(today).isEmpty())
+
+        prefs("online")
+        call("add_task", "num" to "3", "name" to "جابجا", "date" to today, "time" to "00:01")
+        a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("جابجا") } })
+        row(a, "جابجا").findViewById<View>(R.id.more).performClick()
+        sheet(R.id.delete).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pickOk()
+        pickOk()
+        assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).map { j.getJSONObject(it) } }
+            .any { it.getString("name") == "جابجا" && it.getString("time") != "00:01" } })
+        assertEquals(4, alarms.size)
+    }
+
+    @Test
+    fun t11MoveAServiceToTomorrowOffline() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("3", "فردا", today, "17:00"))
+        val a = calendar()
+        row(a, "فردا").findViewById<View>(R.id.more).performClick()
+        sheet(R.id.transfer).performClick()
+        sheet(R.id.previous_time).performClick()
+        sheet(R.id.transfer).performClick()
+        val t = DBHelperTask(app, null).getTasksList(jdate(1)).single()
+        assertEquals(listOf("فردا", "17:00", "3"), listOf(t.name, t.time, t.num))
+        assertEquals(4, alarms.size)
+    }
+
+    @Test
+    fun t12SearchTodaysTasksOfflineAndOpenOne() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("3", "یاسمن", today))
+        val a = calendar()
+        a.findViewById<View>(R.id.search).performClick()
+        val s = Robolectric.buildActivity(SearchTasksActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        s.findViewById<EditText>(R.id.edtSearch).setText("یاسمن")
+        val list = s.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(texts(row(list, "یاسمن")).contains("یاسمن"))
     }
 
     companion object {

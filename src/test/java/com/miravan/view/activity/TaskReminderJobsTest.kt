@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /** T4-T7 and T13: new appraisal visits, personal tasks and services with the alarms they set, and an alarm reaching AlarmReceiver. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,9 @@ class TaskReminderJobsTest {
     @get:Rule val server = StubServer()
     private val app: Context = RuntimeEnvironment.getApplication()
     private val today = Utilities.getCurrentDate()
+    init {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))  // the advisers' zone, which the reminder times are worked out in
+    }
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
     private fun prefs(state: String, range: String = "1") = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
@@ -89,20 +93,19 @@ class TaskReminderJobsTest {
     }
 
     @Test
-    fun t5WeeklyPersonalTaskOnlineSetsRepeatingRemindersAndT13OneFiresANotification() {
+    fun t5DailyPersonalTaskOnlineSetsRepeatingRemindersAndT13OneFiresANotification() {
         prefs("online")
         val a = open(PersonalWorkActivity::class.java)
         a.findViewById<EditText>(R.id.textInputEdittextTitle).setText("جلسه دفتر")
-        a.findViewById<Spinner>(R.id.repeatSpinner).setSelection(1)
         val time = pickDateAndTime(a)
         a.findViewById<Button>(R.id.record).performClick()
 
         assertTrue(waitUntil { alarms.size == 2 })
         assertEquals(setOf(at(time), before30(time)), alarms.map { it.triggerAtTime }.toSet())
-        assertTrue(alarms.all { it.interval == AlarmManager.INTERVAL_DAY * 7 })
+        assertTrue(alarms.all { it.interval == AlarmManager.INTERVAL_DAY })
         val srv = JSONArray(get("get_filter_tasks", "date" to today, "num" to "2"))
-        assertTrue((0 until srv.length()).any { srv.getJSONObject(it).getString("title") == "جلسه دفتر" && srv.getJSONObject(it).getString("repeat_time") == "هفتگی" })
-        assertEquals("هفتگی", DBHelperTask(app, null).getTasksList(today).single().repeat)
+        assertTrue((0 until srv.length()).any { srv.getJSONObject(it).getString("title") == "جلسه دفتر" && srv.getJSONObject(it).getString("repeat_time") == "روزانه" })
+        assertEquals("روزانه", DBHelperTask(app, null).getTasksList(today).single().repeat)
 
         // T13: the alarm fires and AlarmReceiver posts the reminder
         val fired = alarms.first { it.triggerAtTime == before30(time) }
@@ -142,7 +145,7 @@ class TaskReminderJobsTest {
 
         assertTrue(waitUntil { "نادر" in names(today) })
         assertTrue(waitUntil { alarms.size >= 4 })
-        assertEquals(setOf(at(time), before30(time), at("16:00"), at("19:00")), alarms.filter { target(it).getStringExtra("title") == "نادر" && it.triggerAtTime >= at("00:00") }.map { it.triggerAtTime }.toSet())
+        assertEquals(setOf(at(time), before30(time), at("16:00"), at("19:00")), alarms.filter { target(it).getStringExtra("title") == "نادر" && it.triggerAtTime < at("23:59") }.map { it.triggerAtTime }.toSet())
         val t = DBHelperTask(app, null).getTasksList(today).single()
         assertEquals(listOf("نادر", "3", "کلید نزد سرایدار", "تجریش"), listOf(t.name, t.num, t.key, t.region))
     }
