@@ -599,7 +599,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 val dayText =
                     if (dayGregorian != null) (if (dayGregorian < 10) "0$dayGregorian" else "" + dayGregorian) else ""
                 date_gregorian = "$yearGregorian" + "/" + monthText + "/" + dayText
-                date.setText(datePicker)
                 // Choosing a date always leads on to the time picker, and the update is sent only
                 // after a time is chosen.
                 timePickerNewTime()
@@ -621,7 +620,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 h = if (hourOfDay < 10) "0" + hourOfDay else "" + hourOfDay
                 m = if (minute < 10) "0" + minute else "" + minute
                 timePicker = "$h:$m"
-                time.text = timePicker
                 updateDateTime(bsh_name, bsh_id, datePicker, timePicker)
             },
             now[Calendar.HOUR_OF_DAY],

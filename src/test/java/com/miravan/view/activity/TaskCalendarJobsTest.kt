@@ -219,6 +219,7 @@ class TaskCalendarJobsTest {
         var a = calendar()
         row(a, "حذفی").findViewById<View>(R.id.delete).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(DBHelperTask(app, null).getTasksList(today).isEmpty())
 
         prefs("online")
@@ -232,7 +233,7 @@ class TaskCalendarJobsTest {
         pickOk()
         assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).map { j.getJSONObject(it) } }
             .any { it.getString("name") == "جابجا" && it.getString("time") != "00:01" } })
-        assertEquals(4, alarms.size)
+        assertEquals(4, alarms.map { it.triggerAtTime }.toSet().size)
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -164,5 +166,26 @@ class TaskReminderJobsTest {
         assertEquals(listOf("رویا", "4"), listOf(t.name, t.num))
         assertTrue(t.deposit!!.replace(",", "") == "500000000")
         assertEquals("4", DBHelperTaskTemp(app, null).getTasksList().single().num)
+    }
+    @Test
+    fun t7ServiceForAListedSellCustomerOnline() {
+        prefs("online", "1")
+        SellCustomerMainActivity.today_date_gregorian = gregorianToday()  // set by the sell notebook, the screen before the calendar
+        val a = open(ServiceCustomersListSellActivity::class.java)
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { (rv.adapter?.itemCount ?: 0) > 1 })
+        val ad = rv.adapter!!
+        val row = (0 until ad.itemCount).map { i -> ad.createViewHolder(rv, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView }
+            .first { it.findViewById<TextView>(R.id.name).text.contains("مریم احمدی") }
+        row.findViewById<View>(R.id.transfer).performClick()
+        pickOk()
+        pickOk()
+        val key = ShadowDialog.getLatestDialog()
+        key.findViewById<EditText>(R.id.key).setText("کلید دفتر")
+        key.findViewById<View>(R.id.record_key).performClick()
+
+        assertTrue(waitUntil { "مریم احمدی" in names(today) })
+        assertTrue(waitUntil { alarms.size == 4 })
+        assertEquals(CalenderActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
