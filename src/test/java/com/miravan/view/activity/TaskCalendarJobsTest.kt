@@ -26,6 +26,7 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +55,14 @@ import java.net.URLEncoder
 class TaskCalendarJobsTest {
     @get:Rule val server = StubServer()
 
+    private val zone = TimeZone.getDefault()
+
     init {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))  // the advisers' zone, which the reminder times are worked out in
     }
+
+    @After
+    fun zoneBack() = TimeZone.setDefault(zone)
 
     @Before
     fun deleteSound() = ShadowMediaPlayer.addMediaInfo(

@@ -26,6 +26,7 @@ import com.miravan.waitUntil
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +47,14 @@ class TaskReminderJobsTest {
     @get:Rule val server = StubServer()
     private val app: Context = RuntimeEnvironment.getApplication()
     private val today = Utilities.getCurrentDate()
+    private val zone = TimeZone.getDefault()
+
     init {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))  // the advisers' zone, which the reminder times are worked out in
     }
+
+    @After
+    fun zoneBack() = TimeZone.setDefault(zone)
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
     private fun prefs(state: String, range: String = "1") = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
