@@ -143,7 +143,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
         status = myPrefs.getInt("HELP" + today_date, 0)
 
         if (status == 0) {
-            if (internetStatus) {
+            if (network_state == "online" && internetStatus) {
                 yesterdayUndoneTask()
             } else {
                 yesterdayUndoneTaskSQLite()

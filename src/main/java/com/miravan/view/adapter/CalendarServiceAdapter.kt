@@ -2498,9 +2498,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         }
 
         transfer.setOnClickListener {
-            // Reminders use this Gregorian date, while the stored row gets getTomorrow(bsh_date)
-            // without conversion.
-            date_gregorian = getTomorrow(convertToGregorian(bsh_date))
+            // Reminders use this Gregorian date, while the stored row gets getTomorrow(bsh_date).
+            date_gregorian = convertToGregorian(getTomorrow(bsh_date))
             // An empty or whitespace-only label, or one still hidden, means no time was picked.
             if (selected_time.text.toString().trim { it <= ' ' }.isEmpty() || selected_time.visibility == View.INVISIBLE) {
                 Toast.makeText(
@@ -2876,21 +2875,13 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     /**
-     * "2024/01/31" gives "2024/02/01". If the input does not parse, the calendar keeps the current
-     * time, so the result is tomorrow's date instead.
+     * The day after a Persian yyyy/MM/dd date, in the Persian calendar: "1405/06/31" gives
+     * "1405/07/01".
      */
     fun getTomorrow(strFormat: String): String {
-        val date = SimpleDateFormat("yyyy/MM/dd")
-        val now = Calendar.getInstance()
-        try {
-            now.time = date.parse(strFormat)
-        } catch (e: ParseException) {
-            e.printStackTrace()
-        }
-        now.add(Calendar.DAY_OF_MONTH, 1)
-        val currentDatePlusOne = date.format(now.time)
-
-        return currentDatePlusOne
+        val d = strFormat.split("/").map { it.toInt() }
+        val t = JalaliCalendar(d[0], d[1], d[2]).getDateByDiff(1)
+        return String.format(Locale.US, "%04d/%02d/%02d", t.year, t.month, t.day)
     }
 
     fun getTimeBefore15minutes(currentDate: String): String? {

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.model.CalendarModel
+import com.miravan.view.adapter.CalendarServiceAdapter
 import com.miravan.view.classes.DBHelperDeleteTaskTemp
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DBHelperTaskTemp
@@ -266,6 +267,21 @@ class TaskCalendarJobsTest {
         s.findViewById<EditText>(R.id.edtSearch).setText("یاسمن")
         val list = s.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(texts(row(list, "یاسمن")).contains("یاسمن"))
+    }
+
+    @Test
+    fun yesterdaysPromptOfflineComesOncePerDayAndMovingToTomorrowFollowsPersianMonths() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("3", "دیروز", jdate(-1)))
+        val a = calendar()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no).performClick()
+        ShadowDialog.reset()
+        calendar()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+
+        val ad = CalendarServiceAdapter(a, emptyList())
+        assertEquals(listOf("1405/07/01", "1405/08/01"), listOf("1405/06/31", "1405/07/30").map(ad::getTomorrow))
     }
 
     companion object {
