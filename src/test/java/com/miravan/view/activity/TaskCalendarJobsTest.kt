@@ -184,7 +184,7 @@ class TaskCalendarJobsTest {
     }
 
     @Test
-    fun t8EditAnAppraisalOfflineKeepsItOnItsPersianDayWithNewReminders() {
+    fun t8EditAnAppraisalAndASellServiceOfflineKeepingTheirPersianDay() {
         prefs("offline")
         DBHelperTask(app, null).addNewTask2(task("1", "سارا", today))
         val a = calendar()
@@ -199,6 +199,16 @@ class TaskCalendarJobsTest {
         val t = DBHelperTask(app, null).getTasksList(today).single()
         assertEquals(listOf("سارا رضایی", today, time), listOf(t.name, t.date, t.time))
         assertEquals(4, alarms.size)
+
+        DBHelperTask(app, null).addNewTask(task("3", "سامان", today))
+        val b = calendar()
+        row(b, "سامان").findViewById<View>(R.id.more).performClick()
+        sheet(R.id.edit).performClick()
+        val sell = ShadowDialog.getLatestDialog()
+        sell.findViewById<EditText>(R.id.region).setText("زعفرانیه")
+        sell.findViewById<View>(R.id.edit).performClick()
+        val u = DBHelperTask(app, null).getTasksList(today).first { it.name == "سامان" }
+        assertEquals(listOf("زعفرانیه", "500", "3", today), listOf(u.region, u.budge, u.num, u.date))
     }
 
     @Test
