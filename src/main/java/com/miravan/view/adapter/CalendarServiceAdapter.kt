@@ -599,7 +599,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 val dayText =
                     if (dayGregorian != null) (if (dayGregorian < 10) "0$dayGregorian" else "" + dayGregorian) else ""
                 date_gregorian = "$yearGregorian" + "/" + monthText + "/" + dayText
-                date.setText(datePicker)
                 // Choosing a date always leads on to the time picker, and the update is sent only
                 // after a time is chosen.
                 timePickerNewTime()
@@ -621,7 +620,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 h = if (hourOfDay < 10) "0" + hourOfDay else "" + hourOfDay
                 m = if (minute < 10) "0" + minute else "" + minute
                 timePicker = "$h:$m"
-                time.text = timePicker
                 updateDateTime(bsh_name, bsh_id, datePicker, timePicker)
             },
             now[Calendar.HOUR_OF_DAY],
@@ -928,7 +926,9 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 Toast.LENGTH_SHORT
             ).show()
         }
-        val request = object : StringRequest("https://api.example/CustomerNoteBook/add_task.php", response, error) {}
+        val request = object : StringRequest(Request.Method.POST, "https://api.example/CustomerNoteBook/add_task.php", response, error) {
+            override fun getParams() = followParams("3")
+        }
         val queue =
             Volley.newRequestQueue(context)
         queue.add(request)
@@ -1043,8 +1043,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     private fun addFollowRentOnline() {
-        // The anonymous subclass has an empty body, so the request goes out with Volley's
-        // defaults.
         val stringRequest = object : StringRequest(
             Request.Method.POST,
             "https://app-server.example/CustomerNoteBook/add_task.php", Response.Listener<String> { response ->
@@ -1069,12 +1067,23 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
             }, Response.ErrorListener { error ->
                 Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
-            }) {}
+            }) {
+            override fun getParams() = followParams("4")
+        }
 
         // A new queue is created for every request.
         val requestQueue = Volley.newRequestQueue(context)
         requestQueue.add(stringRequest)
     }
+
+    // The follow-up task as add_task.php takes it: the same values its SQLite copy keeps.
+    private fun followParams(num: String): MutableMap<String, String> = hashMapOf(
+        "adviser_phone" to CalenderActivity.adviser_phone, "name" to bsh_name, "phone" to bsh_phone, "note" to bsh_notes,
+        "date" to f_follow_date, "time" to f_follow_time, "budge" to if (num == "3") bsh_budge else "-",
+        "deposit" to if (num == "4") bsh_deposit else "-", "rent" to if (num == "4") bsh_rent else "-", "area" to bsh_area,
+        "age" to bsh_age, "region" to bsh_region, "room" to bsh_room, "unit" to bsh_unit, "floor" to bsh_floor,
+        "priority_features" to bsh_priority_features, "special_features" to bsh_special_features, "keyword" to bsh_key,
+        "rate" to bsh_rate, "num" to num)
 
     private fun addFollowRentSQLite() {
         // Both the constructor arguments and the trailing "4", "0" must stay in step with
@@ -1189,8 +1198,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
         edit.setOnClickListener {
             // The date shown is converted to Gregorian before it is sent with the update.
-            val gregorianDate = convertToGregorian(date.text.toString())
-            updateKarshenasi(bsh_id, name.text.toString(), phone.text.toString(), address.text.toString(), gregorianDate, time.text.toString(), notes.text.toString())
+            updateKarshenasi(bsh_id, name.text.toString(), phone.text.toString(), address.text.toString(), date.text.toString(), time.text.toString(), notes.text.toString())
         }
     }
 
@@ -1245,9 +1253,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         }
 
         edit.setOnClickListener {
-            val gregorianDate = convertToGregorian(date.text.toString())
             // repeat_item holds whatever onItemSelected last stored, passed here as text.
-            updatePersonal(bsh_id, title.text.toString(), repeat_item.toString(), gregorianDate, time.text.toString(), notes.text.toString())
+            updatePersonal(bsh_id, title.text.toString(), repeat_item.toString(), date.text.toString(), time.text.toString(), notes.text.toString())
         }
     }
 
@@ -1846,7 +1853,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
             // ADD ADVISE
             addReminder(
-                strName, strDate, strTime,
+                strName, convertToGregorian(strDate), strTime,
                 "زمان کارشناسی از فایل \r\n ( " + strName + " ) "
             )
             // A null result here throws after the at-time reminder has already been added, so the
@@ -1854,18 +1861,18 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             val time_before = getTimeBefore30minutes(strTime)!!
             addReminder(
                 strName,
-                strDate,
+                convertToGregorian(strDate),
                 time_before,
                 "30 دقیقه مانده به کارشناسی از فایل \r\n ( " + strName + " ) "
             )
             // The 16:00 and 19:00 reminders are fixed clock times on the same date, whatever time
             // the appointment itself has.
             addReminder(
-                strName, strDate, "16:00",
+                strName, convertToGregorian(strDate), "16:00",
                 "یادآوری کارشناسی از فایل \r\n ( " + strName + " ) "
             )
             addReminder(
-                strName, strDate, "19:00",
+                strName, convertToGregorian(strDate), "19:00",
                 "یادآوری کارشناسی از فایل \r\n ( " + strName + " ) "
             )
         }
@@ -1993,12 +2000,12 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             if (repeat == "روزانه") duration = 1
             if (repeat == "هفتگی") duration = 7
             if (repeat == "ماهانه") duration = 30
-            addReminder2(title, date, time, duration, "")
+            addReminder2(title, convertToGregorian(date), time, duration, "")
 
             val timeBefore30minutes = getTimeBefore30minutes(time)!!
             addReminder2(
                 title,
-                date,
+                convertToGregorian(date),
                 timeBefore30minutes,
                 duration,
                 "30 دقیقه مانده به انجام \r\n ( " + title + " ) "
@@ -2491,9 +2498,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         }
 
         transfer.setOnClickListener {
-            // Reminders use this Gregorian date, while the stored row gets getTomorrow(bsh_date)
-            // without conversion.
-            date_gregorian = getTomorrow(convertToGregorian(bsh_date))
+            // Reminders use this Gregorian date, while the stored row gets getTomorrow(bsh_date).
+            date_gregorian = convertToGregorian(getTomorrow(bsh_date))
             // An empty or whitespace-only label, or one still hidden, means no time was picked.
             if (selected_time.text.toString().trim { it <= ' ' }.isEmpty() || selected_time.visibility == View.INVISIBLE) {
                 Toast.makeText(
@@ -2869,21 +2875,13 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     /**
-     * "2024/01/31" gives "2024/02/01". If the input does not parse, the calendar keeps the current
-     * time, so the result is tomorrow's date instead.
+     * The day after a Persian yyyy/MM/dd date, in the Persian calendar: "1405/06/31" gives
+     * "1405/07/01".
      */
     fun getTomorrow(strFormat: String): String {
-        val date = SimpleDateFormat("yyyy/MM/dd")
-        val now = Calendar.getInstance()
-        try {
-            now.time = date.parse(strFormat)
-        } catch (e: ParseException) {
-            e.printStackTrace()
-        }
-        now.add(Calendar.DAY_OF_MONTH, 1)
-        val currentDatePlusOne = date.format(now.time)
-
-        return currentDatePlusOne
+        val d = strFormat.split("/").map { it.toInt() }
+        val t = JalaliCalendar(d[0], d[1], d[2]).getDateByDiff(1)
+        return String.format(Locale.US, "%04d/%02d/%02d", t.year, t.month, t.day)
     }
 
     fun getTimeBefore15minutes(currentDate: String): String? {
@@ -2996,10 +2994,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
     }
 
+    private var codeCount = 0
     private fun generateUniqueRequestCode(): Int {
-        // The modulo keeps the millisecond clock within the non-negative Int range. Two calls in
-        // the same millisecond return the same code.
-        return (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
+        // The modulo keeps the millisecond clock within the non-negative Int range; the count
+        // keeps two calls in the same millisecond apart.
+        return (System.currentTimeMillis() % Integer.MAX_VALUE).toInt() + codeCount++
     }
 
     private fun createNotificationChannel() {
