@@ -896,6 +896,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
                 params["special_features"] = binding.specialFeaturesSpinner.text.toString()
                 params["date"] = today_date.toString()
                 params["notes"] = binding.notes.text.toString()
+                params["floor"] = if (flag == 1) binding.textInputEdittextFloor.text.toString() else binding.floorSpinner.text.toString().ifEmpty { "-" }
                 // Sent as float text, for example "3.0".
                 params["rating"] = ratingBar?.rating.toString()
                 return params
@@ -906,13 +907,12 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
     }
 
     private fun addNewCustomerSellSQLite() {
-        // flag is 1 only after the custom floor item was checked. Otherwise the stored floor is
-        // always "-", whatever the floor spinner shows.
+        // flag is 1 only after the custom floor item was checked. Otherwise the floor spinner's
+        // choice is stored, or "-" when none was made.
         val floor: String = if (flag == 1) {
             binding.textInputEdittextFloor.text.toString()
         } else {
-            binding.floorSpinner.text.toString()
-            "-"
+            binding.floorSpinner.text.toString().ifEmpty { "-" }
         }
         // The literal "new" and formattedDate in two positions are the same for every newly added
         // customer.
@@ -949,8 +949,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         val floor: String = if (flag == 1) {
             binding.textInputEdittextFloor.text.toString()
         } else {
-            binding.floorSpinner.text.toString()
-            "-"
+            binding.floorSpinner.text.toString().ifEmpty { "-" }
         }
         result2 = dbHelperCustomerSellTemp.addNewCustomer(
             Customers(
@@ -1047,6 +1046,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
                 params["special_features"] = binding.specialFeaturesSpinner.text.toString()
                 params["date"] = today_date.toString()
                 params["notes"] = binding.notes.text.toString()
+                params["floor"] = if (flag == 1) binding.textInputEdittextFloor.text.toString() else binding.floorSpinner.text.toString().ifEmpty { "-" }
                 params["rating"] = ratingBar?.rating.toString()
                 return params
             }
@@ -1059,8 +1059,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         val floor: String = if (flag == 1) {
             binding.textInputEdittextFloor.text.toString()
         } else {
-            binding.floorSpinner.text.toString()
-            "-"
+            binding.floorSpinner.text.toString().ifEmpty { "-" }
         }
         result = dbHelperCustomerRent.addNewCustomer(
             Customers(
@@ -1097,11 +1096,11 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         val floor: String = if (flag == 1) {
             binding.textInputEdittextFloor.text.toString()
         } else {
-            binding.floorSpinner.text.toString()
-            "-"
+            binding.floorSpinner.text.toString().ifEmpty { "-" }
         }
         result2 = dbHelperCustomerRentTemp.addNewCustomer(
             Customers(
+                null,
                 binding.textInputEdittextName.text.toString(),
                 binding.textInputEdittextPhone.text.toString(),
                 binding.textInputEdittextDeposit.text.toString().replace(",".toRegex(), ""),

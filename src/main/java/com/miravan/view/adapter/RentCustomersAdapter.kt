@@ -1236,8 +1236,7 @@ class RentCustomersAdapter(
     }
 
     private fun deleteCustomerSQLiteTemp(id: String, phone: String) {
-        val itemId = dbHelperCustomerRent.checkCustomerExist(phone.toString())
-        result = dbHelperCustomerRent.delete(itemId.toString())
+        result = dbHelperDeleteRentTemp.addNewCustomer(id)
         if (result != true) {
             Toast.makeText(context, "خطا" , Toast.LENGTH_SHORT).show()
         }

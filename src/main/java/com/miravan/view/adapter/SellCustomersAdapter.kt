@@ -1231,8 +1231,7 @@ class SellCustomersAdapter(
     }
 
     private fun deleteCustomerSQLiteTemp(id: String, phone: String) {
-        val itemId = dbHelperCustomerSell.checkCustomerExist(phone.toString())
-        result = dbHelperCustomerSell.delete(itemId.toString())
+        result = dbHelperDeleteSellTemp.addNewCustomer(id)
         if (result != true) {
             Toast.makeText(context, "خطا" , Toast.LENGTH_SHORT).show()
         }

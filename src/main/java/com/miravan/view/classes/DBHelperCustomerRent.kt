@@ -445,7 +445,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             do {
                 // Each pass overwrites nam, so with duplicate phones only the final row's value
                 // survives.
-                nam = c.getString(1)
+                nam = c.getString(0)
             } while (c.moveToNext())
         }
         c.close()

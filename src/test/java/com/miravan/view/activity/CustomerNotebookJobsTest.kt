@@ -58,6 +58,56 @@ fun rentRow(name: String, phone: String, deposit: String = "300000000", rent: St
     Customers(null, name, phone, deposit, rent, "70", "نوساز", "پونک", "1 خواب", "تک واحدی", "1", "-", "-",
         "1405/09/01", "new", "2026/11/22", "2026/11/22", "-", "2")
 
+/** The app's sounds (res/raw) play under Robolectric. */
+fun playableSounds() = org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0) }
+
+/** What the stand-in answers on a GET (the test JVM maps the app's hosts to it). */
+fun serverGet(path: String): String = java.net.URL("https://api.example/CustomerNoteBook/$path").readText()
+
+/** The row of [rv] showing [name]. */
+fun row(rv: RecyclerView, name: String): View {
+    rowTexts(rv)
+    return (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.name).text.toString().contains(name) }
+}
+
+/** Clicks the button of the latest dialog (DialogInterface.BUTTON_POSITIVE …). */
+fun dialogButton(which: Int) {
+    val d = ShadowDialog.getLatestDialog()
+    ((d as? androidx.appcompat.app.AlertDialog)?.getButton(which) ?: (d as android.app.AlertDialog).getButton(which)).performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+fun latestDialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+private val cm get() = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+private var savedNetwork: android.net.NetworkInfo? = null
+
+/** Drops or restores the device's network, and tells the app's ConnectionReceiver. */
+fun network(up: Boolean) {
+    if (!up && savedNetwork == null) savedNetwork = cm.activeNetworkInfo
+    shadowOf(cm).setActiveNetworkInfo(if (up) savedNetwork else null)
+    RuntimeEnvironment.getApplication().sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** Fills the add form as the user types it, picks the floor, continues and records with the rating. */
+fun addCustomer(name: String, phone: String, money: List<String>, floorItem: Int = 4): AddCustomerActivity {
+    val a = open(AddCustomerActivity::class.java)
+    val ids = if (money.size == 1) listOf(R.id.textInputEdittextBudget) else listOf(R.id.textInputEdittextDeposit, R.id.textInputEdittextRent)
+    a.findViewById<TextView>(R.id.textInputEdittextName).text = name
+    a.findViewById<TextView>(R.id.textInputEdittextPhone).text = phone
+    ids.zip(money).forEach { (id, v) -> a.findViewById<TextView>(id).text = v }
+    a.findViewById<TextView>(R.id.textInputEdittextArea).text = "110"
+    a.findViewById<TextView>(R.id.textInputEdittextRegion).text = "ونک"
+    a.findViewById<View>(R.id.floorSpinner).performClick()
+    (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, floorItem, floorItem.toLong())
+    dialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
+    a.findViewById<View>(R.id.continueBtn).performClick()
+    if (ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.record) != null)
+        latestDialogView(R.id.record).performClick()
+    return a
+}
+
 /** C1–C6, C12, C13: range and mode, the sell and rent lists, add, filter, search, sync, backup. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerNotebookJobsTest {
@@ -65,6 +115,8 @@ class CustomerNotebookJobsTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerView)
+
+    @org.junit.Before fun sounds() = playableSounds()
 
     @Test
     fun c1_rangeFromTheServerThenModeChoiceOpensTheNotebook() {
@@ -101,5 +153,52 @@ class CustomerNotebookJobsTest {
         DBHelperCustomerRent(app, null).addNewCustomer(rentRow("نیما", "09120000002"))
         val offline = open(RentCustomerMainActivity::class.java)
         assertTrue(rowTexts(list(offline)).contains("نیما"))
+    }
+    @Test
+    fun c4_addSellOnlineReachesTheServerAndTheDevice() {
+        prefs("online")
+        val add = addCustomer("بهرام نوری", "09127777777", listOf("2500000000"))
+        assertEquals(SellCustomerMainActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
+        assertTrue(waitUntil { serverGet("get_customers_sell.php?adviser_phone=$ADVISER").contains("بهرام نوری") })
+        val stored = org.json.JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER")).getJSONObject(2)
+        assertEquals(listOf("2500000000", "2", "1"), listOf(stored.getString("budge"), stored.getString("floor"), stored.getString("rate")))
+        val local = DBHelperCustomerSell(app, null).getCustomersList().single()
+        assertEquals(listOf("بهرام نوری", "2500000000", "2"), listOf(local.name, local.budge, local.floor))
+    }
+
+    @Test
+    fun addRefusesAnEmptyNameAndTheServerRefusesADuplicate() {
+        prefs("online")
+        val empty = addCustomer(" ", "09127777777", listOf("2500000000"))
+        assertEquals("این فیلد نمی تواند خالی باشد ...", empty.findViewById<TextView>(R.id.textInputEdittextName).error)
+        assertEquals(null, shadowOf(empty).nextStartedActivity)
+        addCustomer("علی رضایی", "09121111111", listOf("100"))
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == " نام مشتری تکراری است !!! " })
+        assertEquals(2, org.json.JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER")).length())
+    }
+
+    @Test
+    fun c12_offlineAddAndDeleteReachTheServerWhenTheNetworkIsBack() {
+        prefs("online")
+        val db = DBHelperCustomerSell(app, null)
+        db.addNewCustomer(sellRow("علی رضایی", "09121111111"))  // the device's copies of the server's rows 1 and 2
+        db.addNewCustomer(sellRow("مریم احمدی", "09122222222"))
+        network(false)
+        addCustomer("بهرام نوری", "09127777777", listOf("2500000000"))
+        val list = open(SellCustomerMainActivity::class.java)
+        row(list(list), "علی رضایی").findViewById<View>(R.id.more).performClick()
+        latestDialogView(R.id.delete).performClick()
+        dialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("مریم احمدی", "بهرام نوری"), db.getCustomersList().map { it.name })
+        assertEquals(listOf("1"), com.miravan.view.classes.DBHelperDeleteSellTemp(app, null).getList().map { it.cid })
+
+        network(true)
+        open(SellCustomerMainActivity::class.java)
+        assertTrue(waitUntil {
+            com.miravan.view.classes.DBHelperDeleteSellTemp(app, null).getAllCount() == 0 &&
+                com.miravan.view.classes.DBHelperCustomerSellTemp(app, null).getAllCount() == 0
+        })
+        val names = org.json.JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("name") } }
+        assertEquals(listOf("مریم احمدی", "بهرام نوری"), names)
     }
 }
