@@ -36,7 +36,7 @@ INSERT INTO taavon (num, adviser_phone, name_giver, phone_giver, name_receiver, 
  ('3', '09129999999', 'همکار نمونه', '09129999999', 'مشاور نمونه', '09121234567', 'خریدار جدی', '1405/09/25', 'نادر صالحی', '09126666666',
   '', '4000000000', '-', '-', '100', 'نوساز', 'ونک', '2 خواب', 'تک واحدی', '5', '4', 'پارکینگ', '-', '1405/09/25', 'new', '2026/12/16',
   '2026/12/16', '-');
-INSERT INTO filter (type, text) VALUES ('min_budge', '1000000000'), ('min_budge', '3000000000'), ('max_budge', '5000000000'),
+INSERT INTO filter (type, text) VALUES ('min_budge', 'مقدار دلخواه'), ('min_budge', '1000000000'), ('min_budge', '4000000000'), ('max_budge', '5000000000'),
  ('max_budge', '10000000000'), ('min_deposit', '100000000'), ('max_deposit', '1000000000'), ('min_rent', 'رایگان'), ('min_rent', '5000000'),
  ('max_rent', '30000000'), ('min_area', '50'), ('min_area', '100'), ('max_area', '150'), ('max_area', '300'), ('min_age', 'نوساز'),
  ('max_age', '10'), ('max_age', '20'), ('min_floor', '1'), ('max_floor', '5'), ('max_floor', '10');

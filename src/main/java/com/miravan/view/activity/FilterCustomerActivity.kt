@@ -1284,19 +1284,7 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
                 recyclerView.adapter = adapter
                 adapter.notifyDataSetChanged()
 
-                recyclerView.addOnItemTouchListener(
-                    object : RecyclerView.OnItemTouchListener {
-                        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                            return false
-                        }
-
-                        override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
-                        }
-
-                        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
-                        }
-                    }
-                )
+                recyclerView.addOnItemTouchListener(RecyclerItemTouchListener(this))
             },
             Response.ErrorListener {
                 it.printStackTrace()

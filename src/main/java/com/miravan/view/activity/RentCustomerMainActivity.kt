@@ -938,7 +938,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             intent_max_rent, min_area, max_area, min_age, max_age, min_floor, max_floor, region
         )
 
-        if (customers2 == null) binding.noFilterResult.setVisibility(View.VISIBLE) else binding.noFilterResult.setVisibility(
+        if (customers2.isEmpty()) binding.noFilterResult.setVisibility(View.VISIBLE) else binding.noFilterResult.setVisibility(
             View.GONE
         )
 

@@ -351,9 +351,8 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
      */
     private fun searchSellFromSQLite(textToFind: String) {
         list2 = dbHelperCustomerSell.getSearchResult(textToFind)
-        // Only a null result shows the no-result message. An empty list shows the list view with
-        // no rows.
-        if(list2 == null) {
+        // An empty result shows the no-result message.
+        if(list2.isEmpty()) {
             binding.noSearchResult.visibility = View.VISIBLE
             binding.searchGifLayout.visibility = View.GONE
         } else {
@@ -531,7 +530,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
      */
     private fun searchRentFromSQLite(textToFind: String) {
         list2 = dbHelperCustomerRent.getSearchResult(textToFind)!!
-        if(list2 == null) {
+        if(list2.isEmpty()) {
             binding.noSearchResult.visibility = View.VISIBLE
             binding.searchGifLayout.visibility = View.GONE
         } else {

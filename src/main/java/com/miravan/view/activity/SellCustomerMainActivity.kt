@@ -1104,7 +1104,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             min_age, max_age, min_floor, max_floor,
             region, rate
         )
-        if (customers2 == null) {
+        if (customers2.isEmpty()) {
             binding.noFilterResult.visibility = View.VISIBLE
         } else {
             binding.noFilterResult.visibility = View.GONE

@@ -20,13 +20,16 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
     DB_NAME, factory,
     DATABASE_VERSION
 ) {
+    init {
+        // backup and importDB read mContext, also when the database file already exists.
+        mContext = context
+    }
+
     /**
-     * Runs only when the database file does not exist yet. This is the one place mContext is
-     * assigned, and backup and importDB read it.
+     * Runs only when the database file does not exist yet.
      */
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(CREATE_TABLE)
-        mContext = context
     }
 
     /**

@@ -17,11 +17,13 @@ import java.io.OutputStream
 class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.CursorFactory?) : SQLiteOpenHelper(context, DB_NAME, factory, DATABASE_VERSION) {
 
 
+    init {
+        // backup and importDB read mContext, also when the database file already exists.
+        mContext = context
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(CREATE_TABLE)
-        // This is the only place mContext is assigned. onCreate runs only when the database file
-        // is first created, so backup and importDB rely on it having run in this process.
-        mContext = context
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

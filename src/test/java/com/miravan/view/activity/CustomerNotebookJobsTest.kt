@@ -108,6 +108,13 @@ fun addCustomer(name: String, phone: String, money: List<String>, floorItem: Int
     return a
 }
 
+/** Taps a row of a list whose taps a RecyclerView.OnItemTouchListener handles. */
+fun tap(rv: RecyclerView, row: View) {
+    val x = row.left + 10f; val y = row.top + 10f
+    rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+}
+
 /** C1–C6, C12, C13: range and mode, the sell and rent lists, add, filter, search, sync, backup. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerNotebookJobsTest {
@@ -200,5 +207,83 @@ class CustomerNotebookJobsTest {
         })
         val names = org.json.JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("name") } }
         assertEquals(listOf("مریم احمدی", "بهرام نوری"), names)
+    }
+    /** The filter screen opened from the list as the app opens it; the budget picked from the server's presets, applied. */
+    private fun filterResult(list: Activity): Pair<Intent, Intent> {
+        list.findViewById<View>(R.id.filter).performClick()
+        val started = shadowOf(list).nextStartedActivityForResult
+        val f = open(FilterCustomerActivity::class.java, started.intent)
+        f.findViewById<View>(R.id.textInputEdittextBudgeMin).performClick()
+        val presets = latestDialogView(R.id.recyclerView) as RecyclerView
+        assertTrue(waitUntil { presets.adapter?.itemCount == 3 })
+        rowTexts(presets)
+        tap(presets, presets.getChildAt(2))
+        assertEquals("4,000,000,000", f.findViewById<TextView>(R.id.textInputEdittextBudgeMin).text.toString())
+        f.findViewById<View>(R.id.apply).performClick()
+        return shadowOf(f).resultIntent to started.intent
+    }
+
+    @Test
+    fun c5_filterByBudgetOnlineAndOffline() {
+        prefs("online")
+        val online = open(SellCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(online).adapter?.itemCount == 2 })
+        val (result, request) = filterResult(online)
+        shadowOf(online).receiveResult(request, Activity.RESULT_OK, result)
+        assertTrue(waitUntil { list(online).adapter?.itemCount == 1 })
+        assertTrue(rowTexts(list(online)).contains("علی رضایی"))
+
+        prefs("offline")
+        val db = DBHelperCustomerSell(app, null)
+        db.addNewCustomer(sellRow("کاوه", "09120000001", "2000000000"))
+        db.addNewCustomer(sellRow("ژاله", "09120000003", "6000000000"))
+        val offline = open(SellCustomerMainActivity::class.java)
+        offline.findViewById<View>(R.id.filter).performClick()
+        shadowOf(offline).receiveResult(shadowOf(offline).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        assertEquals(listOf("ژاله"), rowTexts(list(offline)).split("|").filter { it == "کاوه" || it == "ژاله" })
+        db.deleteAll()
+        offline.findViewById<View>(R.id.filter).performClick()
+        shadowOf(offline).receiveResult(shadowOf(offline).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.noFilterResult).visibility)
+    }
+
+    @Test
+    fun c6_searchOnlineThenOpenTheMatchAndOffline() {
+        prefs("online")
+        val online = open(SearchCustomerActivity::class.java, Intent(app, SearchCustomerActivity::class.java).putExtra("MAINSEARCH", 0))
+        online.findViewById<TextView>(R.id.edtSearch).text = "پونک"
+        val results = online.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { results.adapter?.itemCount == 1 })
+        tap(results, row(results, "مریم احمدی"))
+        val record = online.findViewById<RecyclerView>(R.id.recyclerView2)
+        assertTrue(waitUntil { record.adapter?.itemCount == 1 })
+        assertTrue(rowTexts(record).contains("مریم احمدی"))
+
+        prefs("offline")
+        DBHelperCustomerSell(app, null).addNewCustomer(sellRow("کاوه", "09120000001", region = "تجریش"))
+        val offline = open(SearchCustomerActivity::class.java, Intent(app, SearchCustomerActivity::class.java).putExtra("MAINSEARCH", 0))
+        offline.findViewById<TextView>(R.id.edtSearch).text = "تجریش"
+        val local = offline.findViewById<RecyclerView>(R.id.recyclerView)
+        tap(local, row(local, "کاوه"))
+        assertTrue(rowTexts(offline.findViewById(R.id.recyclerView2)).contains("کاوه"))
+        offline.findViewById<TextView>(R.id.edtSearch).text = "هیچکس"
+        assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.noSearchResult).visibility)
+    }
+
+    @Test
+    fun c13_backupThenRestoreTheDeviceNotebook() {
+        prefs("offline")
+        val db = DBHelperCustomerSell(app, null)
+        db.addNewCustomer(sellRow("کاوه", "09120000001"))
+        val list = open(SellCustomerMainActivity::class.java)
+        list.findViewById<View>(R.id.optionMenu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.backup).performClick()
+        latestDialogView(R.id.dbname).let { (it as TextView).text = "copy" }
+        latestDialogView(R.id.save).performClick()
+        db.deleteAll()
+        list.findViewById<View>(R.id.optionMenu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.restore).performClick()
+        latestDialogView(R.id.list).let { (it as android.widget.ListView).performItemClick(null, 0, 0) }
+        assertEquals(listOf("کاوه"), DBHelperCustomerSell(app, null).getCustomersList().map { it.name })
     }
 }
