@@ -56,9 +56,8 @@ class ArchiveActivity : AppCompatActivity(),
         network_state = myPrefs?.getString("NETWORK_STATE", "")
         range = myPrefs?.getString("RANGE", "")
 
-        // getStringExtra returns null when the extra is absent, and toString() turns that into the
-        // text "null". In that case neither header branch matches and "null" is sent as the type.
-        type = intent.getStringExtra("type").toString()
+        // CalenderActivity passes no type; the notebook's RANGE picks owners or tenants then, as offline.
+        type = intent.getStringExtra("type") ?: range.toString()
 
         dbHelperArchive = ArchiveDataBaseHelper(this,  null)
 
@@ -345,11 +344,8 @@ class ArchiveActivity : AppCompatActivity(),
         internetStatus(isConnected)
     }
 
-    /**
-     * The status is passed to SellCustomerMainActivity and is not stored in this activity.
-     */
     private fun internetStatus(isConnected: Boolean) {
-        SellCustomerMainActivity.internetStatus = isConnected
+        internetStatus = isConnected
     }
 
     /**

@@ -2071,7 +2071,8 @@ class RentCustomersAdapter(
                         "name_receiver" to nameReceiver,
                         "phone_receiver" to phoneReceiver,
                         "note" to taavonNote,
-                        "adviser_phone" to adviser_phone
+                        "adviser_phone" to adviser_phone,
+                        "id" to bsh_id
                     )
                 }
             }

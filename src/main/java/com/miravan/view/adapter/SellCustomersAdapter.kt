@@ -2065,7 +2065,8 @@ class SellCustomersAdapter(
                         "name_receiver" to nameReceiver,
                         "phone_receiver" to phoneReceiver,
                         "note" to taavonNote,
-                        "adviser_phone" to adviser_phone
+                        "adviser_phone" to adviser_phone,
+                        "id" to bsh_id
                     )
                 }
             }

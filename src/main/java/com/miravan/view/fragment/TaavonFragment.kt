@@ -58,6 +58,7 @@ class TaavonFragment : Fragment(R.layout.fragment_taavon) {
         val jsonArrayRequest = JsonArrayRequest(
             "https://app.example/CustomerNoteBook/get_taavon_statistics.php?phone=$mobile",
             { response ->
+                binding.progressBar.visibility = View.GONE
                 if (response.toString() == "[]") {
                     binding.not.visibility = View.VISIBLE
                 } else {

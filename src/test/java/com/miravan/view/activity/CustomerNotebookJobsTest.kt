@@ -31,13 +31,13 @@ const val ADVISER = "09121234567"
 fun rowTexts(rv: RecyclerView): String {
     rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     rv.layout(0, 0, 1080, 20000)
-    val out = StringBuilder()
-    fun walk(v: View) {
-        if (v is TextView) out.append(v.text).append('|')
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(rv)
-    return out.toString()
+    return texts(rv)
+}
+
+fun texts(v: View): String = when (v) {
+    is TextView -> v.text.toString() + "|"
+    is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+    else -> ""
 }
 
 fun prefs(state: String?, range: String = "1") {
@@ -67,7 +67,7 @@ fun serverGet(path: String): String = java.net.URL("https://api.example/Customer
 /** The row of [rv] showing [name]. */
 fun row(rv: RecyclerView, name: String): View {
     rowTexts(rv)
-    return (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.name).text.toString().contains(name) }
+    return (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(name) }
 }
 
 /** Clicks the button of the latest dialog (DialogInterface.BUTTON_POSITIVE …). */

@@ -1,0 +1,143 @@
+package com.miravan.view.activity
+
+import android.content.Context
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.miravan.R
+import com.miravan.StubServer
+import com.miravan.view.classes.DBHelperCustomerRent
+import com.miravan.waitUntil
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** C7–C11: acting on one customer, pins, colleague shares, statistics, the archive. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerActionJobsTest {
+    @get:Rule val server = StubServer()
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Before fun sounds() = playableSounds()
+
+    private fun list(a: android.app.Activity) = a.findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun more(rv: RecyclerView, name: String, action: Int) {
+        row(rv, name).findViewById<View>(R.id.more).performClick()
+        latestDialogView(action).performClick()
+    }
+
+    private fun sellRows() = JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER"))
+    private fun text(v: View, id: Int, s: String) { v.findViewById<TextView>(id).text = s }
+
+    @Test
+    fun c7_callFollowShareAndDeleteWithArchiveOnline() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+
+        row(list(a), "مریم احمدی").findViewById<View>(R.id.phone).performClick()
+        assertEquals("tel:09122222222", shadowOf(a).nextStartedActivity.data.toString())
+
+        more(list(a), "مریم احمدی", R.id.follow)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { sellRows().getJSONObject(1).getString("follow_date") != "new" })
+        waitUntil(1000) { false }  // the list reloads after the follow-up
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+
+        more(list(a), "مریم احمدی", R.id.taavon)
+        val share = latestDialogView(R.id.record_taavon).rootView
+        text(share, R.id.name_giver, "مشاور نمونه"); text(share, R.id.phone_giver, ADVISER)
+        text(share, R.id.name_receiver, "همکار"); text(share, R.id.phone_receiver, "09128888888"); text(share, R.id.note, "خریدار پونک")
+        share.findViewById<View>(R.id.record_taavon).performClick()
+        assertTrue(waitUntil { serverGet("get_taavon_customer.php?phone=09128888888&num=3").contains("مریم احمدی") })
+
+        more(list(a), "علی رضایی", R.id.delete)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains("مالکین") } == true })
+        dialogButton(BUTTON_POSITIVE)
+        text(latestDialogView(R.id.record_archive).rootView, R.id.note, "مالک دو واحد")
+        latestDialogView(R.id.record_archive).performClick()
+        assertTrue(waitUntil { serverGet("archive_send.php?adviser_phone=$ADVISER&type=1").contains("علی رضایی") })
+        assertEquals(1, sellRows().length())
+    }
+
+    @Test
+    fun c7_rentEditAndDeleteOffline() {
+        prefs("offline", "2")
+        val db = DBHelperCustomerRent(app, null)
+        db.addNewCustomer(rentRow("نیما", "09120000002"))
+        db.addNewCustomer(rentRow("پریسا", "09120000004"))
+        val a = open(RentCustomerMainActivity::class.java)
+        more(list(a), "نیما", R.id.edit)
+        val sheet = latestDialogView(R.id.done).rootView
+        text(sheet, R.id.name, "نیما کاظمی")
+        sheet.findViewById<View>(R.id.edit).performClick()
+        more(list(a), "پریسا", R.id.delete)
+        dialogButton(BUTTON_POSITIVE)
+        assertEquals(listOf("نیما کاظمی" to "300000000"), db.getCustomersList().map { it.name to it.deposit })
+    }
+
+    @Test
+    fun c8_pinListAndUnpin() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "مریم احمدی", R.id.zoom)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { serverGet("get_pin_customers_sell.php?adviser_phone=$ADVISER").contains("مریم احمدی") })
+
+        a.findViewById<View>(R.id.pin).performClick()
+        val pins = open(SellPinCustomersActivity::class.java, shadowOf(a).nextStartedActivity)
+        assertTrue(waitUntil { list(pins).adapter?.itemCount == 2 })
+        more(list(pins), "علی رضایی", R.id.delete)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { !serverGet("get_pin_customers_sell.php?adviser_phone=$ADVISER").contains("علی رضایی") })
+    }
+
+    @Test
+    fun c9_colleagueSharesShowOnTheNotebook() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        val shares = a.findViewById<RecyclerView>(R.id.taavonRecyclerView)
+        assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
+        assertTrue(rowTexts(shares).contains("نادر صالحی"))
+    }
+
+    @Test
+    fun c10_statisticsListTheSharesGiven() {
+        prefs("online")
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("MOBILE", "09129999999").commit()
+        val a = open(StatisticsActivity::class.java)
+        a.findViewById<ViewPager>(R.id.pager).currentItem = 0
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(waitUntil { rv.adapter?.itemCount == 1 })
+        assertTrue(rowTexts(rv).contains("نادر صالحی"))
+        assertEquals(View.GONE, (rv.parent as View).findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun c11_archiveOfRegionOwnersOnlineAndOffline() {
+        prefs("online")
+        val online = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))
+        assertTrue(waitUntil { list(online).adapter?.itemCount == 1 })
+        assertTrue(rowTexts(list(online)).contains("حسن مالکی"))
+        prefs("offline")
+        com.miravan.view.classes.ArchiveDataBaseHelper(app, null).addNewCustomer("ناصر", "09120000005", "مالک", "1")
+        val offline = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))
+        assertTrue(rowTexts(list(offline)).contains("ناصر"))
+        assertFalse(rowTexts(list(offline)).contains("حسن مالکی"))
+    }
+}
