@@ -1144,7 +1144,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         val intentFilter = IntentFilter()
 
         // add action
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
 
         // register receiver
         registerReceiver(ConnectionReceiver(), intentFilter)

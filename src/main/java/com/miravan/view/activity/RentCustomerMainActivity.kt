@@ -1189,7 +1189,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
 
     private fun checkConnection() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(), intentFilter)
         ConnectionReceiver.Companion.setListener(this)
         val cm = applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

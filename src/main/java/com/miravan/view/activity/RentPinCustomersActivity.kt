@@ -572,7 +572,7 @@ class starComparator : Comparator<Customers> {
     //    Checking Internet Connection
     private fun checkConnection() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(), intentFilter)
         ConnectionReceiver.listener = this
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
