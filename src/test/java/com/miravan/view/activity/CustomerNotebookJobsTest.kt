@@ -286,4 +286,17 @@ class CustomerNotebookJobsTest {
         latestDialogView(R.id.list).let { (it as android.widget.ListView).performItemClick(null, 0, 0) }
         assertEquals(listOf("کاوه"), DBHelperCustomerSell(app, null).getCustomersList().map { it.name })
     }
+    @Test
+    fun rentAddedWithoutANetworkQueuesDepositAndRentAndReachesTheServer() {
+        prefs("online", "2")
+        network(false)
+        addCustomer("نیما", "09127777770", listOf("300000000", "9000000"))
+        val queued = com.miravan.view.classes.DBHelperCustomerRentTemp(app, null).getCustomersList().single()
+        assertEquals(listOf("نیما", "09127777770", "300000000", "9000000", "2"), listOf(queued.name, queued.phone, queued.deposit, queued.rent, queued.floor))
+        network(true)
+        open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { com.miravan.view.classes.DBHelperCustomerRentTemp(app, null).getCustomersList().isEmpty() })
+        val stored = org.json.JSONArray(serverGet("get_customers_rent.php?adviser_phone=$ADVISER")).getJSONObject(2)
+        assertEquals(listOf("نیما", "300000000", "9000000"), listOf(stored.getString("name"), stored.getString("deposit"), stored.getString("rent")))
+    }
 }
