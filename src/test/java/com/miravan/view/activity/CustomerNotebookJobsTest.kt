@@ -299,4 +299,24 @@ class CustomerNotebookJobsTest {
         val stored = org.json.JSONArray(serverGet("get_customers_rent.php?adviser_phone=$ADVISER")).getJSONObject(2)
         assertEquals(listOf("نیما", "300000000", "9000000"), listOf(stored.getString("name"), stored.getString("deposit"), stored.getString("rent")))
     }
+    @Test
+    fun aNewAdviserRegistersARangeOnlyWithAName() {
+        prefs(null)
+        val p = app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+        p.edit().putInt("SR", 0).putString("MOBILE", "09125550000").commit()
+        val home = open(CustomerNotebookActivity::class.java)
+        assertTrue(waitUntil { home.findViewById<View>(R.id.selectRange).visibility == View.VISIBLE })
+        home.findViewById<View>(R.id.selectRange).performClick()
+        val sheet = latestDialogView(R.id.select).rootView
+        sheet.findViewById<View>(R.id.sell_chb).performClick()
+        sheet.findViewById<View>(R.id.select).performClick()
+        assertEquals("نام و نام خانوادگی خود را وارد کنید ", sheet.findViewById<TextView>(R.id.textInputEdittext_name).error)
+        sheet.findViewById<TextView>(R.id.textInputEdittext_name).text = "سینا"
+        sheet.findViewById<View>(R.id.select).performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.online) != null })
+        latestDialogView(R.id.online).performClick()
+        assertEquals(SellCustomerMainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(listOf(1, "1", "online"), listOf(p.getInt("SR", 0), p.getString("RANGE", ""), p.getString("NETWORK_STATE", "")))
+        assertEquals("1", serverGet("get_selected_range.php?phone=09125550000"))
+    }
 }
