@@ -1236,8 +1236,7 @@ class RentCustomersAdapter(
     }
 
     private fun deleteCustomerSQLiteTemp(id: String, phone: String) {
-        val itemId = dbHelperCustomerRent.checkCustomerExist(phone.toString())
-        result = dbHelperCustomerRent.delete(itemId.toString())
+        result = dbHelperDeleteRentTemp.addNewCustomer(id)
         if (result != true) {
             Toast.makeText(context, "خطا" , Toast.LENGTH_SHORT).show()
         }
@@ -2072,7 +2071,8 @@ class RentCustomersAdapter(
                         "name_receiver" to nameReceiver,
                         "phone_receiver" to phoneReceiver,
                         "note" to taavonNote,
-                        "adviser_phone" to adviser_phone
+                        "adviser_phone" to adviser_phone,
+                        "id" to bsh_id
                     )
                 }
             }

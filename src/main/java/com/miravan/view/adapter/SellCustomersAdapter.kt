@@ -1231,8 +1231,7 @@ class SellCustomersAdapter(
     }
 
     private fun deleteCustomerSQLiteTemp(id: String, phone: String) {
-        val itemId = dbHelperCustomerSell.checkCustomerExist(phone.toString())
-        result = dbHelperCustomerSell.delete(itemId.toString())
+        result = dbHelperDeleteSellTemp.addNewCustomer(id)
         if (result != true) {
             Toast.makeText(context, "خطا" , Toast.LENGTH_SHORT).show()
         }
@@ -2066,7 +2065,8 @@ class SellCustomersAdapter(
                         "name_receiver" to nameReceiver,
                         "phone_receiver" to phoneReceiver,
                         "note" to taavonNote,
-                        "adviser_phone" to adviser_phone
+                        "adviser_phone" to adviser_phone,
+                        "id" to bsh_id
                     )
                 }
             }
