@@ -138,7 +138,7 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
 
     private fun checkConnection() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(), intentFilter)
         ConnectionReceiver.setListener(this)
         val connectivityManager = applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
