@@ -1,7 +1,13 @@
 package com.miravan
 
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import com.miravan.view.classes.AppSingleton
@@ -46,3 +52,22 @@ fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
     }
     return done()
 }
+
+/** Opens the screen [intent] names (or the one the manifest resolves it to), as the app's startActivity would. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> open(intent: Intent): T {
+    val app = RuntimeEnvironment.getApplication()
+    val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+    return Robolectric.buildActivity(Class.forName(name) as Class<T>, intent).setup().get()
+}
+
+/** Waits for the next screen [a] starts. */
+fun next(a: Activity): Intent {
+    var i: Intent? = null
+    waitUntil { i = shadowOf(a).nextStartedActivity; i != null }
+    return i!!
+}
+
+/** The text on the clipboard. */
+fun clip(): String = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+    .primaryClip!!.getItemAt(0).text.toString()

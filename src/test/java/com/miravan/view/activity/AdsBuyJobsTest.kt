@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.miravan.R
 import com.miravan.StubServer
+import com.miravan.next
+import com.miravan.open
 import com.miravan.waitUntil
 import com.zarinpal.ewallets.purchase.ZarinPal
 import org.junit.After
@@ -163,18 +165,6 @@ class AdsBuyJobsTest {
     private fun signIn(mobile: String) {
         app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("TOKEN", "1")
             .putString("MOBILE", mobile).putString("USERNAME", "کاربر").commit()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> open(intent: Intent): T {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        return Robolectric.buildActivity(Class.forName(name) as Class<T>, intent).setup().get()
-    }
-
-    private fun next(a: Activity): Intent {
-        var i: Intent? = null
-        waitUntil { i = shadowOf(a).nextStartedActivity; i != null }
-        return i!!
     }
 
     private fun hub(): AdvertisingActivity {

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.miravan.R
 import com.miravan.StubServer
+import com.miravan.clip
+import com.miravan.next
+import com.miravan.open
 import com.miravan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -145,15 +148,4 @@ class AdsWriteJobsTest {
         assertEquals(rows.getChildAt(0).findViewById<TextView>(R.id.ad_desc).text.toString(), clip())
     }
 
-    private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> open(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
-    private fun next(a: Activity): Intent {
-        var i: Intent? = null
-        waitUntil { i = shadowOf(a).nextStartedActivity; i != null }
-        return i!!
-    }
 }

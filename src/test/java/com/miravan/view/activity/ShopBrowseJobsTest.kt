@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.miravan.R
 import com.miravan.StubServer
+import com.miravan.open
 import com.miravan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,9 +35,6 @@ class ShopBrowseJobsTest {
     @Before fun signedIn() {
         app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("TOKEN", "1").putString("MOBILE", "09120000001").commit()
     }
-
-    private fun <T : Activity> open(i: Intent): T =
-        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<T>, i).setup().get())
 
     private fun page(a: Activity, i: Int): View {
         val pager = a.findViewById<ViewPager>(R.id.pager)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.miravan.R
 import com.miravan.StubServer
+import com.miravan.open
 import com.miravan.model.ShoppingCart
 import com.miravan.view.classes.DatabaseHelper
 import com.miravan.waitUntil
@@ -42,9 +43,6 @@ class ShopCartJobsTest {
     }
 
     @After fun unpaid() { ZarinPal.testPaid = false }
-
-    private fun <T : Activity> open(i: Intent): T =
-        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<T>, i).setup().get())
 
     private fun started(a: Activity): List<Intent> = generateSequence { shadowOf(a).nextStartedActivity }.toList()
 

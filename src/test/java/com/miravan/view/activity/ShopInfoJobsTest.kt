@@ -12,6 +12,7 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.miravan.R
 import com.miravan.StubServer
+import com.miravan.open
 import com.miravan.waitUntil
 import com.zarinpal.ewallets.purchase.ZarinPal
 import org.junit.After
@@ -39,9 +40,6 @@ class ShopInfoJobsTest {
     }
 
     @After fun unpaid() { ZarinPal.testPaid = false }
-
-    private fun <T : Activity> open(i: Intent): T =
-        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<T>, i).setup().get())
 
     private fun <T : Activity> open(cls: Class<T>): T = open(Intent(app, cls))
 
