@@ -107,6 +107,45 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c7_transferARentCustomerToTheCalendar() {
+        prefs("online", "2")
+        val a = open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "رضا کریمی", R.id.transfer)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dialogButton(BUTTON_POSITIVE)  // today
+        dialogButton(BUTTON_POSITIVE)  // now
+        text(latestDialogView(R.id.record_key).rootView, R.id.key, "کلید نزد نگهبان")
+        latestDialogView(R.id.record_key).performClick()
+        val today = com.miravan.view.classes.Utilities.getCurrentShamsiDate()
+        assertTrue(waitUntil { serverGet("get_tasks.php?adviser_phone=$ADVISER&date=$today").contains("کلید نزد نگهبان") })
+        assertTrue(waitUntil { shadowOf(a).nextStartedActivity?.component?.className == CalenderActivity::class.java.name })
+    }
+
+    @Test
+    fun c8_rentPinEditAndUnpin() {
+        prefs("online", "2")
+        val pinsOnServer = { serverGet("get_pin_customers_rent.php?adviser_phone=$ADVISER") }
+        val a = open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "سارا موسوی", R.id.zoom)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { pinsOnServer().contains("سارا موسوی") })
+
+        a.findViewById<View>(R.id.pin).performClick()
+        val pins = open(RentPinCustomersActivity::class.java, shadowOf(a).nextStartedActivity)
+        assertTrue(waitUntil { list(pins).adapter?.itemCount == 1 })
+        more(list(pins), "سارا موسوی", R.id.edit)
+        val sheet = latestDialogView(R.id.done).rootView
+        text(sheet, R.id.name, "سارا موسوی‌نیا")
+        sheet.findViewById<View>(R.id.edit).performClick()
+        assertTrue(waitUntil { pinsOnServer().contains("سارا موسوی‌نیا") })
+        more(list(pins), "سارا موسوی", R.id.delete)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { !pinsOnServer().contains("سارا") })
+    }
+
+    @Test
     fun c9_colleagueSharesShowOnTheNotebook() {
         prefs("online")
         val a = open(SellCustomerMainActivity::class.java)
