@@ -46,12 +46,12 @@ import java.util.TimeZone
 class TaskReminderJobsTest {
     @get:Rule val server = StubServer()
     private val app: Context = RuntimeEnvironment.getApplication()
-    private val today = Utilities.getCurrentDate()
     private val zone = TimeZone.getDefault()
 
     init {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))  // the advisers' zone, which the reminder times are worked out in
     }
+    private val today = Utilities.getCurrentDate()
 
     @After
     fun zoneBack() = TimeZone.setDefault(zone)
