@@ -27,7 +27,8 @@ class StubServer : ExternalResource() {
         process = ProcessBuilder(
             "python3", "stubs/server/server.py", "--cert", "$tls/server.pem",
             "--db", System.getProperty("stub.db", "target/stub.db"), "--port", "443"
-        ).redirectErrorStream(true).redirectOutput(log).start()
+        ).apply { environment()["TZ"] = java.util.TimeZone.getDefault().id }  // the stand-in's today is the app's, as on one machine
+            .redirectErrorStream(true).redirectOutput(log).start()
         val deadline = System.currentTimeMillis() + 10_000
         // its own "listening" line, not just an open port: another stand-in on this machine may hold 443
         while ("listening on" !in log.readText()) {
