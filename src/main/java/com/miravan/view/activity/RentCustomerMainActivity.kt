@@ -872,6 +872,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                             student.room = jsondata.getString("room")
                             student.unit = jsondata.getString("unit")
                             student.floor = jsondata.getString("floor")
+                            student.rate = jsondata.getString("rate")
                             student.priority_features = jsondata.getString("priority_features")
                             student.special_features = jsondata.getString("special_features")
                             student.record_date = jsondata.getString("record_date")
@@ -1287,7 +1288,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
     }
 
     override fun onRefresh() {
-        getCustomers_2()
+        getCustomerOnBackPress()
     }
 
     override fun onBackPressed() {

@@ -1509,7 +1509,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
     // *Reload customers on refresh request
     // ***********************
     override fun onRefresh() {
-        getCustomers_2()
+        getCustomerOnBackPress()
     }
 
     // *Bottom Link Method

@@ -1412,7 +1412,7 @@ class RentCustomersAdapter(
     }
 
     private fun pinCustomerSQLiteTemp(id: String) {
-        val customerData = dbHelperCustomerRentTemp.getCustomerData(id)
+        val customerData = dbHelperCustomerRent.getCustomerData(id)
         result = dbHelperPinCustomerRentTemp.addNewCustomer(customerData)
         if (result == true) {
             MyDynamicToast.successMessage(
@@ -1635,7 +1635,7 @@ class RentCustomersAdapter(
      */
     private fun updateFollowDateSQLite(name: String) {
         result = dbHelperCustomerRent.updateFollowDate(
-            bsh_id,
+            bsh_name,
             RentCustomerMainActivity.today_date,
             RentCustomerMainActivity.today_date_gregorian
         )

@@ -1407,7 +1407,7 @@ class SellCustomersAdapter(
     }
 
     private fun pinCustomerSQLiteTemp(id: String) {
-        val customerData = dbHelperCustomerSellTemp.getCustomerData(id)
+        val customerData = dbHelperCustomerSell.getCustomerData(id)
         result = dbHelperPinCustomerSellTemp.addNewCustomer(customerData)
         if (result == true) {
             MyDynamicToast.successMessage(
@@ -1629,7 +1629,7 @@ class SellCustomersAdapter(
      */
     private fun updateFollowDateSQLite(name: String) {
         result = dbHelperCustomerSell.updateFollowDate(
-            bsh_id,
+            bsh_name,
             SellCustomerMainActivity.today_date,
             SellCustomerMainActivity.today_date_gregorian
         )

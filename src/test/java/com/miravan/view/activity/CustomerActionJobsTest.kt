@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.view.classes.DBHelperCustomerRent
+import com.miravan.view.classes.DBHelperCustomerSell
+import com.miravan.view.classes.DBHelperPinCustomerRentTemp
+import com.miravan.view.classes.DBHelperPinCustomerSellTemp
 import com.miravan.waitUntil
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -87,6 +90,21 @@ class CustomerActionJobsTest {
         more(list(a), "پریسا", R.id.delete)
         dialogButton(BUTTON_POSITIVE)
         assertEquals(listOf("نیما کاظمی" to "300000000"), db.getCustomersList().map { it.name to it.deposit })
+        assertTrue(rowTexts(list(a)).let { it.contains("نیما کاظمی") && !it.contains("پریسا") })  // the list reloads from the device
+    }
+
+    @Test
+    fun c7_followUpOfflineDatesTheRow() {
+        prefs("offline")
+        val sell = DBHelperCustomerSell(app, null).apply { addNewCustomer(sellRow("کاوه", "09120000001")) }
+        more(list(open(SellCustomerMainActivity::class.java)), "کاوه", R.id.follow)
+        dialogButton(BUTTON_POSITIVE)
+        prefs("offline", "2")
+        val rent = DBHelperCustomerRent(app, null).apply { addNewCustomer(rentRow("نیما", "09120000002")) }
+        more(list(open(RentCustomerMainActivity::class.java)), "نیما", R.id.follow)
+        dialogButton(BUTTON_POSITIVE)
+        assertEquals(listOf(SellCustomerMainActivity.today_date, RentCustomerMainActivity.today_date),
+            listOf(sell.getCustomersList().single().follow_date, rent.getCustomersList().single().follow_date))
     }
 
     @Test
@@ -104,6 +122,21 @@ class CustomerActionJobsTest {
         more(list(pins), "علی رضایی", R.id.delete)
         dialogButton(BUTTON_POSITIVE)
         assertTrue(waitUntil { !serverGet("get_pin_customers_sell.php?adviser_phone=$ADVISER").contains("علی رضایی") })
+    }
+
+    @Test
+    fun c8_pinWithoutANetworkQueuesThePin() {
+        prefs("online")
+        DBHelperCustomerSell(app, null).addNewCustomer(sellRow("کاوه", "09120000001"))
+        network(false)
+        more(list(open(SellCustomerMainActivity::class.java)), "کاوه", R.id.zoom)
+        dialogButton(BUTTON_POSITIVE)
+        prefs("online", "2")
+        DBHelperCustomerRent(app, null).addNewCustomer(rentRow("نیما", "09120000002"))
+        more(list(open(RentCustomerMainActivity::class.java)), "نیما", R.id.zoom)
+        dialogButton(BUTTON_POSITIVE)
+        assertEquals(listOf("کاوه", "نیما"), listOf(DBHelperPinCustomerSellTemp(app, null).getCustomersList().single().name,
+            DBHelperPinCustomerRentTemp(app, null).getCustomersList().single().name))
     }
 
     @Test

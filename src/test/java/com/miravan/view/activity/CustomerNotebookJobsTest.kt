@@ -197,6 +197,7 @@ class CustomerNotebookJobsTest {
         latestDialogView(R.id.delete).performClick()
         dialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         assertEquals(listOf("مریم احمدی", "بهرام نوری"), db.getCustomersList().map { it.name })
+        assertTrue(rowTexts(list(list)).let { it.contains("بهرام نوری") && !it.contains("علی رضایی") })  // the list reloads from the device
         assertEquals(listOf("1"), com.miravan.view.classes.DBHelperDeleteSellTemp(app, null).getList().map { it.cid })
 
         network(true)
@@ -208,17 +209,17 @@ class CustomerNotebookJobsTest {
         val names = org.json.JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("name") } }
         assertEquals(listOf("مریم احمدی", "بهرام نوری"), names)
     }
-    /** The filter screen opened from the list as the app opens it; the budget picked from the server's presets, applied. */
-    private fun filterResult(list: Activity): Pair<Intent, Intent> {
+    /** The filter screen opened from the list as the app opens it; the last of the server's presets for [field] picked, applied. */
+    private fun filterResult(list: Activity, field: Int = R.id.textInputEdittextBudgeMin, rows: Int = 3, shown: String = "4,000,000,000"): Pair<Intent, Intent> {
         list.findViewById<View>(R.id.filter).performClick()
         val started = shadowOf(list).nextStartedActivityForResult
         val f = open(FilterCustomerActivity::class.java, started.intent)
-        f.findViewById<View>(R.id.textInputEdittextBudgeMin).performClick()
+        f.findViewById<View>(field).performClick()
         val presets = latestDialogView(R.id.recyclerView) as RecyclerView
-        assertTrue(waitUntil { presets.adapter?.itemCount == 3 })
+        assertTrue(waitUntil { presets.adapter?.itemCount == rows })
         rowTexts(presets)
-        tap(presets, presets.getChildAt(2))
-        assertEquals("4,000,000,000", f.findViewById<TextView>(R.id.textInputEdittextBudgeMin).text.toString())
+        tap(presets, presets.getChildAt(rows - 1))
+        assertEquals(shown, f.findViewById<TextView>(field).text.toString())
         f.findViewById<View>(R.id.apply).performClick()
         return shadowOf(f).resultIntent to started.intent
     }
@@ -245,6 +246,17 @@ class CustomerNotebookJobsTest {
         offline.findViewById<View>(R.id.filter).performClick()
         shadowOf(offline).receiveResult(shadowOf(offline).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
         assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.noFilterResult).visibility)
+    }
+
+    @Test
+    fun c5_rentFilterOnlineShowsTheRows() {
+        prefs("online", "2")
+        val online = open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(online).adapter?.itemCount == 2 })
+        val (result, request) = filterResult(online, R.id.textInputEdittextDepositMin, 1, "100,000,000")
+        shadowOf(online).receiveResult(request, Activity.RESULT_OK, result)
+        assertTrue(waitUntil { list(online).adapter?.itemCount == 2 })
+        assertTrue(rowTexts(list(online)).let { it.contains("رضا کریمی") && it.contains("سارا موسوی") })
     }
 
     @Test
