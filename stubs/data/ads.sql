@@ -13,8 +13,6 @@ CREATE TABLE discounts (id INTEGER PRIMARY KEY, discount_code TEXT UNIQUE, count
 INSERT INTO discounts (discount_code, count, persent, date, subscription) VALUES ('OFF20', 5, 20, '20991231', '1'),
   ('YEAR10', 3, 10, '20991231', '12'), ('USED30', 0, 30, '20991231', '3'), ('OLD15', 4, 15, '20250101', '6');
 CREATE TABLE subscriptions (mobile TEXT PRIMARY KEY, sub INTEGER, price TEXT, ref_id TEXT, date TEXT, expiration_date TEXT);
-INSERT INTO subscriptions VALUES ('9120000002', 1, '49000', 'A0000000000000000000000000000000001', '2025-01-01', '2025-02-01'),
-  ('9120000003', 1, '49000', 'A0000000000000000000000000000000002', date('now', '-20 days'), date('now', '+10 days'));
 CREATE TABLE payments (id INTEGER PRIMARY KEY, mobile TEXT, kind TEXT, months INTEGER, price TEXT, ref_id TEXT,
   created TEXT DEFAULT CURRENT_TIMESTAMP);
 -- the ad wizard: a title per step and two choices per step, for each kind of ad
@@ -37,8 +35,7 @@ INSERT INTO myself_titles (kind, title) SELECT kind, 'عنوان ' || j || ' ب�
   FROM ad_kinds, (SELECT 1 AS j UNION ALL SELECT 2 UNION ALL SELECT 3) ORDER BY kind, j;
 -- discount codes bought with the score (description: the code's value)
 CREATE TABLE user_codes (id INTEGER PRIMARY KEY, phone TEXT, code TEXT UNIQUE, description TEXT);
-INSERT INTO user_codes (phone, code, description) VALUES ('9120000001', 'Ab12Cd34', '50');
--- inquiries sent and their answers (type 1: power of attorney, 2: document)
+-- inquiries sent and their answers (type 1: power of attorney or originality, 2: document)
 CREATE TABLE inquiries (id INTEGER PRIMARY KEY, message_id TEXT, type TEXT, phone TEXT, ramz TEXT DEFAULT '',
   shenase TEXT DEFAULT '', province TEXT DEFAULT '', unit TEXT DEFAULT '', national_code TEXT DEFAULT '',
   asli TEXT DEFAULT '', farei TEXT DEFAULT '', document_type TEXT DEFAULT '', edaftar TEXT DEFAULT '',

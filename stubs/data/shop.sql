@@ -11,12 +11,16 @@ WITH c(c, n) AS (VALUES (98, 'کتاب'), (102, 'مشاوره'), (830, 'دوره
   (816, 'پرفروش'), (99, 'کتاب صوتی'), (100, 'کتاب الکترونیک'), (158, 'بسته آموزشی'), (159, 'وبینار'),
   (92, 'دوره حقوقی'), (96, 'کتاب حقوقی'), (116, 'فایل حقوقی'), (121, 'کارگاه حقوقی'), (105, 'ویدئو حقوقی'),
   (111, 'جزوه حقوقی'), (108, 'مشاوره حقوقی'), (91, 'دوره فنی'), (95, 'کتاب فنی'), (115, 'فایل فنی'),
-  (120, 'کارگاه فنی'), (104, 'ویدئو فنی'), (110, 'جزوه فنی'), (107, 'مشاوره فنی'), (147, 'فرم قرارداد'),
-  (148, 'فرم اداری'))
+  (120, 'کارگاه فنی'), (104, 'ویدئو فنی'), (110, 'جزوه فنی'), (107, 'مشاوره فنی'), (148, 'فرم اداری'))
 INSERT INTO products (id, name, price, regular_price, description, downloadable, category, date, file)
 SELECT 3000 + c, n || ' شماره ' || c, 50000 + c % 10 * 10000, 80000 + c % 10 * 10000, '<p>' || n || ' برای مشاوران املاک.</p>',
-  c IN (99, 100, 116, 147, 148), c, printf('2026-%02d-%02dT09:00:00', 1 + c % 11, 1 + c % 27),
-  CASE WHEN c IN (147, 148) THEN 'https://shop.example/media/form' || c || '.pdf' ELSE '' END FROM c;
+  c IN (99, 100, 116, 148), c, printf('2026-%02d-%02dT09:00:00', 1 + c % 11, 1 + c % 27),
+  CASE WHEN c = 148 THEN 'https://shop.example/media/form' || c || '.pdf' ELSE '' END FROM c;
+-- the contract forms (category 147): the ids whose files DownloadFormActivity copies from assets/Files
+WITH f(id) AS (VALUES (2197), (2200), (2203), (2207), (2210), (3324), (3339), (3827), (3898), (6157), (7770), (7771), (7772))
+INSERT INTO products (id, name, price, regular_price, description, downloadable, category, date, file)
+SELECT id, 'فرم قرارداد شماره ' || id, 50000, 80000, '<p>فرم قرارداد برای مشاوران املاک.</p>', 1, 147,
+  printf('2026-%02d-%02dT09:00:00', 1 + id % 11, 1 + id % 27), 'https://shop.example/media/form' || id || '.pdf' FROM f;
 CREATE TABLE posts (id INTEGER PRIMARY KEY, category INTEGER, title TEXT, content TEXT, excerpt TEXT, format TEXT, date TEXT);
 WITH c(c, n) AS (VALUES (138, 'مقاله'), (62, 'آموزش رایگان'), (65, 'نکته حقوقی'), (69, 'پرسش حقوقی'), (64, 'نکته فنی'),
   (68, 'پرسش فنی'), (792, 'بلاگ حقوقی'), (793, 'بلاگ انگیزشی'), (791, 'بلاگ فنی')), j(j) AS (VALUES (1), (2))
@@ -29,11 +33,6 @@ INSERT INTO comments (post, author_name, date, content) VALUES (2125, 'مریم'
   (12931, 'سارا', '2026-12-11T09:40:00', '<p>ممنون از این مطلب.</p>');
 CREATE TABLE orders (id INTEGER PRIMARY KEY, phone TEXT, status TEXT, first_name TEXT, last_name TEXT, address_1 TEXT,
   postcode TEXT, email TEXT, transaction_id TEXT, total TEXT, items TEXT, created TEXT);
-INSERT INTO orders VALUES (801, '9120000001', 'completed', 'کاربر نمونه', '', 'تهران، خیابان ولیعصر', '1234567890',
-  'user@app.example', '000000000011', '890000', '[{"product_id":2125,"name":"دوره جامع مشاور املاک","quantity":1,"price":"890000"}]',
-  '2026-11-25T11:00:00'), (802, '9120000001', 'processing', 'کاربر نمونه', '', 'تهران، خیابان ولیعصر', '1234567890',
-  'user@app.example', '000000000012', '150000', '[{"product_id":9928,"name":"کتاب ارتباطات موثر در املاک (صوتی و PDF)","quantity":1,"price":"150000"}]',
-  '2026-12-10T09:00:00');
 CREATE TABLE townships (id INTEGER PRIMARY KEY, province_id INTEGER, name TEXT);
 INSERT INTO townships (province_id, name) VALUES (1, 'تهران'), (1, 'شمیرانات'), (2, 'اصفهان'), (2, 'کاشان'), (3, 'شیراز');
 CREATE TABLE offices (id INTEGER PRIMARY KEY, kind TEXT, province_id INTEGER, township INTEGER, name TEXT, code TEXT, address TEXT);

@@ -1,4 +1,4 @@
-"""WooCommerce products and orders, WordPress posts and comments, shop codes and SMS, inquiries,
+"""WooCommerce products and orders, WordPress posts, their pages and comments, shop codes and SMS, inquiries,
 tax/justice/police offices, FAQ and the update list."""
 import datetime, json, re, sys
 import server
@@ -57,6 +57,15 @@ def posts(p):
                 {"id": r["id"], "source_url": "https://shop.example/media/m%d.png" % r["id"]}]}
         out.append(post)
     return out
+
+
+def post_page(p):
+    """The page of a post's link (https://shop.example/?p=<id>): the post as plain HTML."""
+    r = rows("SELECT title, content FROM posts WHERE id = ?", p.get("p", ""))
+    if not r:
+        raise KeyError("no post " + p.get("p", ""))
+    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (
+        r[0]["title"], r[0]["title"], r[0]["content"])
 
 
 def comments(p):
@@ -161,6 +170,7 @@ ROUTES = {
     "/wp-json/wc/v3/products/": one_product,
     "/wp-json/wc/v3/orders": create_order,
     "/wp-json/wp/v2/posts": posts,
+    "/": post_page,
     "/wp-json/wp/v2/comments": comments,
     "/app/getUserOrders.php": user_orders,
     "/advertising/hide_myket.php": lambda p: {"visibility": setting("hide_myket")},
@@ -177,7 +187,7 @@ ROUTES = {
         "province": "province", "unit": "registrationUnit", "national_code": "nationalCode", "asli": "main",
         "farei": "subsidiary", "document_type": "documentType", "edaftar": "electronicNumber", "safhe": "pageNumber"}),
     "/advertising/inquiry_vekalatname.php": add_inquiry("1", {"shenase": "shenase", "ramz": "ramz"}),
-    "/advertising/inquiry_esalat.php": add_inquiry("3", {"shenase": "shenase", "ramz": "ramz"}),
+    "/advertising/inquiry_esalat.php": add_inquiry("1", {"shenase": "shenase", "ramz": "ramz"}),
     "/advertising/province.php": provinces,
     "/advertising/get_registeration_unit.php": lambda p: {"data": [
         {"id": str(r["id"]), "registration-unit": r["name"]}

@@ -56,6 +56,8 @@ class Handler(BaseHTTPRequestHandler):
                     kind = "application/octet-stream"
                 elif not isinstance(out, str):
                     out, kind = json.dumps(out, ensure_ascii=False), "application/json"
+                elif out.startswith("<!DOCTYPE html>"):
+                    kind = "text/html"
             except Exception as e:
                 print("error:", repr(e), file=sys.stderr, flush=True)
                 status, out = 500, "error"

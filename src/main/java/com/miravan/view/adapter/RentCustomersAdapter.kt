@@ -1289,6 +1289,7 @@ class RentCustomersAdapter(
                         "name" to bsh_name,
                         "phone" to bsh_phone,
                         "note" to archive_note,
+                        "post" to "2",
                         "adviser_phone" to adviser_phone
                     )
                 }

@@ -59,7 +59,7 @@ class AdsBuyJobsTest {
 
     @Test
     fun a2BuyingShowsThePricesTakesAValidCodeRefusesAUsedOneAndEndsUnpaid() {
-        signIn("09120000001")
+        signIn("09120000003") // a new user: no subscription
         val sheet = openSheet(hub(), 0)
         val price1 = sheet.findViewById<TextView>(R.id.new_price1)
         assertTrue(waitUntil { price1.text == "49000" })
@@ -73,7 +73,7 @@ class AdsBuyJobsTest {
         assertEquals("پرداخت ناموفق !!!", ShadowToast.getTextOfLatestToast())
         waitUntil(1000) { false }
         assertFalse(server.log.readText().contains("/advertising/payment.php"))
-        assertEquals(0, count("SELECT count(*) FROM subscriptions WHERE mobile = '9120000001'"))
+        assertEquals(0, count("SELECT count(*) FROM subscriptions WHERE mobile = '9120000003'"))
     }
 
     @Test
@@ -101,6 +101,7 @@ class AdsBuyJobsTest {
 
     @Test
     fun a3ExpiredSubscriptionIsRefusedAndOffersTheSheet() {
+        subscribed("9120000002", LocalDate.of(2025, 1, 1), LocalDate.of(2025, 2, 1))
         signIn("09120000002")
         val hub = hub()
         tap(hub, 2)
@@ -133,6 +134,7 @@ class AdsBuyJobsTest {
 
     @Test
     fun nearExpiryWarnsAndExtensionCodesAreCheckedOneByOne() {
+        subscribed("9120000003", LocalDate.now().minusDays(20), LocalDate.now().plusDays(10))
         signIn("09120000003")
         val hub = hub()
         tap(hub, 1)
@@ -212,6 +214,12 @@ class AdsBuyJobsTest {
         val back = open<AdvertisingActivity>(shadowOf(hubs.last()).nextStartedActivity)
         assertEquals("پرداخت با موفقیت انجام شد", ShadowToast.getTextOfLatestToast())
         return next(back)
+    }
+
+    /** A subscription bought earlier, from [start] to [end], as payment.php keeps one. */
+    private fun subscribed(mobile: String, start: LocalDate, end: LocalDate) = SQLiteDatabase.openDatabase(
+        File(System.getProperty("stub.db", "target/stub.db")).absolutePath, null, SQLiteDatabase.OPEN_READWRITE).use {
+        it.execSQL("INSERT INTO subscriptions VALUES (?, 1, '49000', '000000000001', ?, ?)", arrayOf(mobile, start.toString(), end.toString()))
     }
 
     private fun db() = SQLiteDatabase.openDatabase(

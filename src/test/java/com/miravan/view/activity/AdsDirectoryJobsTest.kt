@@ -59,11 +59,11 @@ class AdsDirectoryJobsTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val daryafti = screen.findViewById<View>(R.id.daryafti)
         daryafti.performClick()
-        assertTrue(waitUntil { list.adapter?.itemCount == 2 })
+        assertTrue(waitUntil { list.adapter?.itemCount == 1 })
         daryafti.performClick()
         waitUntil { server.log.readText().split("/app/getCode.php").size == 3 }
         waitUntil(500) { false }
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test

@@ -74,6 +74,23 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c7_aTenantDeletedWithArchiveOnlineIsInTheTenantArchive() {
+        prefs("online", "2")
+        val a = open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "رضا کریمی", R.id.delete)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains("مالکین") } == true })
+        dialogButton(BUTTON_POSITIVE)
+        text(latestDialogView(R.id.record_archive).rootView, R.id.note, "مستاجر ونک")
+        latestDialogView(R.id.record_archive).performClick()
+        assertTrue(waitUntil { serverGet("archive_send.php?adviser_phone=$ADVISER&type=2").contains("رضا کریمی") })
+        val archive = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))
+        assertTrue(waitUntil { list(archive).adapter?.itemCount == 1 })
+        assertTrue(rowTexts(list(archive)).contains("رضا کریمی"))
+    }
+
+    @Test
     fun c7_rentEditAndDeleteOffline() {
         prefs("offline", "2")
         val db = DBHelperCustomerRent(app, null)

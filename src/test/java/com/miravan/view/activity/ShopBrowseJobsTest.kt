@@ -96,7 +96,9 @@ class ShopBrowseJobsTest {
         assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
         tapRow(page(shop, 4).findViewById(R.id.recyclerview), 2)
         val free: Activity = open(next(shop, DetailFreeActivity::class.java))
-        assertEquals("https://shop.example/?p=5621", shadowOf(free.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val link = shadowOf(free.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals("https://shop.example/?p=5621", link)
+        assertTrue(java.net.URL(link).readText().contains("<h1>آموزش رایگان 1</h1>")) // the page it shows
     }
 
     @Test

@@ -147,7 +147,7 @@ class ShopCartJobsTest {
         var orders = JSONArray()
         assertTrue(waitUntil {
             orders = JSONArray(URL("https://orders.example/app/getUserOrders.php?phone=9120000001").readText())
-            orders.length() == 3
+            orders.length() == 1
         })
         val items = orders.getJSONObject(0).getJSONArray("line_items")
         assertEquals(listOf("3098:130000", "2125:890000"), (0 until items.length()).map {
@@ -160,6 +160,7 @@ class ShopCartJobsTest {
 
     @Test
     fun aDiscountCodeIsCheckedByTheServerAndTakenOnce() { // P7 discount: a wrong code, then the user's own 50% code, twice
+        assertEquals("1", URL("https://shop-backend.example/app/sendCode.php?phone=09120000001&code=Ab12Cd34&description=50").readText())
         twoInBasket()
         open<Activity>(Intent(app, CartActivity::class.java)).findViewById<View>(R.id.goNext).performClick()
         val factor: Activity = open(Intent(app, FactorActivity::class.java))
@@ -177,7 +178,16 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun myOrdersAreListedByTab() { // P8
+    fun myOrdersAreListedByTab() { // P8: an order paid by the test switch, and one the shop has completed
+        ZarinPal.testPaid = true
+        started(invoiceBackFromTheGateway())
+        val shop = URL("https://shop.example/wp-json/wc/v3/orders").openConnection() as java.net.HttpURLConnection
+        shop.doOutput = true
+        shop.setRequestProperty("Content-Type", "application/json")
+        shop.outputStream.write(("""{"status":"completed","transaction_id":"000000000002","total":"890000","billing":{"phone":"09120000001"},""" +
+            """"line_items":[{"product_id":2125,"name":"دوره جامع مشاور املاک","quantity":1,"price":"890000"}]}""").toByteArray())
+        assertEquals(200, shop.responseCode)
+        assertTrue(waitUntil { JSONArray(URL("https://orders.example/app/getUserOrders.php?phone=9120000001").readText()).length() == 2 })
         val a: Activity = open(Intent(app, OrdersActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(waitUntil { rv.adapter?.itemCount == 1 })

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.miravan.R
 import com.miravan.StubServer
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** P13 course intro and update notice, P14 forms, P15 inquiries, P16 offices, P18 FAQ, P19 about/contact/Faraz. */
@@ -111,6 +113,19 @@ class ShopInfoJobsTest {
     }
 
     @Test
+    fun aContractFormIsListedAndCopiedFromTheApp() { // P14
+        val forms = open(FormActivity::class.java)
+        forms.findViewById<View>(R.id.contract).performClick()
+        val list: Activity = open(next(forms, FormsListActivity::class.java))
+        laidOut(list.findViewById(R.id.recyclerview), 10).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.cardView).performClick()
+        val download: Activity = open(next(list, DownloadFormActivity::class.java))
+        assertEquals("2210", download.intent.getStringExtra("id")) // the newest contract: its file is sarqofli.pdf
+        download.findViewById<View>(R.id.download).performClick()
+        assertTrue(java.io.File(android.os.Environment.getExternalStorageDirectory(), "sarqofli.pdf").length() > 0)
+    }
+
+    @Test
     fun anInquiryStopsAtItsUnpaidPayment() { // P15
         val inquiry = open(InquiryActivity::class.java)
         inquiry.findViewById<View>(R.id.esalat).performClick()
@@ -130,12 +145,20 @@ class ShopInfoJobsTest {
         prefs.edit().putString("inquiry", "esalat").commit()
         val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
         val esalat: Activity = open(next(back, InquiryEsalatActivity::class.java))
+        // a device makes the manifest's providers as it starts the app: Picasso's keeps the context Picasso.get() needs
+        assertTrue(app.contentResolver.acquireContentProviderClient("com.miravan.com.squareup.picasso") != null)
+        esalat.findViewById<View>(R.id.shenaseHelp).performClick() // its help picture
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         esalat.findViewById<EditText>(R.id.textInputEdittext1).setText("123456")
         esalat.findViewById<EditText>(R.id.textInputEdittext2).setText("7788")
         esalat.findViewById<View>(R.id.send).performClick()
         next(esalat, InquiryActivity::class.java)
-        assertEquals("[('3', '123456', '7788')]", db("SELECT type, shenase, ramz FROM inquiries WHERE phone = '9120000002'"))
+        assertEquals("[('1', '123456', '7788')]", db("SELECT type, shenase, ramz FROM inquiries WHERE phone = '9120000002'"))
         assertEquals("[]", db("SELECT * FROM inquiry_credits WHERE phone = '9120000002'"))
+        val row = laidOut(open(MessageActivity::class.java).findViewById(R.id.recyclerView), 1).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("123456", row.findViewById<TextView>(R.id.shenase).text.toString())
+        row.findViewById<View>(R.id.see_answer).performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.text)?.text == "استعلام شما در حال بررسی است." })
     }
 
     @Test

@@ -11,6 +11,8 @@ public class ZarinPal {
     public static boolean testPaid = false;
 
     private static final String AUTHORITY = "000000000000000000000000000000000000";
+    /** The reference of a payment made under testPaid. */
+    private static final String TEST_REF_ID = "000000000001";
 
     public interface OnCallbackRequestPaymentListener {
         void onCallbackResultPaymentRequest(int status, String authority, Uri paymentGatewayUri, Intent intent);
@@ -38,6 +40,6 @@ public class ZarinPal {
     }
 
     public void verificationPayment(Uri uri, OnCallbackVerificationPaymentListener listener) {
-        listener.onCallbackResultVerificationPayment(testPaid, testPaid ? AUTHORITY : null, new PaymentRequest());
+        listener.onCallbackResultVerificationPayment(testPaid, testPaid ? TEST_REF_ID : null, new PaymentRequest());
     }
 }
