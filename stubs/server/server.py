@@ -44,7 +44,7 @@ class Handler(BaseHTTPRequestHandler):
         print(self.command, self.headers.get("Host"), url.path, json.dumps(params, ensure_ascii=False),
               file=sys.stderr, flush=True)
         handler = ROUTES.get(url.path)
-        if not handler:  # a route ending in "/" takes any name under it, passed as "_name"
+        if not handler and url.path.rfind("/") > 0:  # a route ending in "/" takes any name under it, passed as "_name"
             handler = ROUTES.get(url.path.rsplit("/", 1)[0] + "/")
             params["_name"] = url.path.rsplit("/", 1)[1]
         status, out, kind = 404, "not found", "text/plain"
