@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -125,7 +126,9 @@ class ShopBrowseJobsTest {
     fun aPictureStoryReturnsHomeAfterItsTime() { // P12
         val a: Activity = open(Intent(app, StoryPlayerActivity::class.java).putExtra("id", "1").putExtra("title", "خبر")
             .putExtra("link", "https://shop.example/media/s1.png").putExtra("type", "pic"))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(a.findViewById<ProgressBar>(R.id.progressBar).progress > 0) // its timer fills while the story plays
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         next(a, HomeActivity::class.java)
         assertTrue(a.isFinishing)
     }
