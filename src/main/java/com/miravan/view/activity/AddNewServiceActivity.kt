@@ -681,10 +681,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             val pattern = "(\\+98|0)?9\\d{9}".toRegex()
             if (!pattern.matches(phone)) {
                 Toast.makeText(this, "شماره موبایل نامعتبر هست", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
             }
-            // This runs on its own, so a number that fails both checks shows the same toast twice.
             if (binding.textInputEdittextPhone.text.toString().length < 11) {
                 Toast.makeText(this, "شماره موبایل نامعتبر هست", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
             }
             // trim with it <= ' ' strips spaces and control characters, so a name of only blanks
             // counts as empty.
@@ -700,9 +701,9 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             if (binding.textInputEdittextArea.text.toString().trim { it <= ' ' }.isEmpty()) {
                 binding.textInputEdittextArea.error = "این فیلد نمی تواند خالی باشد ..."
             }
-            // Only this last check decides whether datePicker() runs. The checks above it set
-            // field errors or show a toast but do not stop the flow, so any non-blank region goes
-            // on to the date picker.
+            // Besides the phone checks, only this last check decides whether datePicker() runs.
+            // The field checks above it set errors but do not stop the flow, so with a valid phone
+            // any non-blank region goes on to the date picker.
             if (binding.textInputEdittextRegion.text.toString().trim { it <= ' ' }.isEmpty()) {
                 binding.textInputEdittextRegion.error = "این فیلد نمی تواند خالی باشد ..."
             } else {
@@ -906,16 +907,12 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         } else if (network_state == "online") {
             if (internetStatus) {
                 addNewServiceSellOnline()
-                addNewCustomerSellSQLite()
                 addNewServiceSellSQLite()
 
             } else {
 
                 addNewServiceSellSQLite()
                 addNewServiceSellSQLiteTemp()
-
-                addNewCustomerSellSQLite()
-                addNewCustomerSellSQLiteTemp()
             }
         }
     }
@@ -1132,12 +1129,9 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             if (internetStatus) {
                 addNewServiceRentOnline()
                 addNewServiceRentSQLite()
-                addNewCustomerRentSQLite()
             } else {
                 addNewServiceRentSQLite()
                 addNewServiceRentSQLiteTemp()
-                addNewCustomerRentSQLite()
-                addNewCustomerRentSQLiteTemp()
             }
         }
 

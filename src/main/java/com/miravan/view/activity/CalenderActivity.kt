@@ -33,12 +33,14 @@ import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DBHelperTaskStatusTemp
 import com.miravan.view.classes.DBHelperTaskTemp
 import com.miravan.view.classes.Utilities
+import ir.huri.jcal.JalaliCalendar
 import ir.obreno.PersianHorizontalCalendarView.DayDateMonthYearModel
 import ir.obreno.PersianHorizontalCalendarView.HorizontalCalendarListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
+import java.util.Locale
 import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
@@ -334,12 +336,12 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             R.id.service_filter -> {
                 if (network_state == "online") {
                     if (internetStatus) {
-                        getFilterTasks(today_date, 3)
+                        getFilterTasks(today_date, if (range == "2") 4 else 3)
                     } else {
-                        getFilterTasksFromSQLite(today_date, 3)
+                        getFilterTasksFromSQLite(today_date, if (range == "2") 4 else 3)
                     }
                 } else if (network_state == "offline") {
-                    getFilterTasksFromSQLite(today_date, 3)
+                    getFilterTasksFromSQLite(today_date, if (range == "2") 4 else 3)
                 }
                 binding.filterLayout.visibility = View.GONE
             }
@@ -428,23 +430,14 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    @SuppressLint("SimpleDateFormat")
+    /**
+     * The day before a Persian yyyy/MM/dd date, in the Persian calendar: "1405/08/01" gives
+     * "1405/07/30".
+     */
     private fun getYesterdayDate(strFormat: String): String {
-        val sdf = SimpleDateFormat("yyyy/MM/dd")
-
-        val calendar: Calendar = Calendar.getInstance()
-
-        // If the text does not parse, the calendar keeps the current time, and the result is
-        // relative to now instead of to the input. A parsed day 1 minus one day rolls back to the
-        // last day of the previous month.
-        try {
-            calendar.time = Objects.requireNonNull(sdf.parse(strFormat))
-        } catch (e: ParseException) {
-            e.printStackTrace()
-        }
-        calendar.add(Calendar.DATE, -1)
-
-        return sdf.format(calendar.time)
+        val d = strFormat.split("/").map { it.toInt() }
+        val y = JalaliCalendar(d[0], d[1], d[2]).getDateByDiff(-1)
+        return String.format(Locale.US, "%04d/%02d/%02d", y.year, y.month, y.day)
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -1037,8 +1030,8 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
 
     /**
      * num selects the category: 1 comes from the karshenasi filter, 2 from the personal filter and
-     * 3 from the service filter. The date is always today's, so the marquee always shows today's
-     * label.
+     * 3 (sell) or 4 (rent) from the service filter. The date is always today's, so the marquee
+     * always shows today's label.
      */
     private fun getFilterTasks(date: String, num: Int) {
 

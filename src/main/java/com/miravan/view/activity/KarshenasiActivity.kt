@@ -129,14 +129,16 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                     // but is caught by the length check below.
                     if ( !binding.textInputEdittextPhone.text.toString().matches("""(\+98|0)?9\d{9}""".toRegex()) ) {
                         Toast.makeText(this, "شماره موبایل نامعتبر هست", Toast.LENGTH_SHORT).show()
+                        return
                     }
                     // Any number shorter than 11 characters is rejected here, so the 10-character
                     // form the regex allows is refused.
                     if ( binding.textInputEdittextPhone.text.toString().length<11 ) {
                         Toast.makeText(this, "شماره موبایل نامعتبر هست", Toast.LENGTH_SHORT).show()
+                        return
                     }
-                    // These checks only mark the field or show a toast. Only an empty time field
-                    // returns before saving.
+                    // These checks only mark the field. Only a bad phone above and an empty time
+                    // field return before saving.
                     if ( binding.textInputEdittextName.text.toString().trim { it <= ' ' }.isEmpty() ) {
                         binding.textInputEdittextName.error = "این فیلد نمی تواند خالی باشد !!!"
                     }

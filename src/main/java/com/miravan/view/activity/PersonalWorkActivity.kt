@@ -126,6 +126,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                 checkConnection()
                 if(binding.textInputEdittextTitle.text.toString().trim { it <= ' ' }.isEmpty()){
                     binding.textInputEdittextTitle.error = "این فیلد نمی تواند خالی باشد !!!"
+                    return
                 }
                 if(binding.textInputEdittextDate.text.toString().trim { it <= ' ' }.isEmpty()){
                     binding.textInputEdittextDate.error = "این فیلد نمی تواند خالی باشد !!! "

@@ -81,6 +81,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       setContentView(binding.root)
 
       initBottomLink()
+      checkConnection()
 
       //LocalCalendar Database
       dbHelperTask = DBHelperTask(this, null)

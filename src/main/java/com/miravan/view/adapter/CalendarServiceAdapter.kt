@@ -1122,7 +1122,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     private fun taskStatus() {
-        val stringRequest = object : StringRequest(Request.Method.POST, "https://app-server.example/CustomerNoteBook/task_status.php", Response.Listener<String> { response ->
+        val stringRequest = TaskStatusRequest("https://app-server.example/CustomerNoteBook/task_status.php", Response.Listener<String?> { response ->
 
             if (response == "1") {
                 Toast.makeText(context, "حذف شد ", Toast.LENGTH_SHORT).show()
@@ -1132,7 +1132,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
         }, Response.ErrorListener { error ->
             Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
-        }) {}
+        })
         val requestQueue = Volley.newRequestQueue(context)
         requestQueue.add(stringRequest)
     }
@@ -1805,6 +1805,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
         done.setOnClickListener { view: View? ->
             bottomSheetDialog.dismiss()
+            status = 1
             this.ServiceDoneToast()
         }
 

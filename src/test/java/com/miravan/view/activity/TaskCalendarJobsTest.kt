@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import ir.huri.jcal.JalaliCalendar
+import java.io.File
 import java.io.FileInputStream
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
@@ -162,6 +164,12 @@ class TaskCalendarJobsTest {
         assertTrue(rows(b).single().contains("سارا"))
         b.findViewById<View>(R.id.service_filter).performClick()
         assertEquals(0, rows(b).size)
+
+        prefs("offline", "2")  // a rent adviser's services are num 4
+        DBHelperTask(app, null).addNewTask(task("4", "رویا", today))
+        val c = calendar()
+        c.findViewById<View>(R.id.service_filter).performClick()
+        assertTrue(rows(c).single().contains("رویا"))
     }
 
     @Test
@@ -227,6 +235,7 @@ class TaskCalendarJobsTest {
             .any { it.getString("name") == "پیگیر" && it.getString("time") != "00:01" && it.getString("budge") == "900" } })
         assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).none { j.getJSONObject(it).getString("time") == "00:01" } } })
         assertTrue(alarms.isNotEmpty())
+        assertTrue(waitUntil { stand("SELECT date, num, status FROM statuses WHERE adviser_phone='$PHONE'") == listOf(today, "3", "1") })
     }
 
     @Test
@@ -277,10 +286,17 @@ class TaskCalendarJobsTest {
         s.findViewById<EditText>(R.id.edtSearch).setText("یاسمن")
         val list = s.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(texts(row(list, "یاسمن")).contains("یاسمن"))
+
+        prefs("online")  // online, a task held only on the server is found
+        call("add_task", "num" to "1", "name" to "سروری", "date" to today, "time" to "08:00")
+        val o = Robolectric.buildActivity(SearchTasksActivity::class.java, Intent(app, SearchTasksActivity::class.java)).setup().get()
+        o.findViewById<EditText>(R.id.edtSearch).setText("سروری")
+        assertTrue(waitUntil { o.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 })
+        assertTrue(texts(row(o.findViewById(R.id.recyclerView), "سروری")).contains("سروری"))
     }
 
     @Test
-    fun yesterdaysPromptOfflineComesOncePerDayAndMovingToTomorrowFollowsPersianMonths() {
+    fun yesterdaysPromptOfflineComesOncePerDayAndYesterdayAndTomorrowFollowPersianMonths() {
         prefs("offline")
         DBHelperTask(app, null).addNewTask(task("3", "دیروز", jdate(-1)))
         val a = calendar()
@@ -292,7 +308,15 @@ class TaskCalendarJobsTest {
 
         val ad = CalendarServiceAdapter(a, emptyList())
         assertEquals(listOf("1405/07/01", "1405/08/01"), listOf("1405/06/31", "1405/07/30").map(ad::getTomorrow))
+        // the day the prompt counts undone tasks on, from a given today
+        val yesterday = CalenderActivity::class.java.getDeclaredMethod("getYesterdayDate", String::class.java).apply { isAccessible = true }
+        assertEquals(listOf("1405/07/30", "1405/06/31"), listOf("1405/08/01", "1405/07/01").map { yesterday.invoke(a, it) })
     }
+
+    /** The first row the stand-in's SQLite file gives for [sql]. */
+    private fun stand(sql: String): List<String?> = SQLiteDatabase.openDatabase(
+        File(System.getProperty("stub.db", "target/stub.db")).absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+        .use { d -> d.rawQuery(sql, null).use { c -> if (c.moveToFirst()) (0 until c.columnCount).map(c::getString) else emptyList() } }
 
     companion object {
         const val PHONE = "09121234567"

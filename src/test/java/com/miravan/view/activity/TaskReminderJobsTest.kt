@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,9 @@ import com.miravan.view.activity.TaskCalendarJobsTest.Companion.PHONE
 import com.miravan.view.activity.TaskCalendarJobsTest.Companion.get
 import com.miravan.view.activity.TaskCalendarJobsTest.Companion.names
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.DBHelperCustomerRent
+import com.miravan.view.classes.DBHelperCustomerRentTemp
+import com.miravan.view.classes.DBHelperCustomerSell
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DBHelperTaskTemp
 import com.miravan.view.classes.Utilities
@@ -37,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -124,6 +129,32 @@ class TaskReminderJobsTest {
         assertTrue(shadowOf(n).contentText.toString().contains("30 دقیقه مانده"))
     }
 
+    @Test
+    fun t4t5t6ABadPhoneOrAnEmptyTitleIsRefusedAndNothingSaved() {
+        prefs("offline")
+        val visit = open(KarshenasiActivity::class.java)
+        visit.findViewById<EditText>(R.id.textInputEdittextName).setText("مهسا")
+        visit.findViewById<EditText>(R.id.textInputEdittextPhone).setText("0935777")
+        visit.findViewById<EditText>(R.id.textInputEdittextAddress).setText("پونک")
+        pickDateAndTime(visit)
+        visit.findViewById<Button>(R.id.record).performClick()
+        assertEquals("شماره موبایل نامعتبر هست", ShadowToast.getTextOfLatestToast())
+
+        val personal = open(PersonalWorkActivity::class.java)
+        pickDateAndTime(personal)
+        personal.findViewById<Button>(R.id.record).performClick()
+        assertTrue(DBHelperTask(app, null).getTasksList(today).isEmpty())
+        assertTrue(alarms.isEmpty())
+
+        val service = open(AddNewServiceActivity::class.java)
+        fillService(service, "نادر")
+        service.findViewById<EditText>(R.id.textInputEdittextPhone).setText("0935777")
+        ShadowAlertDialog.reset()
+        service.findViewById<Button>(R.id.continueBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())  // no date picker: the service goes no further
+    }
+
     private fun fillService(a: Activity, name: String) {
         a.findViewById<EditText>(R.id.textInputEdittextName).setText(name)
         a.findViewById<EditText>(R.id.textInputEdittextPhone).setText("09125556666")
@@ -156,6 +187,7 @@ class TaskReminderJobsTest {
         assertEquals(setOf(at(time), before30(time), at("16:00"), at("19:00")), alarms.filter { target(it).getStringExtra("title") == "نادر" && it.triggerAtTime < at("23:59") }.map { it.triggerAtTime }.toSet())
         val t = DBHelperTask(app, null).getTasksList(today).single()
         assertEquals(listOf("نادر", "3", "کلید نزد سرایدار", "تجریش"), listOf(t.name, t.num, t.key, t.region))
+        assertEquals(listOf("نادر"), DBHelperCustomerSell(app, null).getCustomersList().map { it.name })
     }
 
     @Test
@@ -172,6 +204,8 @@ class TaskReminderJobsTest {
         assertEquals(listOf("رویا", "4"), listOf(t.name, t.num))
         assertTrue(t.deposit!!.replace(",", "") == "500000000")
         assertEquals("4", DBHelperTaskTemp(app, null).getTasksList().single().num)
+        assertEquals(listOf("رویا"), DBHelperCustomerRent(app, null).getCustomersList().map { it.name })
+        assertEquals(listOf("رویا"), DBHelperCustomerRentTemp(app, null).getCustomersList().map { it.name })
     }
     @Test
     fun t7ServiceForAListedSellCustomerOnline() {
