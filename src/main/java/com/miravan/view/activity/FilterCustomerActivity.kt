@@ -1100,8 +1100,8 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
                     }
                 }
 
-                // The checks run in order, so the highest checked box wins. When none is checked,
-                // rate keeps its earlier value, null on first use.
+                // The five stars share radioGroupLinear, so at most one is checked. When none is
+                // checked, rate keeps its earlier value, null on first use.
                 if (binding.one.isChecked)
                     rate = "1"
 

@@ -248,6 +248,19 @@ class CustomerNotebookJobsTest {
     }
 
     @Test
+    fun c5_theRentFilterShowsOnlyRentRangesAndAStarGivesWayToTheNext() {
+        prefs("offline", "2")
+        val f = open(FilterCustomerActivity::class.java)
+        assertEquals(listOf(false, true, true), listOf(R.id.textInputEdittextBudgeMin, R.id.textInputEdittextDepositMin, R.id.textInputEdittextRentMax)
+            .map { f.findViewById<View>(it).isShown })
+        f.findViewById<View>(R.id.five).performClick()
+        f.findViewById<View>(R.id.three).performClick()
+        assertEquals(false, f.findViewById<android.widget.RadioButton>(R.id.five).isChecked)
+        f.findViewById<View>(R.id.apply).performClick()
+        assertEquals("3", shadowOf(f).resultIntent.getStringExtra("rate"))
+    }
+
+    @Test
     fun c6_searchOnlineThenOpenTheMatchAndOffline() {
         prefs("online")
         val online = open(SearchCustomerActivity::class.java, Intent(app, SearchCustomerActivity::class.java).putExtra("MAINSEARCH", 0))

@@ -174,6 +174,17 @@ class TaskReminderJobsTest {
         assertEquals("4", DBHelperTaskTemp(app, null).getTasksList().single().num)
     }
     @Test
+    fun t6TheSellFormAsksForABudgetAndTheRentFormForDepositAndRent() {
+        val fields = listOf(R.id.textInputEdittextBudget, R.id.textInputEdittextDeposit, R.id.textInputEdittextRent)
+        prefs("online", "1")
+        val sell = open(AddNewServiceActivity::class.java)
+        assertEquals(listOf(true, false, false), fields.map { sell.findViewById<View>(it).isShown })
+        prefs("online", "2")
+        val rent = open(AddNewServiceActivity::class.java)
+        assertEquals(listOf(false, true, true), fields.map { rent.findViewById<View>(it).isShown })
+    }
+
+    @Test
     fun t7ServiceForAListedSellCustomerOnline() {
         prefs("online", "1")
         SellCustomerMainActivity.today_date_gregorian = gregorianToday()  // set by the sell notebook, the screen before the calendar
