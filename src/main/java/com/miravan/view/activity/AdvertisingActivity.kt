@@ -82,6 +82,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
     var new_price3: TextView? = null
     var old_price4: TextView? = null
     var new_price4: TextView? = null
+    var prices = JSONObject() // the sheet's prices as the server gave them, before any discount
     var discount_linearLayout: LinearLayout? = null
     private var discount_layout: LinearLayout? = null
     var discount_collapse_layout: LinearLayout? = null
@@ -363,12 +364,11 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                         } else if (discount?.text.toString() == firebase_discount_code) {
                             when (firebase_sub) {
                                 "1" -> {
-                                    val orginal_price1 = (new_price1?.text.toString()
+                                    val orginal_price1 = (prices.getString("newPrice1")
                                         .toInt()) //دریافت قیمت بدون تخفیف
                                     val discount_price =
                                         (orginal_price1 * (firebase_persent.toInt())) / 100 // مقدار تخفیف
-                                    val new_price = ((new_price1?.text.toString()
-                                        .toInt()) // قیمت با احتساب تخفیف
+                                    val new_price = (orginal_price1 // قیمت با احتساب تخفیف
                                             - discount_price)
                                     new_price1?.text = new_price.toString()
                                     Toast.makeText(
@@ -379,12 +379,11 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                                     flag = 1
                                 }
                                 "3" -> {
-                                    val orginal_price2 = (new_price2?.text.toString()
+                                    val orginal_price2 = (prices.getString("newPrice3")
                                         .toInt()) //دریافت قیمت بدون تخفیف
                                     val discount_price =
                                         (orginal_price2 * (firebase_persent.toInt())) / 100 // مقدار تخفیف
-                                    val new_price = ((new_price2?.text.toString()
-                                        .toInt()) // قیمت با احتساب تخفیف
+                                    val new_price = (orginal_price2 // قیمت با احتساب تخفیف
                                             - discount_price)
                                     new_price2?.text = new_price.toString()
                                     Toast.makeText(
@@ -395,12 +394,11 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                                     flag = 1
                                 }
                                 "6" -> {
-                                    val orginal_price3 = (new_price3?.text.toString()
+                                    val orginal_price3 = (prices.getString("newPrice6")
                                         .toInt()) //دریافت قیمت بدون تخفیف
                                     val discount_price =
                                         (orginal_price3 * (firebase_persent.toInt())) / 100 // مقدار تخفیف
-                                    val new_price = ((new_price3?.text.toString()
-                                        .toInt()) // قیمت با احتساب تخفیف
+                                    val new_price = (orginal_price3 // قیمت با احتساب تخفیف
                                             - discount_price)
                                     new_price3?.text = new_price.toString()
                                     Toast.makeText(
@@ -411,12 +409,11 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                                     flag = 1
                                 }
                                 "12" -> {
-                                    val orginal_price4 = (new_price4?.text.toString()
+                                    val orginal_price4 = (prices.getString("newPrice12")
                                         .toInt()) //دریافت قیمت بدون تخفیف
                                     val discount_price =
                                         (orginal_price4 * (firebase_persent.toInt())) / 100 // مقدار تخفیف
-                                    val new_price = ((new_price4?.text.toString()
-                                        .toInt()) // قیمت با احتساب تخفیف
+                                    val new_price = (orginal_price4 // قیمت با احتساب تخفیف
                                             - discount_price)
                                     new_price4?.text = new_price.toString()
                                     Toast.makeText(
@@ -769,6 +766,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
             null,
             { response: JSONObject ->
                 try {
+                    prices = response
                     new_price1?.text = response.getString("newPrice1")
                     old_price1?.text = response.getString("oldPrice1") + " تومان "
                     new_price2?.text = response.getString("newPrice3")

@@ -84,6 +84,7 @@ class FactorActivity : AppCompatActivity() {
             purchase.verificationPayment(intent.data
             ) { isPaymentSuccess, refID, paymentRequest ->
                 if (isPaymentSuccess) {
+                    this.refID = refID
                     Toast.makeText(this,"پرداخت با موفقیت انجام شد",Toast.LENGTH_LONG).show()
                     sb = StringBuilder(orders.joinToString("") { it.getCourses_name() + "," })
                     sendSMS()

@@ -84,7 +84,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
         documentTypeAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, documentTypeITEMS)
         binding.documentType.adapter = documentTypeAdapter
         binding.documentType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 documentTypeItem = parent.getItemAtPosition(position)
                 // documentTypeItem is compared through a string template, so a null selection
                 // becomes "null" and matches neither type. The same pattern is used in the send
@@ -107,7 +107,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
                 // Province ids are taken from the spinner position, not from the fetched
                 // Province.id: position 0 becomes id 1, so the third entry (position 2) requests
@@ -126,7 +126,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
             getRegistrationUnit(provincesID)
         }
         binding.registrationUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 registrationUnitItem = parent.getItemAtPosition(position)
             }
 

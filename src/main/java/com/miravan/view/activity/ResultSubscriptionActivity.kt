@@ -35,6 +35,7 @@ import java.util.Calendar
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 import saman.zamani.persiandate.PersianDate
 
 class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
@@ -54,6 +55,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
     var new_price3: TextView? = null
     var old_price4: TextView? = null
     var new_price4: TextView? = null
+    var prices = JSONObject() // the sheet's prices as the server gave them, before any discount
     var discount_linearLayout: LinearLayout? = null
     var discount_layout: LinearLayout? = null
     var discount_collapse_layout: LinearLayout? = null
@@ -336,6 +338,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                 Request.Method.GET, "https://adsportal.example/advertising/extension_price.php", null,
                 { response ->
                     try {
+                        prices = response
                         new_price1?.text = response.getString("newPrice1")
                         old_price1?.text = response.getString("oldPrice1") + " " + "تومان "
 
@@ -516,8 +519,8 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                             when (subscription) {
                                 "1" -> {
                                     val discountPercent1 =
-                                        ("${new_price1?.text}".toInt()) * (discountPrice.toInt()) / 100
-                                    val total1 = "${new_price1?.text}".toInt() - discountPercent1
+                                        (prices.getString("newPrice1").toInt()) * (discountPrice.toInt()) / 100
+                                    val total1 = prices.getString("newPrice1").toInt() - discountPercent1
                                     new_price1?.text = total1.toString()
                                     Toast.makeText(
                                         this,
@@ -528,8 +531,8 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                                 }
                                 "3" -> {
                                     val discountPercent2 =
-                                        ("${new_price2?.text}".toInt()) * (discountPrice.toInt()) / 100
-                                    val total2 = "${new_price2?.text}".toInt() - discountPercent2
+                                        (prices.getString("newPrice3").toInt()) * (discountPrice.toInt()) / 100
+                                    val total2 = prices.getString("newPrice3").toInt() - discountPercent2
                                     new_price2?.text = total2.toString()
                                     Toast.makeText(
                                         this,
@@ -541,8 +544,8 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                                 }
                                 "6" -> {
                                     val discountPercent3 =
-                                        ("${new_price3?.text}".toInt()) * (discountPrice.toInt()) / 100
-                                    val total3 = "${new_price3?.text}".toInt() - discountPercent3
+                                        (prices.getString("newPrice6").toInt()) * (discountPrice.toInt()) / 100
+                                    val total3 = prices.getString("newPrice6").toInt() - discountPercent3
                                     new_price3?.text = total3.toString()
                                     Toast.makeText(
                                         this,
@@ -554,8 +557,8 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                                 }
                                 "12" -> {
                                     val discountPercent4 =
-                                        ("${new_price4?.text}".toInt()) * (discountPrice.toInt()) / 100
-                                    val total4 = "${new_price4?.text}".toInt() - discountPercent4
+                                        (prices.getString("newPrice12").toInt()) * (discountPrice.toInt()) / 100
+                                    val total4 = prices.getString("newPrice12").toInt() - discountPercent4
                                     new_price4?.text = total4.toString()
                                     Toast.makeText(
                                         this,

@@ -108,9 +108,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                     binding.edtSearch.setText(content)
                     if (freePosts.isNotEmpty()) {
                         freePosts.clear()
+                        searchAdapterWP?.notifyDataSetChanged()
                     }
                     if (products.isNotEmpty()) {
                         products.clear()
+                        searchAdapterWC?.notifyDataSetChanged()
                     }
                     // The progress bar stays visible until a response or error callback hides it.
                     binding.progressBar.visibility = View.VISIBLE
@@ -192,9 +194,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             binding.edtSearch.setText("")
             if (freePosts.isNotEmpty()) {
                 freePosts.clear()
+                searchAdapterWP?.notifyDataSetChanged()
             }
             if (products.isNotEmpty()) {
                 products.clear()
+                searchAdapterWC?.notifyDataSetChanged()
             }
             binding.progressBar.visibility = View.GONE
             pageNum =1
@@ -230,6 +234,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         // Clears only the posts; products are kept so the combined list can show both.
         if (freePosts.isNotEmpty()) {
             freePosts.clear()
+            searchAdapterWP?.notifyDataSetChanged()
         }
 
         val url =
@@ -315,6 +320,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         // items of the requested page.
         if (products.isNotEmpty()) {
             products.clear()
+            searchAdapterWC?.notifyDataSetChanged()
         }
 
         // per_page=20 must stay in step with the 20 used in the scroll listener's page check.
@@ -896,9 +902,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         // clearing here keeps results from the previous filter out of the new ones.
         if (freePosts.isNotEmpty()) {
             freePosts.clear()
+            searchAdapterWP?.notifyDataSetChanged()
         }
         if (products.isNotEmpty()) {
             products.clear()
+            searchAdapterWC?.notifyDataSetChanged()
         }
         binding.progressBar.visibility = View.VISIBLE
         // Positions follow the entry order of R.array.filterSpinner, so reordering that array
@@ -958,9 +966,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             if (editable.length>=2) {
                 if (freePosts.isNotEmpty()) {
                     freePosts.clear()
+                    searchAdapterWP?.notifyDataSetChanged()
                 }
                 if (products.isNotEmpty()) {
                     products.clear()
+                    searchAdapterWC?.notifyDataSetChanged()
                 }
                 binding.progressBar.visibility = View.VISIBLE
                 pageNum =1
@@ -972,9 +982,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             if (editable.isEmpty()){
                 if (freePosts.isNotEmpty()) {
                     freePosts.clear()
+                    searchAdapterWP?.notifyDataSetChanged()
                 }
                 if (products.isNotEmpty()) {
                     products.clear()
+                    searchAdapterWC?.notifyDataSetChanged()
                 }
 
                 binding.filterSpinnerLayout.visibility=View.GONE

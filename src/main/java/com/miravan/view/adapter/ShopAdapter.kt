@@ -63,12 +63,11 @@ class ShopAdapter(private var shopping: ArrayList<ShoppingCart>, var context: Co
             }
         }
         viewHolder.add.setOnClickListener {
-            // The displayed text is the count's source, not the model, so the model's count is not
-            // changed here.
             var count = viewHolder.count.text.toString().toInt()
             count += 1
             viewHolder.count.text = count.toString()
             finalCount = viewHolder.count.text.toString().toInt()
+            shopping[i].count = finalCount
             // The row is rebuilt with the new count. The !! throws if downloadable is null.
             val shoppingCart = ShoppingCart(shopping[i].pId.toString(), shopping[i].courses_name.toString(), shopping[i].image.toString(), shopping[i].price.toString(), shopping[i].downloadable!!, finalCount)
             if (database != null) (database as DatabaseHelper).updateBasketListAdd(shoppingCart)
@@ -85,6 +84,7 @@ class ShopAdapter(private var shopping: ArrayList<ShoppingCart>, var context: Co
                 count -= 1
                 viewHolder.count.text = count.toString()
                 finalCount = viewHolder.count.text.toString().toInt()
+                shopping[i].count = finalCount
                 val shoppingCart = ShoppingCart(shopping[i].pId.toString(), shopping[i].courses_name.toString(), shopping[i].image.toString(), shopping[i].price.toString(), shopping[i].downloadable!!, finalCount)
                 if (database != null) (database as DatabaseHelper).updateBasketListAdd(shoppingCart)
             }

@@ -66,7 +66,7 @@ class AdsBuyJobsTest {
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.old_price1).visibility)
         assertEquals("147000 تومان ", sheet.findViewById<TextView>(R.id.old_price2).text.toString())
         assertEquals("کد تخفیف وارد شده اشتباه است !!!  ", applyCode(sheet, "USED30"))
-        assertNull(applyCode(sheet, "OFF20"))
+        repeat(2) { assertNull(applyCode(sheet, "OFF20")) } // taken off the server's price each time, not off the one shown
         assertEquals("39200", price1.text.toString())
         sheet.findViewById<View>(R.id.cardView1).performClick()
         open<AdvertisingActivity>(shadowOf(hubs.last()).nextStartedActivity)
@@ -145,7 +145,7 @@ class AdsBuyJobsTest {
         assertTrue(waitUntil { sheet.findViewById<TextView>(R.id.new_price4).text == "399000" })
         assertEquals("کد تخفیف وارد شده اشتباه است !!!", applyCode(sheet, "NOPE"))
         assertEquals("کد تخفیف وارد شده منقضی شده است !!!", applyCode(sheet, "OLD15"))
-        assertNull(applyCode(sheet, "YEAR10"))
+        repeat(2) { assertNull(applyCode(sheet, "YEAR10")) } // taken off the server's price each time, not off the one shown
         assertEquals("359100", sheet.findViewById<TextView>(R.id.new_price4).text.toString())
     }
 

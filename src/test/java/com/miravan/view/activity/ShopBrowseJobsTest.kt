@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -119,6 +120,21 @@ class ShopBrowseJobsTest {
         tapRow(rv, 13, 7) // 7 products, then 6 posts
         val free = next(a, DetailFreeActivity::class.java)
         assertTrue(free.getStringExtra("link")!!.startsWith("https://shop.example/?p="))
+    }
+
+    @Test
+    fun aFilterPickedOverShownResultsListsItsOwn() { // P11: the free filter over a search's products and posts
+        val a: Activity = open(Intent(app, SearchActivity::class.java))
+        val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
+        a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue(waitUntil { rv.adapter?.itemCount == 38 })
+        a.findViewById<EditText>(R.id.edtSearch).setText("حقوقی")
+        tapRow(rv, 13, 0)
+        next(a, DetailProductActivity::class.java)
+        a.findViewById<Spinner>(R.id.filterSpinner).setSelection(1)
+        a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        tapRow(rv, 6, 5) // the 6 posts alone
+        next(a, DetailFreeActivity::class.java)
     }
 
     @Test

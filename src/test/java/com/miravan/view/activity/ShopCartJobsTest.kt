@@ -117,6 +117,25 @@ class ShopCartJobsTest {
         assertEquals("308500", factor.findViewById<TextView>(R.id.totalPrice).text.toString()) // + shipping of a physical item
     }
 
+    @Test
+    fun aRowKeepsItsCountWhenAnotherIsDeleted() { // P6
+        twoInBasket()
+        val cart: Activity = open(Intent(app, CartActivity::class.java))
+        val rv = cart.findViewById<RecyclerView>(R.id.recyclerView)
+        for (id in listOf(R.id.add, R.id.add, R.id.reduce)) row(rv, 1).findViewById<View>(id).performClick()
+        row(rv, 0).findViewById<View>(R.id.delete).performClick()
+        assertEquals("2", row(rv, 0).findViewById<TextView>(R.id.count).text.toString())
+        assertEquals(listOf("2125" to 2), basket.map { it.pId to it.count })
+    }
+
+    @Test
+    fun theAddressScreenTurnsWithItsProvince() { // P6: the restored spinner reports its pick before it has a row view
+        val address = Robolectric.buildActivity(AddressActivity::class.java, Intent(app, AddressActivity::class.java)).setup().recreate().get()
+        address.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("تهران", prefs.getString("state", null))
+    }
+
     private fun invoiceBackFromTheGateway(): Activity {
         twoInBasket()
         val cart: Activity = open(Intent(app, CartActivity::class.java))
@@ -154,6 +173,7 @@ class ShopCartJobsTest {
             items.getJSONObject(it).let { i -> i.getString("product_id") + ":" + i.getString("price") } })
         assertTrue(waitUntil { server.log.readText().contains("SMS:") })
         assertTrue(server.log.readText().substringAfter("SMS:").contains("کتاب شماره 98,دوره جامع مشاور املاک,"))
+        assertTrue(server.log.readText().substringAfter("SMS:").contains("'transaction_id': '" + results[0].getStringExtra("refID") + "'"))
         val result: Activity = open(results[0])
         assertEquals(results[0].getStringExtra("refID"), result.findViewById<TextView>(R.id.issueCode).text.toString())
     }

@@ -139,6 +139,21 @@ class ShopInfoJobsTest {
     }
 
     @Test
+    fun aPaidDocumentInquiryIsFiledWithTheUnitLoadedForItsProvince() { // P15, paid by the test switch
+        ZarinPal.testPaid = true
+        prefs.edit().putString("inquiry", "document").commit()
+        val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
+        val document: Activity = open(next(back, InquiryDocumentActivity::class.java))
+        firstOf(document, R.id.province)
+        firstOf(document, R.id.registrationUnit) // the units load and the spinner picks the first, with no row view yet
+        for ((id, text) in listOf(R.id.national_codeEdittext to "0012345678", R.id.mainEdittext to "12", R.id.subsidiaryEdittext to "3", R.id.electronic_numberEdittext to "140"))
+            document.findViewById<EditText>(id).setText(text)
+        document.findViewById<View>(R.id.send).performClick()
+        next(document, InquiryActivity::class.java)
+        assertEquals("[('2', 'منطقه شمال تهران', 'جدید')]", db("SELECT type, unit, document_type FROM inquiries WHERE phone = '9120000002'"))
+    }
+
+    @Test
     fun officesAreFoundByProvince() { // P16
         val tax = open(TaxActivity::class.java)
         firstOf(tax, R.id.province)
