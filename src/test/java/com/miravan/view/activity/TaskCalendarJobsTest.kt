@@ -186,7 +186,9 @@ class TaskCalendarJobsTest {
         val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (f.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(waitUntil { names(today).containsAll(listOf("آفلاین", "آفلاین۲")) && "حذفی" !in names(today) })
-        (f.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()  // the first pull's list may come before the syncs land
+        // the first pull's list is asked for before the syncs land: once it is in, pull again
+        assertTrue(waitUntil { a.findViewById<View>(R.id.progressBar).visibility == View.GONE })
+        (f.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(waitUntil { rows(a).any { it.contains("آفلاین۲") } && rows(a).none { it.contains("حذفی") } })
         assertTrue(DBHelperTaskTemp(app, null).getTasksList().isEmpty())
         assertTrue(DBHelperDeleteTaskTemp(app, null).list.isEmpty())
