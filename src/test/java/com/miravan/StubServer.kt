@@ -38,6 +38,14 @@ class StubServer : ExternalResource() {
     }
 
     public override fun after() {
+        // answers still on their way are delivered in this test, not in the next one's start, where no app stands
+        val main = shadowOf(Looper.getMainLooper())
+        var quiet = 0
+        val deadline = System.currentTimeMillis() + 3_000
+        while (quiet < 30 && System.currentTimeMillis() < deadline) {
+            if (main.isIdle) quiet++ else { quiet = 0; main.idle() }
+            Thread.sleep(10)
+        }
         process?.destroy()
         process?.waitFor()
     }

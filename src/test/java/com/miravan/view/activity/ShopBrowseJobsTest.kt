@@ -134,6 +134,7 @@ class ShopBrowseJobsTest {
         a.findViewById<EditText>(R.id.edtSearch).setText("حقوقی")
         tapRow(rv, 13, 0)
         next(a, DetailProductActivity::class.java)
+        waitUntil(1_000) { false } // the search's later pages and posts are all in before the filter is picked
         a.findViewById<Spinner>(R.id.filterSpinner).setSelection(1)
         a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         tapRow(rv, 6, 5) // the 6 posts alone
