@@ -49,7 +49,6 @@ import com.miravan.view.activity.RentCustomerMainActivity
 import com.miravan.view.classes.AlarmReceiver
 import com.miravan.view.classes.ArchiveDataBaseHelper
 import com.miravan.view.classes.DBHelperCustomerRent
-import com.miravan.view.classes.DBHelperCustomerRentTemp
 import com.miravan.view.classes.DBHelperDeleteRentTemp
 import com.miravan.view.classes.DBHelperEditRentTemp
 import com.miravan.view.classes.DBHelperPinCustomerRent
@@ -99,7 +98,6 @@ class RentCustomersAdapter(
     lateinit var dbHelperArchive: ArchiveDataBaseHelper
     lateinit var db: ReminderDBManagerFollow
     lateinit var dbHelperCustomerRent: DBHelperCustomerRent
-    lateinit var dbHelperCustomerRentTemp: DBHelperCustomerRentTemp
     lateinit var dbHelperTask: DBHelperTask
     lateinit var dbHelperTaskTemp: DBHelperTaskTemp
     lateinit var dbHelperEditRentTemp: DBHelperEditRentTemp
@@ -378,7 +376,6 @@ class RentCustomersAdapter(
         dbHelperArchive = ArchiveDataBaseHelper(context, null)
         db = ReminderDBManagerFollow(context, null)
         dbHelperCustomerRent = DBHelperCustomerRent(context, null)
-        dbHelperCustomerRentTemp = DBHelperCustomerRentTemp(context, null)
         dbHelperTask = DBHelperTask(context, null)
         dbHelperTaskTemp = DBHelperTaskTemp(context, null)
         dbHelperEditRentTemp = DBHelperEditRentTemp(context, null)

@@ -49,7 +49,6 @@ import com.miravan.view.activity.SellCustomerMainActivity
 import com.miravan.view.classes.AlarmReceiver
 import com.miravan.view.classes.ArchiveDataBaseHelper
 import com.miravan.view.classes.DBHelperCustomerSell
-import com.miravan.view.classes.DBHelperCustomerSellTemp
 import com.miravan.view.classes.DBHelperDeleteSellTemp
 import com.miravan.view.classes.DBHelperEditSellTemp
 import com.miravan.view.classes.DBHelperPinCustomerSell
@@ -99,7 +98,6 @@ class SellCustomersAdapter(
     lateinit var dbHelperArchive: ArchiveDataBaseHelper
     lateinit var db: ReminderDBManagerFollow
     lateinit var dbHelperCustomerSell: DBHelperCustomerSell
-    lateinit var dbHelperCustomerSellTemp: DBHelperCustomerSellTemp
     lateinit var dbHelperTask: DBHelperTask
     lateinit var dbHelperTaskTemp: DBHelperTaskTemp
     lateinit var dbHelperEditSellTemp: DBHelperEditSellTemp
@@ -376,7 +374,6 @@ class SellCustomersAdapter(
         dbHelperArchive = ArchiveDataBaseHelper(context, null)
         db = ReminderDBManagerFollow(context, null)
         dbHelperCustomerSell = DBHelperCustomerSell(context, null)
-        dbHelperCustomerSellTemp = DBHelperCustomerSellTemp(context, null)
         dbHelperTask = DBHelperTask(context, null)
         dbHelperTaskTemp = DBHelperTaskTemp(context, null)
         dbHelperEditSellTemp = DBHelperEditSellTemp(context, null)

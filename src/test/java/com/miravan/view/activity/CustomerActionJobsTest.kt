@@ -41,6 +41,16 @@ class CustomerActionJobsTest {
         latestDialogView(action).performClick()
     }
 
+    /** Deletes the row of [name], answers yes to keeping it in the archive, and records it there with [note]. */
+    private fun deleteWithArchive(rv: RecyclerView, name: String, note: String) {
+        more(rv, name, R.id.delete)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains("مالکین") } == true })
+        dialogButton(BUTTON_POSITIVE)
+        text(latestDialogView(R.id.record_archive).rootView, R.id.note, note)
+        latestDialogView(R.id.record_archive).performClick()
+    }
+
     private fun sellRows() = JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER"))
     private fun text(v: View, id: Int, s: String) { v.findViewById<TextView>(id).text = s }
 
@@ -66,12 +76,7 @@ class CustomerActionJobsTest {
         share.findViewById<View>(R.id.record_taavon).performClick()
         assertTrue(waitUntil { serverGet("get_taavon_customer.php?phone=09128888888&num=3").contains("مریم احمدی") })
 
-        more(list(a), "علی رضایی", R.id.delete)
-        dialogButton(BUTTON_POSITIVE)
-        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains("مالکین") } == true })
-        dialogButton(BUTTON_POSITIVE)
-        text(latestDialogView(R.id.record_archive).rootView, R.id.note, "مالک دو واحد")
-        latestDialogView(R.id.record_archive).performClick()
+        deleteWithArchive(list(a), "علی رضایی", "مالک دو واحد")
         assertTrue(waitUntil { serverGet("archive_send.php?adviser_phone=$ADVISER&type=1").contains("علی رضایی") })
         assertEquals(1, sellRows().length())
     }
@@ -81,12 +86,7 @@ class CustomerActionJobsTest {
         prefs("online", "2")
         val a = open(RentCustomerMainActivity::class.java)
         assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
-        more(list(a), "رضا کریمی", R.id.delete)
-        dialogButton(BUTTON_POSITIVE)
-        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains("مالکین") } == true })
-        dialogButton(BUTTON_POSITIVE)
-        text(latestDialogView(R.id.record_archive).rootView, R.id.note, "مستاجر ونک")
-        latestDialogView(R.id.record_archive).performClick()
+        deleteWithArchive(list(a), "رضا کریمی", "مستاجر ونک")
         assertTrue(waitUntil { serverGet("archive_send.php?adviser_phone=$ADVISER&type=2").contains("رضا کریمی") })
         val archive = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))
         assertTrue(waitUntil { list(archive).adapter?.itemCount == 1 })
