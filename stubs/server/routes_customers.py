@@ -241,8 +241,8 @@ def taavon(p):
 
 def taavon_customers(p):
     with con() as c:
-        return rows(c, "SELECT *, name_giver AS taavon_name, phone_giver AS taavon_phone FROM taavon WHERE ph(phone_receiver)=ph(?)"
-                       " AND (num=? OR ?='') ORDER BY id", (p.get("phone"), p.get("num", ""), p.get("num", "")))
+        return rows(c, "SELECT *, name_giver AS taavon_name, phone_giver AS taavon_phone, notes AS customer_note FROM taavon"
+                       " WHERE ph(phone_receiver)=ph(?) AND (num=? OR ?='') ORDER BY id", (p.get("phone"), p.get("num", ""), p.get("num", "")))
 
 
 def taavon_statistics(p):

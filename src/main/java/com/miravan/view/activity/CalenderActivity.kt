@@ -125,6 +125,14 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
 
         last_month_date = getLastMonthDate(today_date)
 
+        binding.serviceLinearLayout.visibility = View.GONE
+        binding.filterLayout.visibility = View.GONE
+        binding.noFilterResult.visibility = View.GONE
+        binding.noCustomer.visibility = View.GONE
+        isAllFabsVisible = false
+        isLinearLayoutVisible = false
+        isShow = false
+
         // network_state is read from preferences. Only "online" and "offline" load anything. Any
         // other value, including the "" default, leaves the list unloaded.
         if (network_state == "online") {
@@ -155,14 +163,6 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
         emoji = getEmojiByUnicode(unicode)
 
         binding.marqueeText.setText("$emoji کارهای امروز من $emoji")
-
-        binding.serviceLinearLayout.visibility = View.GONE
-        binding.filterLayout.visibility = View.GONE
-        binding.noFilterResult.visibility = View.GONE
-        binding.noCustomer.visibility = View.GONE
-        isAllFabsVisible = false
-        isLinearLayoutVisible = false
-        isShow = false
 
         // Pull-to-refresh first pushes the four local temp tables to the server (adds, deletes,
         // edits, status changes) and then reloads today's list. Each sync call only enqueues a
@@ -318,6 +318,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                     getFilterTasksFromSQLite(today_date, 2)
                 }
                 binding.filterLayout.visibility = View.GONE
+                isShow = false
             }
 
             R.id.karshenasi_filter -> {
@@ -331,6 +332,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                     getFilterTasksFromSQLite(today_date, 1)
                 }
                 binding.filterLayout.visibility = View.GONE
+                isShow = false
             }
 
             R.id.service_filter -> {
@@ -344,12 +346,12 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                     getFilterTasksFromSQLite(today_date, if (range == "2") 4 else 3)
                 }
                 binding.filterLayout.visibility = View.GONE
+                isShow = false
             }
 
             R.id.filter -> {
-                // isShow mirrors the filter panel's visibility. The filter buttons hide the panel
-                // without resetting isShow, so the next tap on filter may need two presses to show
-                // the panel again.
+                // isShow mirrors the filter panel's visibility; the filter buttons reset it when they
+                // hide the panel.
                 if (isShow) {
 
                     binding.filterLayout.visibility = View.GONE

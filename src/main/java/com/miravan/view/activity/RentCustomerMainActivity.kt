@@ -218,10 +218,8 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         binding.refreshLayout.setOnRefreshListener {
             checkConnection()
             if (::rentAdapter.isInitialized) rentAdapter!!.notifyDataSetChanged()
-            if (!internetStatus) {
-                binding.refreshLayout.setRefreshing(false)
-                getCustomersFromSQLite()
-            } else getCustomers_2()
+            binding.refreshLayout.setRefreshing(false)
+            getCustomerOnBackPress()
         }
 
         binding.fab.setOnClickListener(this)
@@ -426,6 +424,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                     student.taavon_date = jsondata.getString("taavon_date")
                     student.customer_name = jsondata.getString("customer_name")
                     student.customer_phone = jsondata.getString("customer_phone")
+                    student.customer_note = jsondata.getString("customer_note")
                     student.deposit = jsondata.getString("deposit")
                     student.rent = jsondata.getString("rent")
                     student.area = jsondata.getString("area")

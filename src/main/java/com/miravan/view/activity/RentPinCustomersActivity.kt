@@ -297,8 +297,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
     }
 
     private fun sync_SQLite_SQLSERVER_Add(customers: ArrayList<Customers>, i: Int) {
-        // Unlike the other fields, cid gets no placeholder; a null cid throws in getParams.
-        val cid: String? = customers[i].cid
+        val cid: String = if (customers[i].cid == null) "-" else customers[i].cid!!
         val name: String = if (customers[i].name == null) "بدون نام" else customers[i].name!!
         val phone: String = if (customers[i].phone == null) "-" else customers[i].phone!!
         val deposit: String = if (customers[i].deposit == null) "-" else customers[i].deposit!!
@@ -339,7 +338,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
         ) {
             override fun getParams(): Map<String, String> {
                 val params = HashMap<String, String>()
-                params["cid"] = cid!!
+                params["cid"] = cid
                 params["name"] = name
                 params["phone"] = phone
                 params["deposit"] = deposit
@@ -355,8 +354,8 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
                 params["notes"] = notes
                 params["rate"] = rate
                 // The dates are read from the list when Volley builds the body, not when this
-                // method is called. Null dates, like a null cid, throw inside getParams instead of
-                // getting a placeholder.
+                // method is called. Null dates throw inside getParams instead of getting a
+                // placeholder.
                 val record_date: String? = customers[i].record_date
                 params["record_date"] = record_date!!
                 val follow_date: String? = customers[i].follow_date

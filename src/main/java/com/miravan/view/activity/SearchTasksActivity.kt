@@ -348,7 +348,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
 
    private fun searchTaskFromSQLite(textToFind: String, today_date: String) {
       models2 = dbHelperTask.getSearchResult(textToFind, today_date)!!
-      if (models2 == null) {
+      if (models2.isEmpty()) {
          binding.noSearchResult.visibility = View.VISIBLE
          binding.searchGifLayout.visibility = View.GONE
       } else {

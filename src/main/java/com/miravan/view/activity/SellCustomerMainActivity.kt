@@ -299,12 +299,8 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             checkConnection()
 
             sellAdapter?.notifyDataSetChanged()
-            if (!internetStatus) {
-                binding.refreshLayout.setRefreshing(false)
-                getCustomersFromSQLite()
-            } else {
-                getCustomers_2()
-            }
+            binding.refreshLayout.setRefreshing(false)
+            getCustomerOnBackPress()
 
         }
 
@@ -484,6 +480,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
                     taavon.taavon_date = jsonObject.getString("taavon_date")
                     taavon.customer_name = jsonObject.getString("customer_name")
                     taavon.customer_phone = jsonObject.getString("customer_phone")
+                    taavon.customer_note = jsonObject.getString("customer_note")
                     taavon.budge = jsonObject.getString("budge")
                     taavon.area = jsonObject.getString("area")
                     taavon.age = jsonObject.getString("age")

@@ -266,9 +266,9 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
      * Posts the local row at index i to the server as a new pinned customer.
      */
     private fun sync_SQLite_SQLSERVER_Add(customersInfoList: ArrayList<com.miravan.model.Customers>, i: Int) {
-        val cid = customersInfoList[i].cid
-        // Null fields get placeholder text because getParams needs non-null values; cid and the
-        // four date fields have no fallback and must be non-null.
+        val cid = if (customersInfoList[i].cid != null) customersInfoList[i].cid else "-"
+        // Null fields get placeholder text because getParams needs non-null values; the four date
+        // fields have no fallback and must be non-null.
         val name = if (customersInfoList[i].name != null) customersInfoList[i].name else "بدون نام"
         val phone = if (customersInfoList[i].phone != null) customersInfoList[i].phone else "-"
         val budge = if (customersInfoList[i].budge != null) customersInfoList[i].budge else "-"

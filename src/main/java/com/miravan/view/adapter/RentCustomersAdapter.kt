@@ -544,7 +544,7 @@ class RentCustomersAdapter(
         // Asked only after a successful server delete. "Yes" opens the note dialog that archives
         // the customer.
         AlertDialog.Builder(context)
-            .setMessage("میخوای به لیست مالکین منطقه اضافه‌اش کنی ؟")
+            .setMessage("میخوای به لیست مستاجرین منطقه اضافه‌اش کنی ؟")
             .setPositiveButton("آره") { dialog, i ->
                 displayArchiveDialog(R.layout.archive_dialog)
             }

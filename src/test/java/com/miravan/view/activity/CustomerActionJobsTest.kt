@@ -41,11 +41,11 @@ class CustomerActionJobsTest {
         latestDialogView(action).performClick()
     }
 
-    /** Deletes the row of [name], answers yes to keeping it in the archive, and records it there with [note]. */
-    private fun deleteWithArchive(rv: RecyclerView, name: String, note: String) {
+    /** Deletes the row of [name], answers yes to keeping it in the archive's [list], and records it there with [note]. */
+    private fun deleteWithArchive(rv: RecyclerView, name: String, note: String, list: String = "لیست مالکین منطقه") {
         more(rv, name, R.id.delete)
         dialogButton(BUTTON_POSITIVE)
-        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains("مالکین") } == true })
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.message)?.let { (it as TextView).text.contains(list) } == true })
         dialogButton(BUTTON_POSITIVE)
         text(latestDialogView(R.id.record_archive).rootView, R.id.note, note)
         latestDialogView(R.id.record_archive).performClick()
@@ -86,7 +86,7 @@ class CustomerActionJobsTest {
         prefs("online", "2")
         val a = open(RentCustomerMainActivity::class.java)
         assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
-        deleteWithArchive(list(a), "رضا کریمی", "مستاجر ونک")
+        deleteWithArchive(list(a), "رضا کریمی", "مستاجر ونک", "لیست مستاجرین منطقه")
         assertTrue(waitUntil { serverGet("archive_send.php?adviser_phone=$ADVISER&type=2").contains("رضا کریمی") })
         val archive = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))
         assertTrue(waitUntil { list(archive).adapter?.itemCount == 1 })
@@ -142,7 +142,7 @@ class CustomerActionJobsTest {
     }
 
     @Test
-    fun c8_pinWithoutANetworkQueuesThePin() {
+    fun c8_pinWithoutANetworkQueuesThePinAndSendsItWhenTheNetworkIsBack() {
         prefs("online")
         DBHelperCustomerSell(app, null).addNewCustomer(sellRow("کاوه", "09120000001"))
         network(false)
@@ -154,6 +154,11 @@ class CustomerActionJobsTest {
         dialogButton(BUTTON_POSITIVE)
         assertEquals(listOf("کاوه", "نیما"), listOf(DBHelperPinCustomerSellTemp(app, null).getCustomersList().single().name,
             DBHelperPinCustomerRentTemp(app, null).getCustomersList().single().name))
+        network(true)
+        open(SellPinCustomersActivity::class.java); open(RentPinCustomersActivity::class.java)
+        assertTrue(waitUntil { DBHelperPinCustomerSellTemp(app, null).getAllCount() + DBHelperPinCustomerRentTemp(app, null).getAllCount() == 0 })
+        assertTrue(serverGet("get_pin_customers_sell.php?adviser_phone=$ADVISER").contains("کاوه"))
+        assertTrue(serverGet("get_pin_customers_rent.php?adviser_phone=$ADVISER").contains("نیما"))
     }
 
     @Test
@@ -202,6 +207,20 @@ class CustomerActionJobsTest {
         val shares = a.findViewById<RecyclerView>(R.id.taavonRecyclerView)
         assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
         assertTrue(rowTexts(shares).contains("نادر صالحی"))
+    }
+
+    @Test
+    fun c9_aSharedCustomersNotesShowInItsSheet() {
+        for ((range, id, name, notes) in listOf(listOf("1", "1", "علی رضایی", "خرید تا پایان ماه"), listOf("2", "3", "رضا کریمی", "فوری"))) {
+            prefs("online", range)
+            app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("MOBILE", "09128888888").commit()
+            assertEquals("1", serverGet("taavon.php?id=$id&phone_receiver=09128888888"))
+            val a = open(if (range == "1") SellCustomerMainActivity::class.java else RentCustomerMainActivity::class.java)
+            val shares = a.findViewById<RecyclerView>(R.id.taavonRecyclerView)
+            assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
+            more(shares, name, R.id.edit)
+            assertEquals(notes, (latestDialogView(R.id.notes) as TextView).text.toString())
+        }
     }
 
     @Test

@@ -162,6 +162,21 @@ class CustomerNotebookJobsTest {
         assertTrue(rowTexts(list(offline)).contains("نیما"))
     }
     @Test
+    fun c2_c3_pullToRefreshInOfflineModeKeepsTheDevicesList() {
+        prefs("offline")
+        DBHelperCustomerSell(app, null).addNewCustomer(sellRow("کاوه", "09120000001"))
+        val sell = open(SellCustomerMainActivity::class.java)
+        prefs("offline", "2")
+        DBHelperCustomerRent(app, null).addNewCustomer(rentRow("نیما", "09120000002"))
+        val rent = open(RentCustomerMainActivity::class.java)
+        val f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        listOf(sell, rent).forEach { (f.get(it.findViewById(R.id.refreshLayout)) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        // the device is online: the server's rows would come with a fetch's answer
+        assertTrue(!waitUntil(1500) { rowTexts(list(sell)).contains("علی رضایی") || rowTexts(list(rent)).contains("رضا کریمی") })
+        assertTrue(rowTexts(list(sell)).contains("کاوه") && rowTexts(list(rent)).contains("نیما"))
+    }
+
+    @Test
     fun c4_addSellOnlineReachesTheServerAndTheDevice() {
         prefs("online")
         val add = addCustomer("بهرام نوری", "09127777777", listOf("2500000000"))

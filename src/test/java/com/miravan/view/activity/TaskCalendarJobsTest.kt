@@ -147,6 +147,13 @@ class TaskCalendarJobsTest {
     }
 
     @Test
+    fun t1OfflineADayWithNoTasksShowsTheEmptyDayWord() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("3", "فردا", jdate(1)))
+        assertEquals(View.VISIBLE, calendar().findViewById<View>(R.id.no_customer).visibility)
+    }
+
+    @Test
     fun t2FilterByKindOnlineAndOffline() {
         prefs("online")
         call("add_task", "num" to "1", "name" to "کاوه", "date" to today, "time" to "11:00")
@@ -170,6 +177,16 @@ class TaskCalendarJobsTest {
         val c = calendar()
         c.findViewById<View>(R.id.service_filter).performClick()
         assertTrue(rows(c).single().contains("رویا"))
+    }
+
+    @Test
+    fun t2TheFilterPanelOpensWithOneTapAfterAKindWasPicked() {
+        prefs("offline")
+        val a = calendar()
+        a.findViewById<View>(R.id.filter).performClick()
+        a.findViewById<View>(R.id.personal_filter).performClick()
+        a.findViewById<View>(R.id.filter).performClick()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.filterLayout).visibility)
     }
 
     @Test
@@ -296,6 +313,15 @@ class TaskCalendarJobsTest {
         o.findViewById<EditText>(R.id.edtSearch).setText("سروری")
         assertTrue(waitUntil { o.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 })
         assertTrue(texts(row(o.findViewById(R.id.recyclerView), "سروری")).contains("سروری"))
+    }
+
+    @Test
+    fun t12OfflineSearchWithNoMatchShowsNoResult() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("3", "یاسمن", today))
+        val s = Robolectric.buildActivity(SearchTasksActivity::class.java, Intent(app, SearchTasksActivity::class.java)).setup().get()
+        s.findViewById<EditText>(R.id.edtSearch).setText("هیچکس")
+        assertEquals(View.VISIBLE, s.findViewById<View>(R.id.noSearchResult).visibility)
     }
 
     @Test
