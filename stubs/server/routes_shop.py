@@ -63,7 +63,7 @@ def post_page(p):
     """The page of a post's link (https://shop.example/?p=<id>): the post as plain HTML."""
     r = rows("SELECT title, content FROM posts WHERE id = ?", p.get("p", ""))
     if not r:
-        raise KeyError("no post " + p.get("p", ""))
+        raise FileNotFoundError("no post " + p.get("p", ""))
     return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (
         r[0]["title"], r[0]["title"], r[0]["content"])
 
@@ -98,7 +98,7 @@ def user_orders(p):
         out.append({"id": r["id"], "status": r["status"], "created_at": r["created"], "completed_at": r["created"],
                     "total": r["total"], "billing_address": dict(addr, phone="0" + r["phone"], email=r["email"]),
                     "shipping_address": {k: "" for k in addr}, "line_items": json.loads(r["items"])})
-    return out
+    return out or [[]]  # the app reads "[[]]" as "no orders"
 
 
 def check_code(p):

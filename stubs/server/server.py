@@ -58,6 +58,8 @@ class Handler(BaseHTTPRequestHandler):
                     out, kind = json.dumps(out, ensure_ascii=False), "application/json"
                 elif out.startswith("<!DOCTYPE html>"):
                     kind = "text/html"
+            except FileNotFoundError:  # a handler's "no such item" answers as an unknown path does
+                pass
             except Exception as e:
                 print("error:", repr(e), file=sys.stderr, flush=True)
                 status, out = 500, "error"

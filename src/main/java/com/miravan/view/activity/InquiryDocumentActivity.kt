@@ -136,6 +136,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
 
         //send user request (documents)
         val activity = this
+        binding.apply { for (help in listOf(safheHelp, ostanHelp, vahedHelp, codemelliHelp, asliHelp, fareiHelp, eDaftarHelp)) help.setOnClickListener(activity) }
         binding.send.setOnClickListener {
             if (binding.province.getSelectedItem().toString() == "استان موردنظر را انتخاب کنید") {
                 Toast.makeText(activity,"استان را انتخاب کنید !", Toast.LENGTH_SHORT).show()

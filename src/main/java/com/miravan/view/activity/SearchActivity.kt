@@ -288,10 +288,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                     true
                 )
                 mLayoutManager.reverseLayout = true
-                // Wraps whatever concatAdapter holds at this moment and appends the posts after
-                // it, so the product section built by searchWC stays on top. concatAdapter is
-                // lateinit, so it must have been assigned before this callback runs.
-                concatAdapter = ConcatAdapter(concatAdapter,searchAdapterWP!!)
+                // Puts the product section built by searchWC on top and the new posts after it, so
+                // only the newest posts adapter is on screen. searchAdapterWC must have been
+                // assigned before this callback runs.
+                concatAdapter = ConcatAdapter(searchAdapterWC!!,searchAdapterWP!!)
                 binding.searchResultRecyclerview.adapter = concatAdapter
                 binding.loadMore.visibility=View.GONE
                 // The filter row appears only once the combined adapter has at least one row.
@@ -399,7 +399,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 mLayoutManager.reverseLayout = true
                 // A fresh ConcatAdapter holding only the products replaces the previous one, which
                 // drops any posts section from an earlier search. The searchWP call above then
-                // appends the new posts to this adapter.
+                // shows the new posts after these products.
                 concatAdapter = ConcatAdapter(searchAdapterWC!!)
                 binding.searchResultRecyclerview.adapter = concatAdapter
                 binding.progressBar.visibility = View.GONE
@@ -423,7 +423,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
     //filterFree
     private fun filterFree(text: String, page: Int) {
-        // Runs the posts search alone, which appends to the current concatAdapter.
+        // Runs the posts search alone, which shows its posts after the current product section.
         searchWP(text,page)
     }
 
@@ -869,9 +869,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                     true
                 )
                 mLayoutManager.reverseLayout = true
-                // Appends the blog posts after the current concatAdapter, in the same way searchWP
-                // does, so concatAdapter must already be assigned.
-                concatAdapter = ConcatAdapter(concatAdapter,searchAdapterWP!!)
+                // Puts the blog posts after the product section, in the same way searchWP does, so
+                // searchAdapterWC must already be assigned.
+                concatAdapter = ConcatAdapter(searchAdapterWC!!,searchAdapterWP!!)
                 binding.searchResultRecyclerview.adapter = concatAdapter
                 binding.loadMore.visibility=View.GONE
                 if ((binding.searchResultRecyclerview.adapter as ConcatAdapter).itemCount > 0) {

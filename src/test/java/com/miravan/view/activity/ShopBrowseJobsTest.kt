@@ -8,13 +8,16 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.android.volley.RequestQueue
 import com.google.android.material.tabs.TabLayout
 import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.open
+import com.miravan.view.classes.AppSingleton
 import com.miravan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +104,7 @@ class ShopBrowseJobsTest {
         val link = shadowOf(free.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertEquals("https://shop.example/?p=5621", link)
         assertTrue(java.net.URL(link).readText().contains("<h1>آموزش رایگان 1</h1>")) // the page it shows
+        assertEquals(404, (java.net.URL("https://shop.example/?p=999999").openConnection() as java.net.HttpURLConnection).responseCode) // a post that is gone
     }
 
     @Test
@@ -139,6 +143,33 @@ class ShopBrowseJobsTest {
         a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         tapRow(rv, 6, 5) // the 6 posts alone
         next(a, DetailFreeActivity::class.java)
+    }
+
+    @Test
+    fun typingOverOverlappingAnswersListsEachResultOnce() { // P11: letters typed faster than the answers come
+        val a: Activity = open(Intent(app, SearchActivity::class.java))
+        val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
+        val edit = a.findViewById<EditText>(R.id.edtSearch)
+        val layout = { rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 20000) }
+        a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue(waitUntil { rv.adapter?.itemCount == 38 })
+        val (answered, read) = java.util.concurrent.atomic.AtomicInteger() to java.util.concurrent.atomic.AtomicInteger()
+        (AppSingleton::class.java.getDeclaredField("requestQueue").apply { isAccessible = true }.get(AppSingleton.getInstance(a)) as RequestQueue)
+            .addRequestEventListener { _, event -> when (event) {
+                RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED -> answered.incrementAndGet() // posted to the main looper
+                RequestQueue.RequestEvent.REQUEST_FINISHED -> read.incrementAndGet() } } // taken in by the screen
+        for (word in listOf("حق", "حقو", "حقوق")) edit.setText(word)
+        val deadline = System.currentTimeMillis() + 10_000 // the three product answers wait, unread, so the post searches they start overlap
+        while (answered.get() < 3 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(waitUntil { read.get() == 6 })
+        layout()
+        edit.setText("حقوقی")
+        layout() // the screen's own layout after one more letter
+        assertTrue(waitUntil { read.get() == 8 })
+        layout()
+        val titles = (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() }
+        assertEquals(13, titles.toSet().size) // 7 products and 6 posts, each once
+        assertEquals(13, titles.size)
     }
 
     @Test

@@ -166,7 +166,7 @@ class ShopCartJobsTest {
         var orders = JSONArray()
         assertTrue(waitUntil {
             orders = JSONArray(URL("https://orders.example/app/getUserOrders.php?phone=9120000001").readText())
-            orders.length() == 1
+            orders.length() == 1 && orders.optJSONObject(0) != null // "[[]]" is no orders
         })
         val items = orders.getJSONObject(0).getJSONArray("line_items")
         assertEquals(listOf("3098:130000", "2125:890000"), (0 until items.length()).map {
@@ -215,5 +215,12 @@ class ShopCartJobsTest {
         a.findViewById<View>(R.id.processing).performClick()
         assertTrue(waitUntil { rv.adapter !== completed && rv.adapter?.itemCount == 1 })
         assertNull(shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun aUserWithNoOrdersIsToldSo() { // P8
+        val a: Activity = open(Intent(app, OrdersActivity::class.java))
+        a.findViewById<View>(R.id.processing).performClick()
+        assertTrue(waitUntil { a.findViewById<View>(R.id.no_processing_order).visibility == View.VISIBLE })
     }
 }

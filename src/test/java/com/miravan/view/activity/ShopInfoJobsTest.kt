@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** P13 course intro and update notice, P14 forms, P15 inquiries, P16 offices, P18 FAQ, P19 about/contact/Faraz. */
 @RunWith(RobolectricTestRunner::class)
@@ -174,6 +176,21 @@ class ShopInfoJobsTest {
         document.findViewById<View>(R.id.send).performClick()
         next(document, InquiryActivity::class.java)
         assertEquals("[('2', 'منطقه شمال تهران', 'جدید')]", db("SELECT type, unit, document_type FROM inquiries WHERE phone = '9120000002'"))
+    }
+
+    @Test
+    fun eachDocumentHelpIconShowsItsPicture() { // P15: the seven help icons open their picture, sized to load
+        app.contentResolver.acquireContentProviderClient("com.miravan.com.squareup.picasso")!!.close() // as a device makes it
+        val document = open(InquiryDocumentActivity::class.java)
+        for (id in listOf(R.id.safhe_help, R.id.ostan_help, R.id.vahed_help, R.id.codemelli_help, R.id.asli_help, R.id.farei_help, R.id.e_daftar_help)) {
+            val icon = document.findViewById<ImageView>(id)
+            assertTrue(icon.drawable != null) // it can be seen
+            icon.performClick()
+            val photo = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.imageView)
+            // Picasso hands its pictures to the screen in batches, 200 ms apart
+            assertTrue(waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); photo.width > 0 && photo.height > 0 && photo.drawable != null })
+            ShadowDialog.getLatestDialog().dismiss()
+        }
     }
 
     @Test
