@@ -162,7 +162,8 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         createNotificationChannel()
 
         if (network_state.equals("online")) {
-            binding.optionMenu.setVisibility(View.GONE)
+            // The parent holds the icon and its word, so both hide and show together.
+            (binding.optionMenu.parent as View).setVisibility(View.GONE)
             if (internetStatus) {
 
                 val allCustomers = dbHelperCustomerRentTemp!!.getCustomersList()
@@ -191,7 +192,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                 getCustomersFromSQLite()
             }
         } else if (network_state.equals("offline")) {
-            binding.optionMenu.setVisibility(View.VISIBLE)
+            (binding.optionMenu.parent as View).setVisibility(View.VISIBLE)
             getCustomersFromSQLite()
         }
 

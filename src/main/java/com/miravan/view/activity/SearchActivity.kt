@@ -74,9 +74,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         setContentView(binding.root)
 
         initBottomLink()
-        // The filter row and clear icon start hidden until results or text appear.
+        // The filter row and the clear icon with its word (their parent) start hidden until results
+        // or text appear.
         binding.filterSpinnerLayout.visibility = View.GONE
-        binding.imgClear.visibility = View.GONE
+        (binding.imgClear.parent as View).visibility = View.GONE
 
         popularSearchAdapter = PopularSearchAdapter(popularList)
         val mLayoutManager =
@@ -957,9 +958,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             // is text.
             val searchText = binding.edtSearch!!.text.toString() == ""
             if (!searchText) {
-                binding.imgClear!!.visibility = View.VISIBLE
+                (binding.imgClear!!.parent as View).visibility = View.VISIBLE
             } else {
-                binding.imgClear!!.visibility = View.GONE
+                (binding.imgClear!!.parent as View).visibility = View.GONE
             }
             // Every edit that leaves two or more characters restarts from page 1 with a new
             // request. A single character only toggles the clear icon.

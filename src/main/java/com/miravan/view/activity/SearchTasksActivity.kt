@@ -99,9 +99,10 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       // Read once here, so every search from this screen sends the date the activity was created
       // on.
       today_date = Utilities.getCurrentDate()
+      // Each icon and its word share a parent, which is what is shown or hidden.
       binding.imgClear.setOnClickListener {
          binding.edtSearch.text.clear()
-         binding.imgClear.visibility = View.GONE
+         (binding.imgClear.parent as View).visibility = View.GONE
       }
 
       //voice to text
@@ -179,8 +180,8 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       // character.
       override fun afterTextChanged(s: Editable) {
          if (s.isNotEmpty()) {
-            binding.microphone.visibility = View.GONE
-            binding.imgClear.visibility = View.VISIBLE
+            (binding.microphone.parent as View).visibility = View.GONE
+            (binding.imgClear.parent as View).visibility = View.VISIBLE
          }
          // Searching starts at 2 characters. Example: typing "ab" searches, then deleting to "a"
          // hides both lists and shows the search animation again.
@@ -194,8 +195,8 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
                searchTaskFromSQLite(textToFind, today_date)
             }
          } else {
-            binding.microphone.visibility = View.VISIBLE
-            binding.imgClear.visibility = View.GONE
+            (binding.microphone.parent as View).visibility = View.VISIBLE
+            (binding.imgClear.parent as View).visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
             binding.recyclerView2.visibility = View.GONE
             binding.searchGifLayout.visibility = View.VISIBLE

@@ -233,7 +233,8 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         binding.noCustomer.setVisibility(View.GONE)
 
         if (network_state == "online") {
-            binding.optionMenu.setVisibility(View.GONE)
+            // The parent holds the icon and its word, so both hide and show together.
+            (binding.optionMenu.parent as View).setVisibility(View.GONE)
 
             if (internetStatus) {
 
@@ -260,7 +261,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
                 getCustomersFromSQLite()
             }
         } else if (network_state == "offline") {
-            binding.optionMenu.setVisibility(View.VISIBLE)
+            (binding.optionMenu.parent as View).setVisibility(View.VISIBLE)
 
             // Get data From SQLite
             // *****************************

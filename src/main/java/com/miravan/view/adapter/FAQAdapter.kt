@@ -56,16 +56,16 @@ class FAQAdapter(var context: Context, faq: ArrayList<FAQ>) : RecyclerView.Adapt
         holder.question.text = faq.question
         holder.answer.text = faq.answer
         holder.cardView_question.setOnClickListener {
-            // A hidden answer card is shown and the collapse icon replaces the expand icon. The
-            // else branch does the reverse.
+            // A hidden answer card is shown and the collapse icon replaces the expand icon (each is
+            // shown and hidden with its word, through their parent). The else branch does the reverse.
             if (holder.cardView_answer.visibility != View.VISIBLE) {
-                holder.collapse.visibility = View.VISIBLE
-                holder.expand.visibility = View.GONE
+                (holder.collapse.parent as View).visibility = View.VISIBLE
+                (holder.expand.parent as View).visibility = View.GONE
                 holder.cardView_answer.visibility = View.VISIBLE
                 collapsed = !collapsed
             } else {
-                holder.expand.visibility = View.VISIBLE
-                holder.collapse.visibility = View.GONE
+                (holder.expand.parent as View).visibility = View.VISIBLE
+                (holder.collapse.parent as View).visibility = View.GONE
                 holder.cardView_answer.visibility = View.GONE
                 collapsed = !collapsed
             }
