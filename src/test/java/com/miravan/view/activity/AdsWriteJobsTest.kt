@@ -92,9 +92,13 @@ class AdsWriteJobsTest {
     fun presellSignatureStepGoesOnToTheLastStepAndTheAd() {
         AdvertisingActivity.index = "1"
         AdvertiserActivity.status = 2
-        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putInt("CURRENT", 46).commit()
-        val steps = open<PresellDetailActivity>(Intent(app, PresellDetailActivity::class.java))
+        // The screen comes back at the step it stored (onResume); step 2, which onCreate asks for, is in first.
+        val screen = Robolectric.buildActivity(PresellDetailActivity::class.java, Intent(app, PresellDetailActivity::class.java)).create()
+        val steps = screen.get()
         val rows = steps.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { rows.adapter != null })
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putInt("CURRENT", 46).commit()
+        screen.start().postCreate(null).resume().visible()
         for (step in 46..47) {
             assertTrue(waitUntil { rows.getChildAt(0)?.findViewById<TextView>(R.id.textView)?.text?.contains("مرحله $step ") == true })
             rows.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
