@@ -4,7 +4,7 @@ CREATE TABLE products (id INTEGER PRIMARY KEY, name TEXT, price INTEGER CHECK (p
   meta TEXT DEFAULT '[{"id":1,"key":"_studiare_course_duration","value":"8 ساعت"}]');
 INSERT INTO products (id, name, price, regular_price, description, downloadable, category, date, meta) VALUES
   (2125, 'دوره جامع مشاور املاک', 890000, 1200000, '<p>دوره کامل آموزش مشاوره املاک از صفر.</p>', 0, 830,
-   '2026-11-20T10:00:00', '[{"id":1,"key":"_studiare_course_duration","value":"24 ساعت"},{"id":2,"key":"feture_group","value":[{"_studiare_feture_title":"سطح: ","_studiare_feture_input":"مقدماتی تا پیشرفته"},{"_studiare_feture_title":"مدرس: ","_studiare_feture_input":"تیم آموزش"}]},{"id":3,"key":"_studiare_course_prerequisite","value":"ندارد"},{"id":4,"key":"_studiare_course_support","value":"دارد"}]'),
+   '2026-11-20T10:00:00', '[{"id":1,"key":"_studiare_course_duration","value":"24 ساعت"},{"id":2,"key":"feture_group","value":[{"_studiare_feture_title":"سطح","_studiare_feture_input":"مقدماتی تا پیشرفته"},{"_studiare_feture_title":"مدرس","_studiare_feture_input":"تیم آموزش"}]},{"id":3,"key":"_studiare_course_prerequisite","value":"ندارد"},{"id":4,"key":"_studiare_course_support","value":"دارد"}]'),
   (9928, 'کتاب ارتباطات موثر در املاک (صوتی و PDF)', 150000, 180000, '<p>نسخه صوتی و PDF کتاب.</p>', 1, 98,
    '2026-11-10T10:00:00', '[]');
 WITH c(c, n) AS (VALUES (98, 'کتاب'), (102, 'مشاوره'), (830, 'دوره'), (113, 'کارگاه'), (135, 'محصول ویژه'),

@@ -213,6 +213,11 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
         }
 
 
+        // The «کار جدید» word under the button (the container's last child) hides and shows with it.
+        binding.fabtoolbarFab.viewTreeObserver.addOnGlobalLayoutListener {
+            binding.fabtoolbarContainer.getChildAt(3).visibility = binding.fabtoolbarFab.visibility
+        }
+
         binding.fabtoolbarFab.setOnClickListener {
 
             binding.fabToolbar.show()

@@ -167,7 +167,7 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
         val responseListener = Response.Listener<JSONArray> {
 
             binding.progressBar.visibility = View.GONE
-            if (it == null) binding.noCompleteOrder.visibility = View.VISIBLE
+            if (it.toString() == "[[]]") binding.noCompleteOrder.visibility = View.VISIBLE
 
             try {
                 val jsonObject = JSONArray(it.toString())

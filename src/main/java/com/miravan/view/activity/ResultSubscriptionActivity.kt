@@ -261,6 +261,8 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
 
                     s_date = "$j_y1-$j_m1-$j_d1"
                     e_date = "$j_y2-$j_m2-$j_d2"
+                    start_date?.text = s_date
+                    end_date?.text = e_date
                     dayDiff = getDateDifference(formattedDate, eDate)
                     if (dayDiff < 4) {
                         binding.expiredDateLayout.visibility = View.VISIBLE

@@ -445,7 +445,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 // of zero.
                 if (response.toString()=="[]"){
                     binding.noResult.visibility = View.VISIBLE
-                }
+                } else binding.noResult.visibility = View.GONE
                 val len = response.length()
                 for (i in 0 until len) {
                     try {
@@ -524,7 +524,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
                 if (response.toString()=="[]"){
                     binding.noResult.visibility = View.VISIBLE
-                }
+                } else binding.noResult.visibility = View.GONE
 
                 val len = response.length()
                 for (i in 0 until len) {
@@ -601,7 +601,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
                 if (response.toString()=="[]"){
                     binding.noResult.visibility = View.VISIBLE
-                }
+                } else binding.noResult.visibility = View.GONE
 
                 val len = response.length()
                 for (i in 0 until len) {
@@ -679,7 +679,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
                 if (response.toString()=="[]"){
                     binding.noResult.visibility = View.VISIBLE
-                }
+                } else binding.noResult.visibility = View.GONE
 
                 val len = response.length()
                 for (i in 0 until len) {
@@ -758,7 +758,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
                 if (response.toString()=="[]"){
                     binding.noResult.visibility = View.VISIBLE
-                }
+                } else binding.noResult.visibility = View.GONE
 
                 val len = response.length()
                 for (i in 0 until len) {
@@ -838,7 +838,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
                 if (response.toString()=="[]"){
                     binding.noResult.visibility = View.VISIBLE
-                }
+                } else binding.noResult.visibility = View.GONE
                 val len = response.length()
                 for (i in 0 until len) {
                     try {

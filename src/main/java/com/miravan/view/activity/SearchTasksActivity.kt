@@ -199,6 +199,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             (binding.imgClear.parent as View).visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
             binding.recyclerView2.visibility = View.GONE
+            binding.noSearchResult.visibility = View.GONE
             binding.searchGifLayout.visibility = View.VISIBLE
          }
       }

@@ -594,14 +594,14 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
 
     /**
-     * Whole days from firstDate to secondDate, both "yyyy-MM-dd". Example: "2024-03-01" to
-     * "2024-03-03" is 172,800,000 ms, then 2880 minutes, 48 hours, 2 days. The result is negative
+     * Whole days from firstDate to secondDate, both "yyyy/MM/dd". Example: "2024/03/01" to
+     * "2024/03/03" is 172,800,000 ms, then 2880 minutes, 48 hours, 2 days. The result is negative
      * when firstDate is later. A null or unparsable date is caught and gives 0.
      */
     fun getDateDifference(firstDate: String?, secondDate: String?): Int {
         try {
 
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
             val followDate = simpleDateFormat.parse(firstDate)
             val currentDate = simpleDateFormat.parse(secondDate)
             val different = currentDate.time - followDate.time

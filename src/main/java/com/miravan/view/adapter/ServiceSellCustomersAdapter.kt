@@ -134,7 +134,7 @@ class ServiceSellCustomersAdapter(
         createNotificationChannel()
 
 
-        // These are whole days from each stored date to today, both in yyyy-MM-dd. An unparsable
+        // These are whole days from each stored date to today, both in yyyy/MM/dd. An unparsable
         // date gives 0.
         dayDiff1 = getDateDifference(model.record_date_gregorian, SellCustomerMainActivity.today_date_gregorian)
         dayDiff2 = getDateDifference(model.follow_date_gregorian, SellCustomerMainActivity.today_date_gregorian)
@@ -363,7 +363,7 @@ class ServiceSellCustomersAdapter(
 
         try {
             // Create a SimpleDateFormat to parse the input dates
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
             // Parse the input dates and calculate the difference in milliseconds
             val date1 = sdf.parse(firstDate).time

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import saman.zamani.persiandate.PersianDate
 import java.io.File
 import java.time.LocalDate
 
@@ -129,7 +130,12 @@ class AdsBuyJobsTest {
         assertEquals("app://extension", back.data.toString().substringBefore('?'))
         val done = open<ResultSubscriptionActivity>(back)
         assertTrue(waitUntil { done.findViewById<View>(R.id.checkmarkLayout).visibility == View.VISIBLE })
-        assertEquals(LocalDate.now().plusMonths(1).plusMonths(3).toString(), text("SELECT expiration_date FROM subscriptions WHERE mobile = '9120000001'"))
+        val end = LocalDate.now().plusMonths(1).plusMonths(3)
+        assertEquals(end.toString(), text("SELECT expiration_date FROM subscriptions WHERE mobile = '9120000001'"))
+        done.findViewById<View>(R.id.subStatus).performClick() // opened at once, the sheet takes the new end date
+        val endDate = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.end_date)
+        val shamsi = PersianDate().initGrgDate(end.year, end.monthValue, end.dayOfMonth)
+        assertTrue(waitUntil { endDate.text == "${shamsi.shYear}-${shamsi.shMonth}-${shamsi.shDay}" })
     }
 
     @Test

@@ -102,6 +102,8 @@ class CustomerActionJobsTest {
         val a = open(RentCustomerMainActivity::class.java)
         more(list(a), "نیما", R.id.edit)
         val sheet = latestDialogView(R.id.done).rootView
+        assertTrue(listOf(R.id.age, R.id.room, R.id.unit, R.id.floor_edt, R.id.priority_features, R.id.special_features, R.id.notes)
+            .all { sheet.findViewById<TextView>(it).hint == null }) // their side labels name them
         text(sheet, R.id.name, "نیما کاظمی")
         sheet.findViewById<View>(R.id.edit).performClick()
         more(list(a), "پریسا", R.id.delete)

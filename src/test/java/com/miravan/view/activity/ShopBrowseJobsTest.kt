@@ -146,6 +146,23 @@ class ShopBrowseJobsTest {
     }
 
     @Test
+    fun aFilterWithResultsTakesDownTheLastFiltersNoResult() { // P11
+        val a: Activity = open(Intent(app, SearchActivity::class.java))
+        val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
+        val noResult = a.findViewById<View>(R.id.noResult)
+        a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue(waitUntil { rv.adapter?.itemCount == 38 })
+        a.findViewById<EditText>(R.id.edtSearch).setText("دوره")
+        waitUntil(1_000) { false } // the search's own answers are in
+        for ((filter, shown) in listOf(5 to true, 2 to false)) { // no book is named so; two courses are
+            a.findViewById<Spinner>(R.id.filterSpinner).setSelection(filter)
+            a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            assertTrue(waitUntil { a.findViewById<View>(R.id.progressBar).visibility == View.GONE && noResult.isShown == shown })
+        }
+        assertTrue(waitUntil { rv.adapter?.itemCount == 2 })
+    }
+
+    @Test
     fun typingOverOverlappingAnswersListsEachResultOnce() { // P11: letters typed faster than the answers come
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)

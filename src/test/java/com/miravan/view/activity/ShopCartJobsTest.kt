@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +59,9 @@ class ShopCartJobsTest {
         return rv.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
+    /** The state [id] of [a] is shown, with its message. */
+    private fun told(a: Activity, id: Int) = a.findViewById<ViewGroup>(id).let { it.isShown && (it.getChildAt(0) as TextView).text.isNotEmpty() }
+
     private fun twoInBasket() {
         DatabaseHelper(app, null).addToBasket(ShoppingCart("3098", "کتاب شماره 98", "https://shop.example/media/p3098.png", "130000", false, 1))
         DatabaseHelper(app, null).addToBasket(ShoppingCart("2125", "دوره جامع مشاور املاک", "https://shop.example/media/p2125.png", "890000", false, 1))
@@ -73,6 +77,7 @@ class ShopCartJobsTest {
             assertTrue(waitUntil { features.adapter !== before })
             assertEquals(5, features.adapter!!.itemCount) // duration, two feature lines, prerequisite, support: not twice
         }
+        assertEquals("سطح : مقدماتی تا پیشرفته", row(features, 1).findViewById<TextView>(R.id.value).text.toString()) // one colon
         a.findViewById<View>(R.id.btnShowComments).performClick()
         val comments = a.findViewById<RecyclerView>(R.id.recyclerComments)
         assertTrue(waitUntil { comments.adapter?.itemCount == 2 })
@@ -191,6 +196,7 @@ class ShopCartJobsTest {
         code.setText("Ab12Cd34")
         factor.findViewById<View>(R.id.check).performClick()
         assertTrue(waitUntil { prefs.getString("code", "") == "Ab12Cd34" })
+        assertTrue(told(factor, R.id.discountCodeLinear))
         factor.findViewById<View>(R.id.check).performClick() // a second tap takes the discount off the full price again
         assertTrue(waitUntil { server.log.readText().split("checkCode.php").size == 4 })
         waitUntil(1000) { false } // its answer
@@ -218,9 +224,11 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun aUserWithNoOrdersIsToldSo() { // P8
+    fun aUserWithNoOrdersIsToldSo() { // P8, and P5's empty cart
         val a: Activity = open(Intent(app, OrdersActivity::class.java))
+        assertTrue(waitUntil { told(a, R.id.no_complete_order) }) // the tab the screen opens on
         a.findViewById<View>(R.id.processing).performClick()
-        assertTrue(waitUntil { a.findViewById<View>(R.id.no_processing_order).visibility == View.VISIBLE })
+        assertTrue(waitUntil { told(a, R.id.no_processing_order) })
+        assertTrue(told(open(Intent(app, CartActivity::class.java)), R.id.emptyLinear))
     }
 }

@@ -316,12 +316,26 @@ class TaskCalendarJobsTest {
     }
 
     @Test
+    fun theNewTaskWordGoesAndComesWithItsButton() { // T3-T7 start from this button
+        prefs("offline")
+        val a = calendar()
+        val word = a.findViewById<ViewGroup>(R.id.fabtoolbar_container).getChildAt(3) as TextView
+        assertEquals("کار جدید", word.text.toString())
+        for ((id, shown) in listOf(R.id.fabtoolbar_fab to false, R.id.personal to true)) {
+            a.findViewById<View>(id).performClick()
+            assertTrue(waitUntil { word.isShown == shown })
+        }
+    }
+
+    @Test
     fun t12OfflineSearchWithNoMatchShowsNoResult() {
         prefs("offline")
         DBHelperTask(app, null).addNewTask(task("3", "یاسمن", today))
         val s = Robolectric.buildActivity(SearchTasksActivity::class.java, Intent(app, SearchTasksActivity::class.java)).setup().get()
         s.findViewById<EditText>(R.id.edtSearch).setText("هیچکس")
         assertEquals(View.VISIBLE, s.findViewById<View>(R.id.noSearchResult).visibility)
+        s.findViewById<EditText>(R.id.edtSearch).setText("") // cleared, the search animation stands alone
+        assertEquals(View.GONE, s.findViewById<View>(R.id.noSearchResult).visibility)
     }
 
     @Test

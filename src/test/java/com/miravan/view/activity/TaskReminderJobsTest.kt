@@ -223,11 +223,8 @@ class TaskReminderJobsTest {
         prefs("online", "1")
         SellCustomerMainActivity.today_date_gregorian = gregorianToday()  // set by the sell notebook, the screen before the calendar
         val a = open(ServiceCustomersListSellActivity::class.java)
-        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitUntil { (rv.adapter?.itemCount ?: 0) > 1 })
-        val ad = rv.adapter!!
-        val row = (0 until ad.itemCount).map { i -> ad.createViewHolder(rv, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView }
-            .first { it.findViewById<TextView>(R.id.name).text.contains("مریم احمدی") }
+        val row = pickerRow(a, "مریم احمدی")
+        assertEquals("1405/09/10", row.findViewById<TextView>(R.id.label).text.toString()) // recorded over 4 days ago
         row.findViewById<View>(R.id.transfer).performClick()
         pickOk()
         pickOk()
@@ -238,5 +235,22 @@ class TaskReminderJobsTest {
         assertTrue(waitUntil { "مریم احمدی" in names(today) })
         assertTrue(waitUntil { alarms.size == 4 })
         assertEquals(CalenderActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun t7TheRentPickerLabelsAnOldRowWithItsRecordDate() {
+        prefs("online", "2")
+        RentCustomerMainActivity.today_date_gregorian = gregorianToday()
+        val row = pickerRow(open(ServiceCustomersListRentActivity::class.java), "رضا کریمی")
+        assertEquals("1405/09/15", row.findViewById<TextView>(R.id.label).text.toString())
+    }
+
+    /** The customer picker's row for [name], bound as the list binds it. */
+    private fun pickerRow(a: Activity, name: String): View {
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { (rv.adapter?.itemCount ?: 0) > 1 })
+        val ad = rv.adapter!!
+        return (0 until ad.itemCount).map { i -> ad.createViewHolder(rv, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView }
+            .first { it.findViewById<TextView>(R.id.name).text.contains(name) }
     }
 }
