@@ -12,10 +12,10 @@ WITH c(c, n) AS (VALUES (98, 'کتاب'), (102, 'مشاوره'), (830, 'دوره
   (92, 'دوره حقوقی'), (96, 'کتاب حقوقی'), (116, 'فایل حقوقی'), (121, 'کارگاه حقوقی'), (105, 'ویدئو حقوقی'),
   (111, 'جزوه حقوقی'), (108, 'مشاوره حقوقی'), (91, 'دوره فنی'), (95, 'کتاب فنی'), (115, 'فایل فنی'),
   (120, 'کارگاه فنی'), (104, 'ویدئو فنی'), (110, 'جزوه فنی'), (107, 'مشاوره فنی'), (148, 'فرم اداری'))
-INSERT INTO products (id, name, price, regular_price, description, downloadable, category, date, file)
+INSERT INTO products (id, name, price, regular_price, description, downloadable, category, date, file, shipping_taxable)
 SELECT 3000 + c, n || ' شماره ' || c, 50000 + c % 10 * 10000, 80000 + c % 10 * 10000, '<p>' || n || ' برای مشاوران املاک.</p>',
   c IN (99, 100, 116, 148), c, printf('2026-%02d-%02dT09:00:00', 1 + c % 11, 1 + c % 27),
-  CASE WHEN c = 148 THEN 'https://shop.example/media/form' || c || '.pdf' ELSE '' END FROM c;
+  CASE WHEN c = 148 THEN 'https://shop.example/media/form' || c || '.pdf' ELSE '' END, c IN (98, 96, 95) FROM c;
 -- the contract forms (category 147): the ids whose files DownloadFormActivity copies from assets/Files
 WITH f(id) AS (VALUES (2197), (2200), (2203), (2207), (2210), (3324), (3339), (3827), (3898), (6157), (7770), (7771), (7772))
 INSERT INTO products (id, name, price, regular_price, description, downloadable, category, date, file)

@@ -469,6 +469,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                 Handler().postDelayed({
                     binding.checkmarkLayout.visibility = View.GONE
                 }, 2000)
+                getDates()
             } else {
                 Toast.makeText(this, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show()
             }

@@ -139,7 +139,7 @@ class AdsBuyJobsTest {
     }
 
     @Test
-    fun nearExpiryWarnsAndExtensionCodesAreCheckedOneByOne() {
+    fun nearExpiryWarnsAndExtensionCodesAreCheckedOneByOneAndAPaidExtensionTakesTheWarningDown() {
         subscribed("9120000003", LocalDate.now().minusDays(20), LocalDate.now().plusDays(10))
         signIn("09120000003")
         val hub = hub()
@@ -155,6 +155,11 @@ class AdsBuyJobsTest {
         assertEquals("کد تخفیف وارد شده منقضی شده است !!!", applyCode(sheet, "OLD15"))
         repeat(2) { assertNull(applyCode(sheet, "YEAR10")) } // taken off the server's price each time, not off the one shown
         assertEquals("359100", sheet.findViewById<TextView>(R.id.new_price4).text.toString())
+        ZarinPal.testPaid = true
+        sheet.findViewById<View>(R.id.cardView4).performClick()
+        val done = open<ResultSubscriptionActivity>(shadowOf(screen).nextStartedActivity)
+        assertTrue(waitUntil { done.findViewById<View>(R.id.checkmarkLayout).visibility == View.VISIBLE })
+        assertTrue(waitUntil { done.findViewById<View>(R.id.expiredDateLayout).visibility == View.GONE }) // a year more
     }
 
     @Test

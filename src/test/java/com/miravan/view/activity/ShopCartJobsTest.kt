@@ -16,8 +16,10 @@ import com.miravan.view.classes.DatabaseHelper
 import com.miravan.waitUntil
 import com.zarinpal.ewallets.purchase.ZarinPal
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,11 +87,20 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun addingAProductTwiceKeepsOneRowOfTwo() { // P5
-        val a: Activity = open(product("3096", "کتاب حقوقی شماره 96", "110000", portable = "true"))
+    fun addingAProductTwiceKeepsOneRowOfTwo() { // P5, and P7's shipping row: shown for a printed book, not for a file
+        fun add(id: String, title: String, price: String) = JSONObject(URL("https://shop.example/wp-json/wc/v3/products/$id").readText())
+            .let { open<Activity>(product(id, title, price, it.getString("shipping_taxable")).putExtra("downloadable", it.getBoolean("downloadable"))) }
+        fun shippingShown(): Boolean {
+            open<Activity>(Intent(app, CartActivity::class.java)).findViewById<View>(R.id.goNext).performClick()
+            return told(open(Intent(app, FactorActivity::class.java)), R.id.sendPriceLinear)
+        }
+        add("3100", "کتاب الکترونیک شماره 100", "50000").findViewById<View>(R.id.addToCart).performClick()
+        assertFalse(shippingShown())
+        val a = add("3096", "کتاب حقوقی شماره 96", "110000")
         repeat(2) { a.findViewById<View>(R.id.addToCart).performClick() }
-        assertEquals(listOf("3096" to 2), basket.map { it.pId to it.count })
+        assertEquals(listOf("3100" to 1, "3096" to 2), basket.map { it.pId to it.count })
         assertEquals(1, prefs.getInt("BOOK", 0))
+        assertTrue(shippingShown())
     }
 
     @Test
