@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
@@ -100,6 +101,16 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
     var ItemView: View? = null
     var RecyclerViewItemPosition: Int = 0
     private lateinit var binding: ActivityAdvertisingBinding
+    private var volleyQueue: RequestQueue? = null
+
+    private fun requestQueue(): RequestQueue {
+        return volleyQueue ?: Volley.newRequestQueue(applicationContext).also { volleyQueue = it }
+    }
+
+    override fun onDestroy() {
+        volleyQueue?.stop()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -211,7 +222,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
             responseListener,
             errorListener
         )
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(request)
     }
 
@@ -226,7 +237,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
             Method.GET, "https://app.example/advertising/get_text.php",
             Response.Listener { response -> responseListener.onResponse(response) },
             Response.ErrorListener { error -> errorListener.onErrorResponse(error) }) {}
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -264,7 +275,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(request)
     }
 
@@ -290,7 +301,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return values
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -317,7 +328,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return values
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -340,7 +351,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this@AdvertisingActivity)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -455,7 +466,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
             Response.ErrorListener { error ->
                 errorListener.onErrorResponse(error)
             }) {}
-        val queue = Volley.newRequestQueue(this@AdvertisingActivity)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -473,7 +484,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
             Response.ErrorListener { error ->
                 errorListener.onErrorResponse(error)
             }) { override fun getParams(): Map<String, String> = hashMapOf("discount_code" to dc.orEmpty()) }
-        val queue = Volley.newRequestQueue(this@AdvertisingActivity)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -523,7 +534,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -547,7 +558,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -571,7 +582,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -595,7 +606,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -618,7 +629,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -641,7 +652,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -664,7 +675,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(stringRequest)
     }
 
@@ -721,7 +732,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         stringRequest.retryPolicy = DefaultRetryPolicy(
             20000, 1,
             1f
@@ -804,7 +815,7 @@ class AdvertisingActivity : AppCompatActivity(), View.OnClickListener {
                 }
             },
             Response.ErrorListener { error: VolleyError -> error.printStackTrace() })
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue()
         queue.add(request)
         /***   Advertising 1 Month   ***/
         cardView1?.setOnClickListener {
