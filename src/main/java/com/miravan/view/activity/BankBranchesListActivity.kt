@@ -34,6 +34,7 @@ class BankBranchesListActivity : AppCompatActivity() {
     private lateinit var bankAdapter: BankBranchesListAdapter
     private lateinit var provinceItem: Any
     private lateinit var provincesAdapter: ArrayAdapter<String>
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +60,7 @@ class BankBranchesListActivity : AppCompatActivity() {
         // When the adapter is attached, the spinner reports its first item as selected. So
         // provinceItem and provincesID are first set only after the province list has loaded.
         binding.province.onItemSelectedListener=object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem=parent.getItemAtPosition(position)
                 // Spinner positions map to province ids by counting from 1, so the third entry
                 // (position 2) sends province_id=3. The id parsed into each Province is not used
@@ -73,14 +74,14 @@ class BankBranchesListActivity : AppCompatActivity() {
 
         // A search with an empty province label only shows a prompt, and no request is made.
         binding.searchLayout.setOnClickListener {
-            binding.progressBar.visibility=View.VISIBLE
-            if(provinceItem.toString().isEmpty())
+            if(!::provinceItem.isInitialized || provinceItem.toString().isEmpty())
             {
                 Toast.makeText(this@BankBranchesListActivity, "استان را انتخاب کنید", Toast.LENGTH_SHORT).show()
 
             }
             else
             {
+                binding.progressBar.visibility=View.VISIBLE
                 getData(provincesID,branchID)
             }
         }
@@ -130,17 +131,21 @@ class BankBranchesListActivity : AppCompatActivity() {
             }) {
             it.printStackTrace()
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add(provinceRequest)
+        requestQueue.add(provinceRequest)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue.stop()
     }
 
     /**
      * Fetches the branches for one province and bank and replaces whatever list is on screen.
      */
     private fun getData(province_id: Int, branch_id: Int) {
-        // The list is cleared before the request goes out, so each search shows only the latest
+        // The list is cleared when a response arrives, so each search shows only the latest
         // results, not an accumulation.
-        offices.clear()
+        val provinceLabel = provinceItem.toString()
         val url ="https://api.example/site/bank-branches/get_branches_list.php?province_id="+province_id+"&&branch_id="+branch_id+""
         val room: JsonArrayRequest = JsonArrayRequest(
             Request.Method.GET, url, null,
@@ -148,10 +153,10 @@ class BankBranchesListActivity : AppCompatActivity() {
                 binding.progressBar.visibility=View.GONE
                 binding.linearLayout.visibility=View.VISIBLE
                 binding.selectedBank.setText(bankName)
-                // This shows the label chosen in the spinner at the time the response arrives.
-                // Changing the selection while the request is in flight changes the label but not
-                // the data.
-                binding.selectedProvince.setText(provinceItem.toString())
+                // This shows the label chosen in the spinner when the search was made, so it
+                // matches the data even if the selection changes while the request is in flight.
+                binding.selectedProvince.setText(provinceLabel)
+                offices.clear()
                 var branches: Office
                 // Branches with any missing field are logged and skipped rather than shown partly
                 // filled.
@@ -179,15 +184,17 @@ class BankBranchesListActivity : AppCompatActivity() {
 
                 binding.recyclerview.setLayoutManager(GridLayoutManager(this, 1))
                 // A new adapter is built on every response and wraps the same offices list that
-                // the next search clears.
+                // the next response clears.
                 bankAdapter = BankBranchesListAdapter(this, offices)
                 binding.recyclerview.adapter = bankAdapter
 
             }, Response.ErrorListener {
                     error -> error.printStackTrace()
+                    binding.progressBar.visibility=View.GONE
+                    Toast.makeText(this@BankBranchesListActivity, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show()
             }
         )
-        Volley.newRequestQueue(this).add(room)
+        requestQueue.add(room)
 
     }
     /**
