@@ -46,6 +46,11 @@ class BestSellingActivity : AppCompatActivity() {
      * the first arrives.
      */
     private var loadItemIndex = -1
+    /**
+     * Number of products received from the server across all loaded pages, including any skipped
+     * by a parse error.
+     */
+    private var receivedCount = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBestSellingBinding.inflate(layoutInflater)
@@ -76,14 +81,14 @@ class BestSellingActivity : AppCompatActivity() {
                 // Requiring SCROLL_STATE_IDLE makes the check run when scrolling settles, not on
                 // every scroll frame.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Only a successful response hides this indicator again.
-                    binding.loadMore.visibility = View.VISIBLE
-                    // A next page is requested only when the list holds exactly pageNum * 20
-                    // items, meaning every earlier page came back full. With pageNum 1 and 20
-                    // items, 20 / 20 = 1, so page 2 is fetched. With 14 items, 14 / 20 = 0, so
-                    // nothing is requested. A product dropped by a parse error also leaves the
-                    // count short and ends paging. The 20 must match per_page in the request URLs.
-                    if (booksArray.size / 20 == pageNum) {
+                    // A next page is requested only when exactly pageNum * 20 products have been
+                    // received, meaning every earlier page came back full. With pageNum 1 and 20
+                    // received, 20 / 20 = 1, so page 2 is fetched. With 14, 14 / 20 = 0, so
+                    // nothing is requested. Products skipped by a parse error still count as
+                    // received. The 20 must match per_page in the request URLs.
+                    if (receivedCount / 20 == pageNum) {
+                        // Only a successful response hides this indicator again.
+                        binding.loadMore.visibility = View.VISIBLE
                         pageNum++
                         when (flag) {
                             1 -> getBestSelling(pageNum)
@@ -117,6 +122,8 @@ class BestSellingActivity : AppCompatActivity() {
                 // Clears the retry button left over from an earlier failure once a page succeeds.
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = booksArray.size
                 for (i in 0 until response.length()) {
                     // Each product is parsed on its own, so one with a missing or mistyped field
                     // is skipped and the rest of the page is kept.
@@ -153,10 +160,9 @@ class BestSellingActivity : AppCompatActivity() {
                 binding.recyclerview.adapter = productAdapter
                 if (page != 1) {
                     // Points at the last item of the previous page, so the user lands back where
-                    // they were. After a full page 2 the list has 40 items and the index is 40 -
-                    // 21 = 19, the 20th and last item of page 1. If page 2 brought only 5 items,
-                    // 25 - 21 = 4.
-                    loadItemIndex = booksArray.size - 21
+                    // they were. After page 2 arrives following a full page 1, the index is 20 -
+                    // 1 = 19, the 20th and last item of page 1, however many items page 2 brought.
+                    loadItemIndex = previousSize - 1
                     with(binding) { recyclerview.layoutManager }?.scrollToPosition(loadItemIndex)
                 }
             }, Response.ErrorListener {
@@ -170,7 +176,6 @@ class BestSellingActivity : AppCompatActivity() {
                     getBestSelling(page)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
         // 5000 ms initial timeout with one retry. A backoff multiplier of 1.0 doubles the timeout
         // for the retry, to 10000 ms.
         jsonObjectRequest.setRetryPolicy(
@@ -179,6 +184,7 @@ class BestSellingActivity : AppCompatActivity() {
                 1.0f
             )
         )
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -193,6 +199,8 @@ class BestSellingActivity : AppCompatActivity() {
             json_url,
             null,
             Response.Listener<JSONArray> { response ->
+                receivedCount += response.length()
+                val previousSize = booksArray.size
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
@@ -224,7 +232,7 @@ class BestSellingActivity : AppCompatActivity() {
                 productAdapter = ProductAdapter(this@BestSellingActivity, booksArray)
                 binding.recyclerview.adapter = productAdapter
                 if (page != 1) {
-                    loadItemIndex = booksArray.size - 21
+                    loadItemIndex = previousSize - 1
                     with(binding) { recyclerview.layoutManager }?.scrollToPosition(loadItemIndex)
                 }
             }, Response.ErrorListener {
@@ -234,13 +242,13 @@ class BestSellingActivity : AppCompatActivity() {
                     getTechnicalBooks(page)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.setRetryPolicy(
             DefaultRetryPolicy(
                 5000, 1,
                 1.0f
             )
         )
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -255,6 +263,8 @@ class BestSellingActivity : AppCompatActivity() {
             json_url,
             null,
             Response.Listener<JSONArray> { response ->
+                receivedCount += response.length()
+                val previousSize = booksArray.size
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
@@ -286,7 +296,7 @@ class BestSellingActivity : AppCompatActivity() {
                 productAdapter = ProductAdapter(this@BestSellingActivity, booksArray)
                 binding.recyclerview.adapter = productAdapter
                 if (page != 1) {
-                    loadItemIndex = booksArray.size - 21
+                    loadItemIndex = previousSize - 1
                     with(binding) { recyclerview.layoutManager }?.scrollToPosition(loadItemIndex)
                 }
             }, Response.ErrorListener {
@@ -296,13 +306,13 @@ class BestSellingActivity : AppCompatActivity() {
                     getLegalBooks(page)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.setRetryPolicy(
             DefaultRetryPolicy(
                 5000, 1,
                 1.0f
             )
         )
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -317,6 +327,8 @@ class BestSellingActivity : AppCompatActivity() {
             json_url,
             null,
             Response.Listener<JSONArray> { response ->
+                receivedCount += response.length()
+                val previousSize = booksArray.size
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
@@ -348,7 +360,7 @@ class BestSellingActivity : AppCompatActivity() {
                 productAdapter = ProductAdapter(this@BestSellingActivity, booksArray)
                 binding.recyclerview.adapter = productAdapter
                 if (page != 1) {
-                    loadItemIndex = booksArray.size - 21
+                    loadItemIndex = previousSize - 1
                     with(binding) { recyclerview.layoutManager }?.scrollToPosition(loadItemIndex)
                 }
             }, Response.ErrorListener {
@@ -358,13 +370,13 @@ class BestSellingActivity : AppCompatActivity() {
                     getMotivationalBooks(page)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.setRetryPolicy(
             DefaultRetryPolicy(
                 5000, 1,
                 1.0f
             )
         )
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -379,6 +391,8 @@ class BestSellingActivity : AppCompatActivity() {
             json_url,
             null,
             Response.Listener<JSONArray> { response ->
+                receivedCount += response.length()
+                val previousSize = booksArray.size
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
@@ -410,7 +424,7 @@ class BestSellingActivity : AppCompatActivity() {
                 productAdapter = ProductAdapter(this@BestSellingActivity, booksArray)
                 binding.recyclerview.adapter = productAdapter
                 if (page != 1) {
-                    loadItemIndex = booksArray.size - 21
+                    loadItemIndex = previousSize - 1
                     with(binding) { recyclerview.layoutManager }?.scrollToPosition(loadItemIndex)
                 }
             }, Response.ErrorListener {
@@ -420,13 +434,13 @@ class BestSellingActivity : AppCompatActivity() {
                     getMarketingBooks(page)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.setRetryPolicy(
             DefaultRetryPolicy(
                 5000, 1,
                 1.0f
             )
         )
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
