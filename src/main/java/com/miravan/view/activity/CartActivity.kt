@@ -62,7 +62,7 @@ class CartActivity : AppCompatActivity() {
         }
         // This sets a first visibility from the row count, but the basketList check below sets
         // both layouts again and has the final say.
-        if(database!!.getData(" SELECT * FROM shopping").count>0){
+        if(database!!.getData(" SELECT * FROM shopping").use { it.count }>0){
             binding.shopLinear.visibility= View.VISIBLE
             binding.emptyLinear.visibility = View.GONE
         }else{
@@ -78,6 +78,8 @@ class CartActivity : AppCompatActivity() {
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             val layoutManager = LinearLayoutManager(this)
             layoutManager.reverseLayout = true
+            layoutManager.stackFromEnd = true
+            binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
 
 
