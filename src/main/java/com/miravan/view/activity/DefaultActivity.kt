@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -30,6 +31,7 @@ class DefaultActivity : AppCompatActivity() {
      */
     var models = ArrayList<DefaultAdsModel>()
     var adapter : DefaultAdsAdapter? = null
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,6 +72,11 @@ class DefaultActivity : AppCompatActivity() {
            startActivity(Intent(this, ResultSubscriptionActivity()::class.java))
         }
 
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     /**
@@ -119,8 +126,8 @@ class DefaultActivity : AppCompatActivity() {
             }
         )
         // Each call creates its own request queue.
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
+        requestQueue = Volley.newRequestQueue(this)
+        requestQueue?.add(request)
     }
 
     /**
@@ -162,8 +169,8 @@ class DefaultActivity : AppCompatActivity() {
                 Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
             }
         )
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
+        requestQueue = Volley.newRequestQueue(this)
+        requestQueue?.add(request)
     }
 
     /**
@@ -205,8 +212,8 @@ class DefaultActivity : AppCompatActivity() {
                 Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
             }
         )
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
+        requestQueue = Volley.newRequestQueue(this)
+        requestQueue?.add(request)
     }
 
     /**
@@ -248,8 +255,8 @@ class DefaultActivity : AppCompatActivity() {
                 Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
             }
         )
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
+        requestQueue = Volley.newRequestQueue(this)
+        requestQueue?.add(request)
     }
 
     /**
