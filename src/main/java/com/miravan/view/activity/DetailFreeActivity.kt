@@ -80,13 +80,17 @@ class DetailFreeActivity : AppCompatActivity() {
                 // fails.
                 binding.webView.loadUrl("javascript:(function() { document.getElementById('footer').style.display='none';})()")
                 binding.webView.loadUrl("javascript:(function() { document.getElementById('back-to-top').style.display='none';})()")
+                binding.progressBar.visibility = View.GONE
+                binding.webView.visibility = View.VISIBLE
             }
         }
 
         link?.let {
             binding.webView.loadUrl(it)
         }
-        binding.progressBar.visibility = View.GONE
-        binding.webView.visibility = View.VISIBLE
+        if (link == null) {
+            binding.progressBar.visibility = View.GONE
+            binding.webView.visibility = View.VISIBLE
+        }
     }
 }
