@@ -221,6 +221,7 @@ class DetailProductActivity : AppCompatActivity() {
                     editor?.putInt("BOOK", 1)
                     editor?.apply()
                 }
+                cursor.close()
                 database?.close()
                 TastyToast.makeText(
                     this,
@@ -250,6 +251,12 @@ class DetailProductActivity : AppCompatActivity() {
                 snackBar.show()
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Another product screen may have overwritten the shared id while this one was hidden.
+        pId = intent.getStringExtra("id")
     }
 
     /**
@@ -306,14 +313,13 @@ class DetailProductActivity : AppCompatActivity() {
                 binding.featuresRecyclerView.adapter = featuresAdapter
             }
         ) { binding.featuresProgressLoading.visibility = View.GONE }
-        val myAppSingleton = AppSingleton.getInstance(this)
-        myAppSingleton?.addToRequestQueue(stringRequest)
-
         //Retry policy.
         stringRequest.retryPolicy = DefaultRetryPolicy(
             5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
+        val myAppSingleton = AppSingleton.getInstance(this)
+        myAppSingleton?.addToRequestQueue(stringRequest)
     }
 
     //Retrieve comments about this product.
