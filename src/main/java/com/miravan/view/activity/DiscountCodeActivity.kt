@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.StringRequest
@@ -43,6 +44,8 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
     var adapter: DiscountCodeAdapter? = null
     lateinit var dialogBuilder: AlertDialog.Builder
     lateinit var alertDialog: AlertDialog
+    private var requestQueue: RequestQueue? = null
+    private var codeRequestPending = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDiscountCodeBinding.inflate(layoutInflater)
@@ -67,6 +70,15 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
         binding.daryaft.setOnClickListener(this)
         binding.daryafti.setOnClickListener(this)
     }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
+    private fun queue(): RequestQueue =
+        requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
 
     private fun initBottomLink() {
         val mSettings = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
@@ -275,11 +287,15 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun sendCode(sc: Int) {
-        getRandomCode()
+        if (codeRequestPending) return
+        codeRequestPending = true
+        val code = getRandomCode()
+        val desc = description
         val stringRequest: StringRequest =
             object : StringRequest(
                 Method.POST, "https://shop-backend.example/app/sendCode.php",
                 Response.Listener { response ->
+                    codeRequestPending = false
                     if (response == "1") {
                         score -= sc
                         myPrefs?.edit()?.putInt("SCORE", score)?.apply()
@@ -288,12 +304,15 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
                     } else
                         Toast.makeText(this, "خطا در ایجاد ارتباط با سرور !!!", Toast.LENGTH_SHORT).show()
                 },
-                Response.ErrorListener { error -> Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show() }) {
+                Response.ErrorListener { error ->
+                    codeRequestPending = false
+                    Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
+                }) {
                 override fun getParams(): Map<String, String> {
                     val parameters = HashMap<String, String>()
-                    parameters["code"] = randomCode
+                    parameters["code"] = code
                     parameters["phone"] = shMobile
-                    parameters["description"] = description
+                    parameters["description"] = desc
                     return parameters
                 }
 
@@ -301,8 +320,7 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
                     return "application/x-www-form-urlencoded; charset=UTF-8"
                 }
             }
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add<String>(stringRequest)
+        queue().add<String>(stringRequest)
     }
 
     fun showDiscountCodeDialog(layout: Int) {
@@ -359,7 +377,6 @@ class DiscountCodeActivity : AppCompatActivity(), View.OnClickListener {
             },
             Response.ErrorListener { error -> Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show() })
 
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add<JSONArray>(jsonArrayRequest)
+        queue().add<JSONArray>(jsonArrayRequest)
     }
 }
