@@ -183,7 +183,7 @@ class DownloadFormActivity : AppCompatActivity() {
             // "Q" forms are bundled in assets, "P" forms are fetched from the link
             if (format == "Q") {
                  // The id picks the asset file under assets/Files. An id with no matching case
-                 // copies nothing, but the notification below is still posted.
+                 // copies nothing and posts no notification.
                  when (id) {
                     "2197" -> {
                         // copyAssets runs synchronously on the main thread and reports no result,
@@ -253,6 +253,7 @@ class DownloadFormActivity : AppCompatActivity() {
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
+                    else -> return@setOnClickListener
                 }
                 // NOTIF_ID is a fixed 0, so each new download notification replaces the previous
                 // one.
@@ -331,11 +332,11 @@ class DownloadFormActivity : AppCompatActivity() {
             })
         // getInstance can return null, and in that case ?. skips the call and the request is never
         // sent.
-        AppSingleton.getInstance(this@DownloadFormActivity)?.addToRequestQueue(jsonObjectRequest)
         // 5000 ms is the first timeout, with one retry allowed. With the default backoff
         // multiplier of 1, the retry waits 5000 + 5000 × 1 = 10000 ms.
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        AppSingleton.getInstance(this@DownloadFormActivity)?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -386,7 +387,7 @@ class DownloadFormActivity : AppCompatActivity() {
         request.allowScanningByMediaScanner()
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "document.docx")
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        request.setMimeType("application/docx")
+        request.setMimeType("application/vnd.openxmlformats-officedocument.wordprocessingml.document")
         downloadManager?.enqueue(request)
     }
 
@@ -539,6 +540,9 @@ class DownloadFormActivity : AppCompatActivity() {
             out.flush()
             out.close()
         } catch (e: Exception) {
+        } finally {
+            try { `in`?.close() } catch (e: IOException) {}
+            try { out?.close() } catch (e: IOException) {}
         }
     }
 
