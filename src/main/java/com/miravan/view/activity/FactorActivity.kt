@@ -15,12 +15,12 @@ import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.databinding.ActivityFactorBinding
 import com.miravan.model.ShoppingCart
 import com.miravan.view.adapter.FactorAdapter
 import com.miravan.view.adapter.ShopAdapter
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DatabaseHelper
 import com.zarinpal.ewallets.purchase.ZarinPal
 import kotlin.math.roundToInt
@@ -136,6 +136,7 @@ class FactorActivity : AppCompatActivity() {
             totalprice = binding.totalPrice.text.toString()
             val editor = myPrefs.edit()
             editor.putString("finalPrice", binding.totalPrice.text.toString())
+            if (binding.discountCodeLinear.visibility != View.VISIBLE) editor.remove("code")
             editor.apply()
 
             zarinPalPayment(totalprice!!.toLong())
@@ -262,10 +263,9 @@ class FactorActivity : AppCompatActivity() {
 
         }
 
-        val queue = Volley.newRequestQueue(this)
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(20000, 1, 1f)
         jsonObjectRequest.setShouldCache(false);
-        queue.add(jsonObjectRequest)
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonObjectRequest)
     }
 
     private fun sendSMS() {
@@ -296,8 +296,7 @@ class FactorActivity : AppCompatActivity() {
                 return "application/x-www-form-urlencoded; charset=UTF-8" //This is the type
             }
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add<String>(request)
+        AppSingleton.getInstance(this)?.addToRequestQueue(request)
 
     }
 
@@ -315,6 +314,8 @@ class FactorActivity : AppCompatActivity() {
     private fun deleteCode() {
         //server url
         val url = "https://store.example/app/deleteCode.php"
+        val usedCode = myPrefs.getString("code", "").toString()
+        myPrefs.edit().remove("code").apply()
 
         //Getting responses from the server
         val listener = com.android.volley.Response.Listener<String> { }
@@ -328,7 +329,7 @@ class FactorActivity : AppCompatActivity() {
             override fun getParams(): Map<String, String> {
 
                 val params: MutableMap<String, String> = HashMap()
-                params["code"] = myPrefs.getString("code", "").toString()
+                params["code"] = usedCode
 
 
 
@@ -339,8 +340,7 @@ class FactorActivity : AppCompatActivity() {
                 return "application/x-www-form-urlencoded; charset=UTF-8" //This is the type
             }
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add<String>(request)
+        AppSingleton.getInstance(this)?.addToRequestQueue(request)
 
     }
 
@@ -403,8 +403,7 @@ class FactorActivity : AppCompatActivity() {
                 return "application/x-www-form-urlencoded; charset=UTF-8" //This is the type
             }
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add<String>(request)
+        AppSingleton.getInstance(this)?.addToRequestQueue(request)
     }
 
     private fun initBottomLink(){
