@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -18,6 +19,7 @@ import org.json.JSONException
  */
 class FaraagahiActivity : AppCompatActivity() {
     private lateinit var binding: ActivityFaraagahiBinding
+    private var requestQueue: RequestQueue? = null
     /**
      * Holds the last "updating" value from the server. It stays null until the first response is
      * parsed.
@@ -43,6 +45,12 @@ class FaraagahiActivity : AppCompatActivity() {
         binding.start.setOnClickListener {
             requestUpdatingStatus()
         }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     /**
@@ -77,10 +85,10 @@ class FaraagahiActivity : AppCompatActivity() {
                 },
                 Response.ErrorListener { error -> error.printStackTrace() })
 
-        // A queue is created on every tap, so repeated taps each send their own request and each
+        // Repeated taps each send their own request through the same queue, and each
         // response can start an activity.
-        val requestQueue = Volley.newRequestQueue(this@FaraagahiActivity)
-        requestQueue.add(jsonObjectRequest)
+        val queue = requestQueue ?: Volley.newRequestQueue(this@FaraagahiActivity).also { requestQueue = it }
+        queue.add(jsonObjectRequest)
     }
 
     /**
