@@ -24,13 +24,18 @@ import org.json.JSONException
 class FormsListActivity : AppCompatActivity() {
     /**
      * The count starts at 1 because it is sent as the "page" query parameter. The scroll check in
-     * onCreate also compares it against formsList.size/10.
+     * onCreate also compares it against itemsReceived/10.
      */
     var pageNum : Int = 1
+    /**
+     * Counts every item the server returned, parsed or not. The paging check relies on it being
+     * ten times the number of full pages loaded.
+     */
+    private var itemsReceived = 0
     var adapter: FormAdapter? = null
     /**
-     * This list only ever grows across pages. The paging check relies on its size being ten times
-     * the number of full pages loaded.
+     * This list only ever grows across pages. Its size can fall short of itemsReceived when an
+     * item fails to parse.
      */
     private val formsList : ArrayList<Form> = ArrayList()
     private lateinit var form : String
@@ -67,19 +72,20 @@ class FormsListActivity : AppCompatActivity() {
                 // SCROLL_STATE_IDLE means the check runs once per settled fling rather than on
                 // every scroll frame.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE){
-                    binding.loadMore.visibility = View.VISIBLE
                     // Request the next page only when every loaded page was full (10 items each)
                     if (form == "contract"){
                         // Worked example: page 1 returns 10 items, so 10/10 = 1 equals pageNum 1
                         // and page 2 is requested. If page 2 returns only 4 items, 14/10 = 1 no
                         // longer equals 2, so no further page is asked for. Integer division makes
                         // any short page stop paging.
-                        if (formsList.size/10 == pageNum) {
+                        if (itemsReceived/10 == pageNum) {
+                            binding.loadMore.visibility = View.VISIBLE
                             pageNum = pageNum + 1
                             getContracts(pageNum)
                         }
                     }else if (form == "petition"){
-                        if (formsList.size/10 == pageNum) {
+                        if (itemsReceived/10 == pageNum) {
+                            binding.loadMore.visibility = View.VISIBLE
                             pageNum = pageNum + 1
                             getPetitions(pageNum)
                         }
@@ -106,6 +112,8 @@ class FormsListActivity : AppCompatActivity() {
                     binding.retry.visibility = View.GONE
                 }
                 binding.progressBar.visibility = View.GONE
+                binding.loadMore.visibility = View.GONE
+                itemsReceived += response.length()
 
                 // Each item needs a "downloads" and an "images" array with at least one entry. A
                 // missing key or an empty array throws JSONException, which skips only that item.
@@ -128,17 +136,22 @@ class FormsListActivity : AppCompatActivity() {
                     }
                 }
 
-                // The adapter is rebuilt over the whole accumulated formsList on every response.
-                // After page 2 it shows the items from pages 1 and 2 together.
-                adapter = FormAdapter(this, formsList)
-                binding.recyclerview.layoutManager = LinearLayoutManager(this)
+                // The adapter is built once over the accumulated formsList and notified on later
+                // responses. After page 2 it shows the items from pages 1 and 2 together.
+                if (adapter == null) {
+                    adapter = FormAdapter(this, formsList)
+                    binding.recyclerview.layoutManager = LinearLayoutManager(this)
 
-                val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
-                linearLayoutManager.reverseLayout = true
-                binding.recyclerview.adapter = adapter
+                    val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
+                    linearLayoutManager.reverseLayout = true
+                    binding.recyclerview.adapter = adapter
+                } else {
+                    adapter?.notifyDataSetChanged()
+                }
             },
             {
                 binding.progressBar.visibility = View.GONE
+                binding.loadMore.visibility = View.GONE
 
                 binding.retry.visibility = View.VISIBLE
                 // setOnClickListener replaces any earlier listener, so retry re-requests only the
@@ -148,10 +161,10 @@ class FormsListActivity : AppCompatActivity() {
                     getContracts(mPageNum)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonArrayRequest)
         // Each attempt gets a 5000 ms initial timeout, with Volley's default retry count and
         // backoff multiplier.
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonArrayRequest)
     }
 
     /**
@@ -169,6 +182,8 @@ class FormsListActivity : AppCompatActivity() {
                     binding.retry.visibility = View.GONE
                 }
                 binding.progressBar.visibility = View.GONE
+                binding.loadMore.visibility = View.GONE
+                itemsReceived += response.length()
 
                 for (i in 0 until response.length()) {
                     try {
@@ -189,23 +204,28 @@ class FormsListActivity : AppCompatActivity() {
                     }
                 }
 
-                adapter = FormAdapter(this, formsList)
-                binding.recyclerview.layoutManager = LinearLayoutManager(this)
+                if (adapter == null) {
+                    adapter = FormAdapter(this, formsList)
+                    binding.recyclerview.layoutManager = LinearLayoutManager(this)
 
-                val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
-                linearLayoutManager.reverseLayout = true
-                binding.recyclerview.adapter = adapter
+                    val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
+                    linearLayoutManager.reverseLayout = true
+                    binding.recyclerview.adapter = adapter
+                } else {
+                    adapter?.notifyDataSetChanged()
+                }
             },
             {
                 binding.progressBar.visibility = View.GONE
+                binding.loadMore.visibility = View.GONE
 
                 binding.retry.visibility = View.VISIBLE
                 binding.retry.setOnClickListener {
                     getPetitions(mPageNum)
                 }
             })
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonArrayRequest)
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonArrayRequest)
     }
 
     /**
