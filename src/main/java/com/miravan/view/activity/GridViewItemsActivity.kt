@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -26,6 +27,7 @@ class GridViewItemsActivity : AppCompatActivity() {
     var parent: String? = null
     var models = java.util.ArrayList<GridViewItemsModel>()
     var adapter: GridViewItemsAdapter? = null
+    private var queue: RequestQueue? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,6 +83,13 @@ class GridViewItemsActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        queue?.cancelAll(RequestQueue.RequestFilter { true })
+        queue?.stop()
+        queue = null
+        super.onDestroy()
+    }
+
     /**
      * Loads apartment-for-sale items. The response must hold a "data" array whose entries are
      * objects with string "id" and "content" fields. The other getAdsContent methods parse the
@@ -126,7 +135,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             })
         // Volley delivers responses on the main thread by default, so the listeners can touch the
         // binding directly.
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -159,7 +168,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -192,7 +201,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -225,7 +234,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -258,7 +267,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -290,7 +299,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -322,7 +331,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -354,7 +363,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -386,7 +395,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
@@ -420,7 +429,7 @@ class GridViewItemsActivity : AppCompatActivity() {
             }, Response.ErrorListener {
                 binding.progressBar.setVisibility(View.GONE)
             })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = queue ?: Volley.newRequestQueue(this).also { queue = it }
         requestQueue.add(json)
     }
 
