@@ -76,6 +76,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private val articles = ArrayList<Article>()
     private val bestsellingBooks = ArrayList<Products>()
     private val stories = ArrayList<Story>()
+    private val requestQueues = ArrayList<RequestQueue>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -212,6 +213,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The notification and visibility checks each create their own RequestQueue. The three
         // list requests go through the AppSingleton queue instead.
         val queue: RequestQueue = Volley.newRequestQueue(this)
+        requestQueues.add(queue)
         val url = "https://app-host.example/app/notification.php"
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
             { response ->
@@ -291,13 +293,13 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.appbarmain.contentmain.storyRetry.setOnClickListener { getStories() }
         }
         val instance = AppSingleton.getInstance(this)
-        // If getInstance returns null, the request is never queued. Neither callback then runs,
-        // and the progress bar shown above stays visible.
-        instance?.addToRequestQueue(jsonArrayRequest)
         // DefaultRetryPolicy(5000, 1, 1f) allows one retry. Each retry adds timeout × multiplier,
         // so the first attempt waits 5000 ms and the retry waits 5000 + 5000 × 1 = 10000 ms before
         // the error callback fires.
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        // If getInstance returns null, the request is never queued. Neither callback then runs,
+        // and the progress bar shown above stays visible.
+        instance?.addToRequestQueue(jsonArrayRequest)
     }
 
     /**
@@ -351,8 +353,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.appbarmain.contentmain.articleRetry.setOnClickListener { getArticles() }
         }
         val instance = AppSingleton.getInstance(this)
-        instance?.addToRequestQueue(jsonArrayRequest)
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        instance?.addToRequestQueue(jsonArrayRequest)
     }
 
     /**
@@ -409,8 +411,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.appbarmain.contentmain.bestsellingRetry.setOnClickListener { getBestSelling() }
         }
         val instance = AppSingleton.getInstance(this)
-        instance?.addToRequestQueue(jsonArrayRequest)
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        instance?.addToRequestQueue(jsonArrayRequest)
     }
 
     /**
@@ -443,6 +445,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // parse failure, or any other value, it stays hidden.
         binding.appbarmain.contentmain.faraagahi.visibility = View.GONE
         val queue: RequestQueue = Volley.newRequestQueue(this)
+        requestQueues.add(queue)
         val url = "https://app-host.example/advertising/faraagahi_visibility.php"
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
             { response ->
@@ -470,6 +473,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // faraagahiVisibility.
         binding.appbarmain.contentmain.inquiry.visibility = View.GONE
         val queue: RequestQueue = Volley.newRequestQueue(this)
+        requestQueues.add(queue)
         val url = "https://app-host.example/advertising/inquiry_visibility.php"
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
             { response ->
@@ -572,6 +576,14 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.appbarmain.contentmain.included.cartTxt.setTextColor(resources.getColor(R.color.inactive_bottom_navigation))
         binding.appbarmain.contentmain.included.profileIcon.setColorFilter(resources.getColor(R.color.inactive_bottom_navigation))
         binding.appbarmain.contentmain.included.profileTxt.setTextColor(resources.getColor(R.color.inactive_bottom_navigation))
+    }
+
+    override fun onDestroy() {
+        for (q in requestQueues) {
+            q.stop()
+        }
+        requestQueues.clear()
+        super.onDestroy()
     }
 
     /**
