@@ -51,6 +51,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
     private var registrationUnits: ArrayList<String> = ArrayList()
     var models: ArrayList<Province> = ArrayList()
     var provincesID: Int = 0
+    private val volleyQueue: RequestQueue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,41 +139,49 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
         val activity = this
         binding.apply { for (help in listOf(safheHelp, ostanHelp, vahedHelp, codemelliHelp, asliHelp, fareiHelp, eDaftarHelp)) help.setOnClickListener(activity) }
         binding.send.setOnClickListener {
-            if (binding.province.getSelectedItem().toString() == "استان موردنظر را انتخاب کنید") {
+            var valid = true
+            if (binding.province.selectedItem?.toString() == "استان موردنظر را انتخاب کنید") {
                 Toast.makeText(activity,"استان را انتخاب کنید !", Toast.LENGTH_SHORT).show()
+                valid = false
             }
 
             if (binding.province.selectedItem == null) {
                 Toast.makeText(activity,"استان را انتخاب کنید !", Toast.LENGTH_SHORT).show()
+                valid = false
             }
 
             if (binding.registrationUnit.selectedItem == null) {
                 Toast.makeText(activity,"واحد ثبتی را انتخاب کنید !", Toast.LENGTH_SHORT).show()
+                valid = false
             }
 
             if ("$documentTypeItem" != "قدیم" && "$documentTypeItem" != "جدید") {
                 Toast.makeText(activity,"نوع سند را انتخاب کنید !", Toast.LENGTH_SHORT).show()
+                valid = false
             }
 
             // The trim predicate drops spaces and control characters, so a field holding only
             // whitespace counts as empty.
             if ("${binding.nationalCodeEdittext.text}".trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 binding.nationalCodeEdittext.error = "این فیلد نمیتواند خالی باشد !"
+                valid = false
             }
 
             if ("${binding.mainEdittext.text}".trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 binding.mainEdittext.error = "این فیلد نمیتواند خالی باشد !"
+                valid = false
             }
 
             if ("${binding.subsidiaryEdittext.text}".trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 binding.subsidiaryEdittext.error = "این فیلد نمیتواند خالی باشد !"
+                valid = false
             }
 
-            // Only this check decides whether sendData runs. The checks above only show a toast or
-            // set a field error.
+            // sendData runs only when this check and all the checks above pass. The checks above
+            // show a toast or set a field error and clear valid.
             if ("${binding.electronicNumberEdittext.text}".trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 binding.electronicNumberEdittext.error = "این فیلد نمیتواند خالی باشد !"
-            } else sendData()
+            } else if (valid) sendData()
         }
 
         // token is a lateinit read later in sendData's getParams. It is assigned here, at the end
@@ -213,9 +222,9 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
             binding.province.adapter = provincesAdapter
         }) { error -> error.printStackTrace()
         }
-        // A new RequestQueue is created for each call. The same pattern is used by every request
-        // method in this class.
-        val queue = Volley.newRequestQueue(this)
+        // One RequestQueue, created on first use, is shared by every request method in this
+        // class.
+        val queue = volleyQueue
         queue.add(jsonArrayRequest)
     }
     private fun getRegistrationUnit(getID: Int) {
@@ -239,8 +248,8 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-        }) { }
-        val queue = Volley.newRequestQueue(this)
+        }) { MyDynamicToast.errorMessage(activity, "خطا در ایجاد ارتباط با سرور !") }
+        val queue = volleyQueue
         queue.add(jsonObjectRequest)
     }
 
@@ -262,7 +271,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                     MyDynamicToast.errorMessage(activity, "خطا در ایجاد ارتباط با سرور !")
                 }
             },
-            Response.ErrorListener { _ -> }) {
+            Response.ErrorListener { _ -> MyDynamicToast.errorMessage(activity, "خطا در ایجاد ارتباط با سرور !") }) {
             // Sent form-encoded as UTF-8 to match getBodyContentType, so the Persian values
             // survive transport.
             override fun getParams(): MutableMap<String, String>? {
@@ -289,7 +298,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = volleyQueue
         requestQueue.add(stringRequest)
     }
 
@@ -316,7 +325,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = volleyQueue
         requestQueue.add(stringRequest)
     }
     private fun sendEmail() {
@@ -336,7 +345,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = volleyQueue
         // The timeout is 20000 ms per attempt, with Volley's default retry count and backoff.
         // Caching is turned off below so each send reaches the server.
         stringRequest.setRetryPolicy(
@@ -463,6 +472,11 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
             activity.binding.included.profileTxt.setTextColor(activity.resources.getColor(R.color.active_bottom_navigation))
             activity.overridePendingTransition(0, 0)
         }
+    }
+
+    override fun onDestroy() {
+        volleyQueue.stop()
+        super.onDestroy()
     }
 
     internal lateinit var token: String
