@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -26,6 +27,7 @@ class InquiryEsalatActivity : AppCompatActivity() {
     lateinit var binding: ActivityInquiryEsalatBinding
     var mobile: String? = null
     var token: String? = null
+    private var queue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,18 +50,25 @@ class InquiryEsalatActivity : AppCompatActivity() {
         binding.ramzHelp.setOnClickListener { fetchImage("e-ramz.jpg") }
     }
 
-    private fun post(url: String, params: Map<String, String>, onOne: () -> Unit) {
+    private fun post(url: String, params: Map<String, String>, onError: () -> Unit = {}, onOne: () -> Unit) {
         val request = object : StringRequest(Request.Method.POST, url,
-            Response.Listener<String> { if (it == "1") onOne() }, Response.ErrorListener { }) {
+            Response.Listener<String> { if (it == "1") onOne() }, Response.ErrorListener { onError() }) {
             override fun getParams(): MutableMap<String, String> = HashMap(params)
         }
-        Volley.newRequestQueue(this).add(request)
+        val q = queue ?: Volley.newRequestQueue(this).also { queue = it }
+        q.add(request)
+    }
+
+    override fun onDestroy() {
+        queue?.stop()
+        super.onDestroy()
     }
 
     private fun sendData() {
         post("https://backend.example/advertising/inquiry_esalat.php", mapOf(
             "shenase" to binding.textInputEdittext1.text.toString(), "phone" to mobile.toString(),
-            "ramz" to binding.textInputEdittext2.text.toString(), "token" to token.toString())) {
+            "ramz" to binding.textInputEdittext2.text.toString(), "token" to token.toString()),
+            { MyDynamicToast.errorMessage(this, "خطا در برقراری ارتباط، لطفا دوباره تلاش کنید ...") }) {
             MyDynamicToast.successMessage(this, "درخواست شما با موفقیت ثبت شد ...")
             post("https://www.backend.example/advertising/mail.php", mapOf("subject" to "درخواست جدید استعلام اصالت - اپلیکیشن",
                 "message" to "شماره تماس درخواست کننده : 0$mobile\r\nhttps://backend.example/panel/login.php")) { }
