@@ -52,6 +52,7 @@ class JudicialActivity : AppCompatActivity() {
     private var townships = ArrayList<String>()
     private var offices = ArrayList<Office>()
     private var provinces = ArrayList<String>()
+    private val sharedQueue: RequestQueue by lazy { Volley.newRequestQueue(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +69,7 @@ class JudicialActivity : AppCompatActivity() {
         // Setting an adapter on a Spinner makes it select position 0 and fire this listener.
         // Loading the province list therefore also loads the townships of the first province.
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
                 // Example: the third entry (position 2) requests townships for province_id=3. The
                 // server's ids must follow the list order.
@@ -86,7 +87,7 @@ class JudicialActivity : AppCompatActivity() {
         // Fires again each time getTownship installs a new adapter, which resets townshipID to 1
         // for the first township.
         binding.township.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 townshipItem = parent.getItemAtPosition(position)
                 townshipID = position + 1
             }
@@ -96,7 +97,8 @@ class JudicialActivity : AppCompatActivity() {
 
         binding.searchLayout.setOnClickListener {
             binding.progressBar.visibility = View.VISIBLE
-            if (provinceItem.toString().isEmpty()){
+            if (!::provinceItem.isInitialized || provinceItem.toString().isEmpty()){
+                binding.progressBar.visibility = View.GONE
                 Toast.makeText(this,"استان را انتخاب کنید",Toast.LENGTH_SHORT).show()
             }else{
                 val officeID = binding.officeCodeEdt.text.toString()
@@ -104,6 +106,11 @@ class JudicialActivity : AppCompatActivity() {
                 getData(provincesID,townshipID,officeID,officeName)
             }
         }
+    }
+
+    override fun onDestroy() {
+        sharedQueue.stop()
+        super.onDestroy()
     }
 
     /**
@@ -138,7 +145,7 @@ class JudicialActivity : AppCompatActivity() {
         val jsonArrayRequest= JsonArrayRequest(Request.Method.GET, "https://backend.example/app/province.php",null,listener) { error->
                 error.printStackTrace()
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = sharedQueue
         requestQueue.add(jsonArrayRequest)
 
     }
@@ -154,19 +161,26 @@ class JudicialActivity : AppCompatActivity() {
                 // Cleared first so that changing province does not append to the previous
                 // province's townships.
                 townships.clear()
+                townshipID = 0
                 val jsonArray: JSONArray = response.getJSONArray("data")
                 for (i in 0 until jsonArray.length()) {
                     townships.add((jsonArray[i] as JSONObject).getString("name"))
-                    townshipAdapter= ArrayAdapter(this,android.R.layout.simple_spinner_item, townships)
-                    binding.township.adapter=townshipAdapter
                 }
+                townshipAdapter= ArrayAdapter(this,android.R.layout.simple_spinner_item, townships)
+                binding.township.adapter=townshipAdapter
             }catch (e: JSONException) {
                 e.printStackTrace()
             }
 
-        },  { _ ->
+        },  { error ->
+            error.printStackTrace()
+            townships.clear()
+            townshipID = 0
+            townshipAdapter= ArrayAdapter(this,android.R.layout.simple_spinner_item, townships)
+            binding.township.adapter=townshipAdapter
+            Toast.makeText(this,"خطا در دریافت اطلاعات",Toast.LENGTH_SHORT).show()
         })
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = sharedQueue
         requestQueue.add(jsonObjectRequest)
     }
 
@@ -176,15 +190,14 @@ class JudicialActivity : AppCompatActivity() {
      */
     private fun getData(provinces_id: Int, township_id: Int, office_code: String, office_name: String) {
 
-        offices.clear()
-
         // Free-text fields are URL-encoded as UTF-8, so spaces and non-Latin input survive in the
         // query string. The numeric ids are inserted as they are.
         val url = "https://backend.example/site/getPolice/getData.php?province_id=$provinces_id&&township_id=$township_id&&office_code=${URLEncoder.encode(office_code, "UTF-8")}&&office_name=${URLEncoder.encode(office_name, "UTF-8")}"
         val listener = Response.Listener<JSONArray> {
 
-            // The progress bar is hidden only here, in the success listener.
+            // The progress bar is hidden here and in the error listener.
             binding.progressBar.visibility = View.GONE
+            offices.clear()
             var model: Office
             val count = it.length()
             for (i in 0 until count) {
@@ -221,8 +234,11 @@ class JudicialActivity : AppCompatActivity() {
         }
         val jsonArrayRequest= JsonArrayRequest(Request.Method.GET,url,null,listener
         ) { error->
-            error.printStackTrace()  }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+            error.printStackTrace()
+            binding.progressBar.visibility = View.GONE
+            Toast.makeText(this,"خطا در دریافت اطلاعات",Toast.LENGTH_SHORT).show()
+        }
+        val requestQueue: RequestQueue = sharedQueue
         requestQueue.add(jsonArrayRequest)
     }
 
