@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -34,6 +35,7 @@ class JusticeActivity : AppCompatActivity() {
     private lateinit var officeAdapter: OfficeAdapter
     private lateinit var provinceItem: Any
     var provincesID = 0
+    private var officeQueue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +54,7 @@ class JusticeActivity : AppCompatActivity() {
         // A Spinner reports its first item as selected once an adapter is bound, which is what
         // first sets provinceItem.
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
                 // The query id is the spinner position plus one, so position 2 sends
                 // province_id=3. The id field parsed from the server is not used here, so this
@@ -66,16 +68,21 @@ class JusticeActivity : AppCompatActivity() {
         val activity = this
 
         binding.searchLayout.setOnClickListener{
-            // The progress bar is shown before the check, so it stays visible on the prompt path.
-            binding.progressBar.visibility = View.VISIBLE
+            // The progress bar is shown only when a request is sent.
 
-            // The check is on the selected item's text, not on whether provinceItem was ever set.
-            if (provinceItem.toString().isEmpty()) {
+            // The check covers both an unset provinceItem and an empty item text.
+            if (!::provinceItem.isInitialized || provinceItem.toString().isEmpty()) {
                 Toast.makeText(activity, "استان را انتخاب کنید", Toast.LENGTH_SHORT).show()
             } else {
+                binding.progressBar.visibility = View.VISIBLE
                 getData(provincesID)
             }
         }
+    }
+
+    override fun onDestroy() {
+        officeQueue?.stop()
+        super.onDestroy()
     }
 
     private fun getProvinces() {
@@ -124,15 +131,15 @@ class JusticeActivity : AppCompatActivity() {
      * Loads the offices for one province and binds a new adapter on every successful response.
      */
     private fun getData(provincesId: Int) {
-        // The list is cleared before the request is queued, and the response appends to this same
+        // The list is cleared when the response arrives, and the response appends to this same
         // list that the new adapter then receives.
-        offices.clear()
         val url = "https://app-server.example/site/justice/get_justice.php?province_id=" + provincesId
         val activity = this
 
         val jsonArrayRequest =
             JsonArrayRequest(Request.Method.GET, url, null, { response ->
                 binding.progressBar.visibility = View.GONE
+                offices.clear()
 
                 for (i in 0 until response.length()) {
                     try {
@@ -165,8 +172,12 @@ class JusticeActivity : AppCompatActivity() {
 
                 officeAdapter = OfficeAdapter(activity as Context, offices)
                 binding.recyclerview.adapter = officeAdapter
-            }) { error -> error.printStackTrace() }
-        val requestQueue = Volley.newRequestQueue(this)
+            }) { error ->
+                error.printStackTrace()
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(activity, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show()
+            }
+        val requestQueue = officeQueue ?: Volley.newRequestQueue(this).also { officeQueue = it }
         requestQueue.add(jsonArrayRequest)
     }
 
