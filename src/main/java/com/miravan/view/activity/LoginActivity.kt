@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -43,6 +44,7 @@ class LoginActivity : AppCompatActivity() {
     var myPrefs: SharedPreferences? = null
     var changing = false
     private var internetStatus = false
+    private var sharedQueue: RequestQueue? = null
 
     // Strips leading zeros from the phone number; the country code is sent separately.
     var textWatcher: TextWatcher = object : TextWatcher {
@@ -200,15 +202,11 @@ class LoginActivity : AppCompatActivity() {
                             .equals("Mobile Number already in use!")
                     ) {
                         existPhoneNumber()
-                    }
-
-                    if (jsonObject.getString("code").equals("0")) {
+                    } else if (jsonObject.getString("code").equals("0")) {
                         existPhoneNumber()
-                    }
-
-                    // Only code "1" stops the spinner, opens VerifyCodeActivity and saves the
-                    // number.
-                    if (jsonObject.getString("code").equals("1")) {
+                    } else if (jsonObject.getString("code").equals("1")) {
+                        // Code "1" stops the spinner, opens VerifyCodeActivity and saves the
+                        // number.
                         binding.refresh.clearAnimation()
                         startActivity(Intent(this@LoginActivity, VerifyCodeActivity::class.java))
                         finish()
@@ -223,13 +221,15 @@ class LoginActivity : AppCompatActivity() {
                         // getJSONObject throws if "data" is absent, so such a response also ends
                         // in the catch.
                         val jsonObject1 = jsonObject.getJSONObject("data")
-                        jsonObject1.getString("message")
+                        showRequestError(jsonObject1.getString("message"))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    showRequestError()
                 }
             }, { error ->
                 error.printStackTrace()
+                showRequestError()
             }) {
         // Read when the request is sent, so mobileNo is the field as it stands then, without its
         // leading zeros. The country code is always "+98".
@@ -241,7 +241,7 @@ class LoginActivity : AppCompatActivity() {
             return hashMap
         }
     }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue ?: Volley.newRequestQueue(this).also { sharedQueue = it }
         // Each attempt waits 20000 ms before Volley's default retry count and backoff apply.
         stringRequest.retryPolicy = DefaultRetryPolicy(
             20000,
@@ -261,7 +261,7 @@ class LoginActivity : AppCompatActivity() {
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f
         )
-        // Spins until clearAnimation, which only the code "1" branch calls.
+        // Spins until clearAnimation, called when the request succeeds or fails.
         anim.repeatCount = Animation.INFINITE
         anim.interpolator = LinearInterpolator()
         anim.duration = 2000
@@ -282,11 +282,11 @@ class LoginActivity : AppCompatActivity() {
                             .equals("-1") && jsonObject.getString("message")
                             .equals("Mobile Number already in use!")
                     ) {
-                        existPhoneNumber()
+                        binding.refresh.clearAnimation()
                     }
 
                     if (jsonObject.getString("code").equals("0")) {
-                        existPhoneNumber()
+                        binding.refresh.clearAnimation()
                     }
 
                     if (jsonObject.getString("code").equals("1")) {
@@ -300,13 +300,15 @@ class LoginActivity : AppCompatActivity() {
 
                     } else {
                         val jsonObject1 = jsonObject.getJSONObject("data")
-                        jsonObject1.getString("message")
+                        showRequestError(jsonObject1.getString("message"))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    showRequestError()
                 }
             }, { error ->
                 error.printStackTrace()
+                showRequestError()
             }) {
         override fun getParams(): MutableMap<String, String> {
             val hashMap: MutableMap<String, String> = HashMap()
@@ -316,7 +318,7 @@ class LoginActivity : AppCompatActivity() {
             return hashMap
         }
     }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = sharedQueue ?: Volley.newRequestQueue(this).also { sharedQueue = it }
         stringRequest.retryPolicy = DefaultRetryPolicy(
             20000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -324,5 +326,16 @@ class LoginActivity : AppCompatActivity() {
         )
         stringRequest.setShouldCache(false)
         requestQueue.add(stringRequest)
+    }
+
+    private fun showRequestError(message: String = "خطا در ارتباط با سرور، دوباره تلاش کنید") {
+        binding.refresh.clearAnimation()
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sharedQueue?.stop()
+        sharedQueue = null
     }
 }
