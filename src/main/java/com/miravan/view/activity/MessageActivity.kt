@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.android.volley.AuthFailureError
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -32,6 +33,7 @@ class MessageActivity : AppCompatActivity() {
     lateinit var myPrefs: SharedPreferences
     private var token: String? = null
     var mobile: String? = null
+    private var messageQueue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +55,13 @@ class MessageActivity : AppCompatActivity() {
         mobile = myPrefs.getString("MOBILE", "")
 
         fetchMessages()
+    }
+
+    override fun onDestroy() {
+        messageQueue?.cancelAll { true }
+        messageQueue?.stop()
+        messageQueue = null
+        super.onDestroy()
     }
 
     private fun fetchMessages() {
@@ -86,6 +95,7 @@ class MessageActivity : AppCompatActivity() {
                 }
             } catch (jsonException: JSONException) {
                 jsonException.printStackTrace()
+                if (messages.isEmpty()) binding.noMessage.visibility = View.VISIBLE
             }
 
             messageAdapter = MessagesAdapter(this, messages)
@@ -96,7 +106,10 @@ class MessageActivity : AppCompatActivity() {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true).setReverseLayout(true)
 
         }
-        val listener = Response.ErrorListener { volleyError: VolleyError? -> }
+        val listener = Response.ErrorListener { volleyError: VolleyError? ->
+            binding.progressBar.visibility = View.GONE
+            binding.noMessage.visibility = View.VISIBLE
+        }
         val jsonObjectRequest: StringRequest = object : StringRequest(Request.Method.POST, url, listener1, listener) {
             override fun getBodyContentType(): String {
                 return "application/x-www-form-urlencoded; charset=UTF-8"
@@ -110,6 +123,7 @@ class MessageActivity : AppCompatActivity() {
             }
         }
         val requestQueue = Volley.newRequestQueue(this)
+        messageQueue = requestQueue
         requestQueue.add(jsonObjectRequest)
     }
 
