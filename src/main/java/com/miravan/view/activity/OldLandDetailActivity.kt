@@ -29,6 +29,7 @@ class OldLandDetailActivity : AppCompatActivity() {
     private lateinit var database: AdsDatabaseHelper
     var parent: Int = 0
     private var previous: Int = 0
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     lateinit var myPrefs: SharedPreferences
     var editor: SharedPreferences.Editor? = null
@@ -79,6 +80,7 @@ class OldLandDetailActivity : AppCompatActivity() {
         val url: String = baseUrl + id
         val request = JsonObjectRequest(
             Request.Method.GET, url, null, { response ->
+                if (id != current_parent) return@JsonObjectRequest
                 try {
                     val dataArray: JSONArray = response.getJSONArray("data")
                     // Each row overwrites the header, so the last row's title is the one shown.
@@ -96,7 +98,7 @@ class OldLandDetailActivity : AppCompatActivity() {
             },
             { error -> }
         )
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue
         queue.add(request)
     }
 
@@ -115,9 +117,11 @@ class OldLandDetailActivity : AppCompatActivity() {
             Request.Method.GET, url, null, { response ->
                 try {
                     binding.progressBar.visibility = View.GONE
+                    if (i != current_parent) return@JsonObjectRequest
                     // The list is cleared only when the new page arrives, so the previous page
                     // stays on screen until then.
                     models.clear()
+                    adapter?.notifyDataSetChanged()
                     val dataArray: JSONArray = response.getJSONArray("data")
                     for (i in 0 until dataArray.length()) {
                         val mModel = GridViewItemsModel()
@@ -147,7 +151,7 @@ class OldLandDetailActivity : AppCompatActivity() {
                     error -> binding.progressBar.visibility = View.GONE
             }
         )
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue
         queue.add(request)
     }
 
@@ -191,12 +195,15 @@ class OldLandDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        requestQueue.stop()
 
-        database.deleteAll()
-        myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        val editor: SharedPreferences.Editor = myPrefs.edit()
-        editor.remove("CURRENT")
-        editor.apply()
+        if (!isChangingConfigurations) {
+            database.deleteAll()
+            myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+            val editor: SharedPreferences.Editor = myPrefs.edit()
+            editor.remove("CURRENT")
+            editor.apply()
+        }
     }
 
     /**
