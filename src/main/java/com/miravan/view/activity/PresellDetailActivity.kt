@@ -27,6 +27,7 @@ class PresellDetailActivity : AppCompatActivity() {
     lateinit var myPrefs: SharedPreferences
     var parent = 0
     var previous = 0
+    private val queue by lazy { Volley.newRequestQueue(this) }
 
     /**
      * Shared by every instance in the process, so the step outlives recreation of this activity
@@ -89,6 +90,7 @@ class PresellDetailActivity : AppCompatActivity() {
         val url = "https://listings.example/advertising/presell_title.php?id=$id"
         val request = JsonObjectRequest(url, null,
             { response ->
+                if (id != current_parent) return@JsonObjectRequest
                 try {
 
                     val data = response.getJSONArray("data")
@@ -111,7 +113,6 @@ class PresellDetailActivity : AppCompatActivity() {
 
         // The title and content requests are independent, so their responses can arrive in either
         // order.
-        val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
 
@@ -126,6 +127,7 @@ class PresellDetailActivity : AppCompatActivity() {
         val request = JsonObjectRequest(url, null,
             { response ->
                 binding.progressBar.visibility = View.GONE
+                if (i != current_parent) return@JsonObjectRequest
                 try {
                     // Cleared before parsing, so a malformed response can leave the list empty or
                     // only partly filled.
@@ -155,11 +157,11 @@ class PresellDetailActivity : AppCompatActivity() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             }) { error ->
             binding.progressBar.visibility = View.GONE
         }
 
-        val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
 
@@ -197,11 +199,14 @@ class PresellDetailActivity : AppCompatActivity() {
         super.onDestroy()
         // onPause has already stored CURRENT by this point, so removing it here makes the next
         // launch start at step 2.
-        database.deleteAll()
-        myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
-        val editor = myPrefs.edit()
-        editor.remove("CURRENT")
-        editor.apply()
+        queue.stop()
+        if (!isChangingConfigurations) {
+            database.deleteAll()
+            myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
+            val editor = myPrefs.edit()
+            editor.remove("CURRENT")
+            editor.apply()
+        }
     }
 
     private fun initBottomLink() {
