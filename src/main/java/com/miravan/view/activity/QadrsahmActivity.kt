@@ -57,28 +57,39 @@ class QadrsahmActivity : AppCompatActivity() {
         }
 
         binding.calculate.setOnClickListener {
-            // All four fields are checked before anything is parsed, so each empty field gets its
-            // own error instead of stopping at the first. The trim predicate also strips control
-            // characters, not just spaces.
+            // All four fields and every box's units and meters are checked before anything is
+            // parsed, so each empty or non-numeric field gets its own error instead of stopping at
+            // the first. The trim predicate also strips control characters, not just spaces.
             var valid = true
 
-            if (binding.area.text.toString().trim { it <= ' ' }.equals("", true)) {
+            if (binding.area.text.toString().trim { it <= ' ' }.toDoubleOrNull() == null) {
                 binding.area.error = "این فیلد نمیتواند خالی باشد !!!"
                 valid = false
             }
-            if (binding.unitArea.text.toString().trim { it <= ' ' }.equals("", true)) {
+            if (binding.unitArea.text.toString().trim { it <= ' ' }.toDoubleOrNull() == null) {
                 binding.unitArea.error = "این فیلد نمیتواند خالی باشد !!!"
                 valid = false
             }
-            if (binding.units.text.toString().trim { it <= ' ' }.equals("", true)) {
+            if (binding.units.text.toString().trim { it <= ' ' }.toDoubleOrNull() == null) {
                 binding.units.error = "این فیلد نمیتواند خالی باشد !!!"
                 valid = false
             }
-            if (binding.meters.text.toString().trim { it <= ' ' }.equals("", true)) {
+            if (binding.meters.text.toString().trim { it <= ' ' }.toDoubleOrNull() == null) {
                 binding.meters.error = "این فیلد نمیتواند خالی باشد !!!"
                 valid = false
             }
 
+
+            val boxes = findViewById<LinearLayout>(R.id.linearLayout)
+            for (i in 0 until boxes.childCount) {
+                val box = boxes.getChildAt(i)
+                for (field in listOf(box.findViewById<EditText>(R.id.units), box.findViewById<EditText>(R.id.meters))) {
+                    if (field.text.toString().trim { it <= ' ' }.toDoubleOrNull() == null) {
+                        field.error = "این فیلد نمیتواند خالی باشد !!!"
+                        valid = false
+                    }
+                }
+            }
 
             if (valid)
                 CalculationQadrSahm()
