@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
@@ -38,6 +39,7 @@ class RegistrationActivity : AppCompatActivity() {
      * provincesID stays 0 until the spinner reports a selection.
      */
     var provincesID : Int = 0
+    private var requestQueue : RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class RegistrationActivity : AppCompatActivity() {
         initBottomLink()
         getProvinces()
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
                 // Province ids on the server start at 1
                 provincesID = position + 1
@@ -64,14 +66,21 @@ class RegistrationActivity : AppCompatActivity() {
         }
 
         binding.searchLayout.setOnClickListener {
-            binding.progressBar.visibility = View.VISIBLE
             // provinceItem is lateinit and is assigned only in onItemSelected, so this check
-            // relies on the spinner having reported a selection first. The bar shown above is
-            // hidden only when getData gets a response.
-            if (provinceItem.toString().isEmpty())
+            // first tests whether the spinner has reported a selection. The bar is shown only when
+            // a request is sent, and getData's callbacks hide it.
+            if (!::provinceItem.isInitialized || provinceItem.toString().isEmpty())
                 Toast.makeText(this, "استان را انتخاب کنید", Toast.LENGTH_SHORT).show()
-            else getData(provincesID)
+            else {
+                binding.progressBar.visibility = View.VISIBLE
+                getData(provincesID)
+            }
         }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     private fun getProvinces() {
@@ -125,9 +134,8 @@ class RegistrationActivity : AppCompatActivity() {
      * empty.
      */
     private fun getData(provinces_id : Int){
-        // The same list is handed to OfficeAdapter, so clearing it before each request keeps
-        // results from an earlier province out of the new list.
-        offices.clear()
+        // The same list is handed to OfficeAdapter; it is cleared when a response arrives, so two
+        // quick searches do not both add to it.
         val url = "https://estate-app.example/site/realestate_registration_offices/get_realestate_registration.php?province_id=$provinces_id"
 
         // Request a JSONArray response from the provided URL.
@@ -137,6 +145,7 @@ class RegistrationActivity : AppCompatActivity() {
 
 
                 binding.progressBar.visibility = View.GONE
+                offices.clear()
 
                 for (i in 0 until response.length()) {
                     // A malformed entry is logged and skipped, and the remaining entries are still
@@ -166,11 +175,13 @@ class RegistrationActivity : AppCompatActivity() {
             },
             Response.ErrorListener { error ->
                 error.printStackTrace()
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(this, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show()
             }
         )
 
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(jsonArrayRequest)
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this)
+        requestQueue?.add(jsonArrayRequest)
     }
 
     /**
