@@ -32,6 +32,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
     var adapter: RentApartmentAdapter? = null
     var parent: Int = 0
     var content: String? =null
+    private val volleyQueue: RequestQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +92,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
         val stringRequest: JsonObjectRequest = JsonObjectRequest(url, null,
             { response ->
                 try {
+                    if (id != current_parent) return@JsonObjectRequest
 
                     val array = response.getJSONArray("data")
                     // Every entry overwrites the header, so the last one in "data" is shown. An
@@ -109,7 +111,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
                 }
             }
         ) { }
-        val queue: RequestQueue = Volley.newRequestQueue(this)
+        val queue: RequestQueue = volleyQueue
         queue.add(stringRequest)
     }
     /**
@@ -132,9 +134,11 @@ class RentApartmentDetailActivity : AppCompatActivity() {
             { response ->
                 try {
                     binding.progressBar.visibility = View.GONE
+                    if (parentId != current_parent) return@JsonObjectRequest
 
                     // models is reused, so it is emptied first to drop the rows of the last step.
                     models .clear()
+                    adapter?.notifyDataSetChanged()
                     val array = response.getJSONArray("data")
                     for (i in 0 until array.length()) {
                         val model = GridViewItemsModel()
@@ -165,7 +169,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
 
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = volleyQueue
         requestQueue.add(stringRequest)
     }
 
@@ -209,10 +213,12 @@ class RentApartmentDetailActivity : AppCompatActivity() {
 
     /**
      * Does the same clean-up as onBackPressed, so it also runs when the activity is destroyed
-     * without Back.
+     * without Back, except for a configuration change.
      */
     override fun onDestroy() {
         super.onDestroy()
+        volleyQueue.stop()
+        if (isChangingConfigurations) return
         database.deleteAll()
         myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE)
         val editor=myPrefs.edit()
