@@ -33,6 +33,7 @@ class RentOfficeDetailActivity : AppCompatActivity() {
     private lateinit var binding: ActivityRentOfficeDetailBinding
     var parent = 0
     var previous = 0
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     /**
      * These live on the class, so they are shared by every instance of this activity and survive
@@ -105,7 +106,8 @@ class RentOfficeDetailActivity : AppCompatActivity() {
         val url = "https://listings.example/advertising/office_rent_title.php?id=$id"
         val jsonObjectRequest = JsonObjectRequest(
             url, null,
-            { response: JSONObject ->
+            title@{ response: JSONObject ->
+                if (id != current_parent) return@title
                 try {
 
                     // below line is use to extract json array from response.
@@ -131,10 +133,9 @@ class RentOfficeDetailActivity : AppCompatActivity() {
             },
             { error: VolleyError? ->
             })
-        // at last we are creating a request queue for our volley
+        // at last we are using the shared request queue for our volley
         // and adding our json object request to it.
-        val queue = Volley.newRequestQueue(this)
-        queue.add(jsonObjectRequest)
+        requestQueue.add(jsonObjectRequest)
     }
 
     fun getAdsContentRentOffice(id: Int) {
@@ -148,13 +149,15 @@ class RentOfficeDetailActivity : AppCompatActivity() {
         // creating a new json object request.
         val jsonObjectRequest = JsonObjectRequest(
             url, null,
-            { response: JSONObject ->
+            content@{ response: JSONObject ->
+                if (id != current_parent) return@content
                 try {
 
                     // The progress bar is hidden on both success and error.
                     binding.progressBar.setVisibility(View.GONE);
-                    // Cleared on each response, so the list only holds the latest step's items.
+                    // Cleared on each current-step response, so the list only holds that step's items.
                     models.clear()
+                    adapter?.notifyDataSetChanged()
                     // below line is use to extract json array from response.
                     val dataArray = response.getJSONArray("data")
                     // below line is for looping through data array.
@@ -199,10 +202,9 @@ class RentOfficeDetailActivity : AppCompatActivity() {
 
                 binding.progressBar.setVisibility(View.GONE);
             })
-        // at last we are creating a request queue for our volley
+        // at last we are using the shared request queue for our volley
         // and adding our json object request to it.
-        val queue = Volley.newRequestQueue(this)
-        queue.add(jsonObjectRequest)
+        requestQueue.add(jsonObjectRequest)
     }
 
 
@@ -242,13 +244,16 @@ class RentOfficeDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The same reset as onBackPressed: CURRENT is removed here, so a later onResume starts
-        // from step 2.
-        database.deleteAll()
-        myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        val editor = myPrefs.edit()
-        editor.remove("CURRENT")
-        editor.apply()
+        requestQueue.stop()
+        // When finishing, the same reset as onBackPressed: CURRENT is removed here, so a later
+        // onResume starts from step 2.
+        if (isFinishing) {
+            database.deleteAll()
+            myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+            val editor = myPrefs.edit()
+            editor.remove("CURRENT")
+            editor.apply()
+        }
     }
 
 
