@@ -49,7 +49,8 @@ class RentVillaDetailActivity : AppCompatActivity() {
             }
         }) { error ->
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this@RentVillaDetailActivity)
+        jsonObjectRequest.tag = "title"
+        requestQueue.cancelAll("title")
         requestQueue.add(jsonObjectRequest)
     }
 
@@ -68,6 +69,7 @@ class RentVillaDetailActivity : AppCompatActivity() {
                 binding.progressBar.visibility = View.GONE
                 // Emptied before refilling, so the list holds only the requested page.
                 models.clear()
+                adapter?.notifyDataSetChanged()
 
                 val array = response.getJSONArray("data")
                 for (i in 0 until array.length()) {
@@ -101,7 +103,8 @@ class RentVillaDetailActivity : AppCompatActivity() {
         }) { error ->
             binding.progressBar.visibility = View.GONE
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this@RentVillaDetailActivity)
+        jsonObjectRequest.tag = "content"
+        requestQueue.cancelAll("content")
         requestQueue.add(jsonObjectRequest)
     }
 
@@ -140,15 +143,21 @@ class RentVillaDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        database.deleteAll()
-        myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        val edit = myPrefs.edit()
-        // Removed after onPause stored it, so a new instance starts again at page 2.
-        edit.remove("CURRENT")
-        edit.apply()
+        requestQueue.stop()
+        if (!isChangingConfigurations) {
+            database.deleteAll()
+            myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+            val edit = myPrefs.edit()
+            // Removed after onPause stored it, so a new instance starts again at page 2 unless
+            // the activity is only recreated for a configuration change.
+            edit.remove("CURRENT")
+            edit.apply()
+        }
     }
 
     lateinit var myPrefs: SharedPreferences
+
+    private val requestQueue: RequestQueue by lazy { Volley.newRequestQueue(this@RentVillaDetailActivity) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
