@@ -28,6 +28,7 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
     lateinit var database: AdsDatabaseHelper
     var parent = 0
     lateinit var myPrefs: SharedPreferences
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +81,8 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
     fun getAdsTitle(id: Int) {
         val urlTitle = "https://listings.example/advertising/villaei_rent_title.php?id=$id"
         val request = JsonObjectRequest(urlTitle, null, Response.Listener { response ->
+            // An answer for a step other than the current one (after a quick tap or a recreation) is dropped.
+            if (id != current_parent) return@Listener
             try {
                 val data = response.getJSONArray("data")
 
@@ -98,7 +101,7 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
         },
             Response.ErrorListener { error ->
             })
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue
         queue.add(request)
     }
 
@@ -119,9 +122,11 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
 
             try {
                 binding.progressBar.visibility=View.GONE
+                if (id != current_parent) return@Listener
                 // Clears the rows before refilling, so switching steps never mixes in the old
                 // rows.
                 models.clear()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                 val data = response.getJSONArray("data")
 
                 val loop = data.length()
@@ -158,7 +163,7 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
                 binding.progressBar.visibility=View.GONE
 
             })
-        val queue = Volley.newRequestQueue(this@RentVillaeiDetailActivity)
+        val queue = requestQueue
         queue.add(request)
     }
 
@@ -200,12 +205,15 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        requestQueue.stop()
         // Same reset as onBackPressed, for when the activity ends some other way.
-        database.deleteAll()
-        myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
-        val editor = myPrefs.edit()
-        editor.remove("CURRENT")
-        editor.apply()
+        if (isFinishing) {
+            database.deleteAll()
+            myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
+            val editor = myPrefs.edit()
+            editor.remove("CURRENT")
+            editor.apply()
+        }
     }
 
 
