@@ -23,10 +23,10 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.miravan.R
 import com.miravan.databinding.ActivityResultSubscriptionBinding
+import com.miravan.view.classes.AppSingleton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zarinpal.ewallets.purchase.PaymentRequest
 import com.zarinpal.ewallets.purchase.ZarinPal
@@ -296,8 +296,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add(datesRequest)
+        AppSingleton.getInstance(this)?.addToRequestQueue(datesRequest)
 
     }
 
@@ -375,8 +374,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }) { error -> error.printStackTrace() }
 
-        val queue = Volley.newRequestQueue(this)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(this)?.addToRequestQueue(stringRequest)
 
         cardView1?.setOnClickListener {
             subscription = "1"
@@ -494,8 +492,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        val queue = Volley.newRequestQueue(this)
-        queue.add(extensionRequest)
+        AppSingleton.getInstance(this)?.addToRequestQueue(extensionRequest)
     }
 
     //check discount code from server
@@ -608,8 +605,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add(discountRequest)
+        AppSingleton.getInstance(this)?.addToRequestQueue(discountRequest)
     }
 
     //reduce discount code used from server
@@ -628,8 +624,7 @@ class ResultSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this)
-        queue.add(extensionRequest)
+        AppSingleton.getInstance(this)?.addToRequestQueue(extensionRequest)
     }
 
     //PAYMENT ZARINPAL
