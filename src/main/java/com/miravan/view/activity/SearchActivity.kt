@@ -104,9 +104,12 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                     // Indexes popularList by adapter position, so the position must refer to the
                     // same order the adapter shows.
                     content = popularList[recyclerViewItemPosition]
-                    // setText runs textWatcher, which clears the lists and starts its own search
-                    // for any text of two or more characters.
+                    // textWatcher is detached around setText, so only the search below runs for
+                    // the tapped suggestion; the clear icon is shown here instead.
+                    binding.edtSearch.removeTextChangedListener(textWatcher)
                     binding.edtSearch.setText(content)
+                    binding.edtSearch.addTextChangedListener(textWatcher)
+                    (binding.imgClear.parent as View).visibility = View.VISIBLE
                     if (freePosts.isNotEmpty()) {
                         freePosts.clear()
                         searchAdapterWP?.notifyDataSetChanged()
@@ -147,13 +150,14 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 // canScrollVertically(1) is false once the list can't move further down, so this
                 // runs only when the user has stopped scrolling at the bottom.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // loadMore is hidden again only in the searchWP and filterBlog callbacks.
-                    binding.loadMore.visibility= View.VISIBLE
                     // The next page is requested only when products.size integer-divided by 20
                     // equals pageNum. The 20 matches per_page=20 in the request URLs. Example: 20
                     // items with pageNum 1 gives 20 / 20 = 1, so page 2 is fetched. 15 items gives
-                    // 0, so nothing more loads.
+                    // 0, so nothing more loads. A filter's results are not paged: onItemSelected
+                    // gives them pageNum -1, which no list size matches.
                     if (products.size / 20 == pageNum) {
+                        // loadMore is hidden again only in the searchWP and filterBlog callbacks.
+                        binding.loadMore.visibility= View.VISIBLE
                         pageNum +=1
                         searchWC(binding.edtSearch.text.toString(), pageNum)
 
@@ -248,6 +252,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 binding.progressBar.visibility = View.GONE
 
                 binding.noResult.visibility = View.GONE
+                // A response for text that is no longer in the field is dropped.
+                if (text != binding.edtSearch.text.toString()) return@JsonArrayRequest
+                freePosts.clear()
                 val len = response.length()
                 for (i in 0 until len) {
                     try {
@@ -277,6 +284,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         e.printStackTrace()
                     }
                 }
+                if (products.isEmpty() && freePosts.isEmpty()) binding.noResult.visibility = View.VISIBLE
                 // The adapter is rebuilt on every response around the shared freePosts list.
                 searchAdapterWP = SearchAdapterWP(this@SearchActivity, freePosts!!)
                 // setHasFixedSize tells the RecyclerView that changes to its items don't change
@@ -317,9 +325,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
     //search WC
     private fun searchWC(text: String, page: Int) {
 
-        // The list is cleared when the request is sent, so after the response it holds only the
-        // items of the requested page.
-        if (products.isNotEmpty()) {
+        // For the first page the list is cleared when the request is sent and again when the
+        // response arrives; later pages are appended to it.
+        if (page == 1 && products.isNotEmpty()) {
             products.clear()
             searchAdapterWC?.notifyDataSetChanged()
         }
@@ -338,6 +346,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
                 binding.noResult.visibility = View.GONE
 
+                // A response for text that is no longer in the field is dropped.
+                if (text != binding.edtSearch.text.toString()) return@JsonArrayRequest
+                if (page == 1) products.clear()
                 // Free posts are fetched alongside and appended to the product results
                 searchWP(text,page)
                 val len = response.length()
@@ -910,9 +921,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             searchAdapterWC?.notifyDataSetChanged()
         }
         binding.progressBar.visibility = View.VISIBLE
+        pageNum = if (position == 0) 1 else -1
         // Positions follow the entry order of R.array.filterSpinner, so reordering that array
-        // changes which filter each entry runs. Every filter asks for page 1 and leaves pageNum
-        // unchanged.
+        // changes which filter each entry runs. Every filter asks for page 1; only "all" (0) pages
+        // on from it.
         when (position) {
             0 -> {
                 filterAll(search,1)
@@ -997,6 +1009,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        itemView = null
+    }
 
     /**
      * Expects "yyyy-MM-dd". "2021-05-03" splits into 2021, 5 and 3, because toInt drops the

@@ -176,13 +176,13 @@ class ShopBrowseJobsTest {
                 RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED -> answered.incrementAndGet() // posted to the main looper
                 RequestQueue.RequestEvent.REQUEST_FINISHED -> read.incrementAndGet() } } // taken in by the screen
         for (word in listOf("حق", "حقو", "حقوق")) edit.setText(word)
-        val deadline = System.currentTimeMillis() + 10_000 // the three product answers wait, unread, so the post searches they start overlap
+        val deadline = System.currentTimeMillis() + 10_000 // the three product answers wait, unread; only the one for the text in the field starts its post search
         while (answered.get() < 3 && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        assertTrue(waitUntil { read.get() == 6 })
+        assertTrue(waitUntil { read.get() == 4 })
         layout()
         edit.setText("حقوقی")
         layout() // the screen's own layout after one more letter
-        assertTrue(waitUntil { read.get() == 8 })
+        assertTrue(waitUntil { read.get() == 6 })
         layout()
         val titles = (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() }
         assertEquals(13, titles.toSet().size) // 7 products and 6 posts, each once
