@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.StringRequest
@@ -69,6 +70,8 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
 
     var list: ArrayList<Customers> = ArrayList()
     var list2: ArrayList<Customers> = ArrayList()
+    private var searchRequestQueue: RequestQueue? = null
+    private var searchTouchListener: RecyclerView.OnItemTouchListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,7 +228,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
 
     /**
      * Posts the query and the adviser's MOBILE value and fills the shared list from the JSON array
-     * reply. getCustomerSell and getCustomerRent clear and refill the same list.
+     * reply.
      */
     private fun searchSellOnline(textToFind: String) {
         list.clear()
@@ -287,7 +290,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 linearLayoutManager.stackFromEnd = true
                 linearLayoutManager.reverseLayout = true
                 binding.recyclerView.adapter = adapter
-                binding.recyclerView.addOnItemTouchListener(
+                setSearchTouchListener(
                     object : RecyclerView.OnItemTouchListener {
                         // The detector's only job is to tell a completed tap apart from scrolls
                         // and other gestures passing through the list.
@@ -327,11 +330,13 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 )
             } catch (e: JSONException) {
                 e.printStackTrace()
+                binding.noSearchResult.visibility = View.VISIBLE
             }
         }, Response.ErrorListener {
             // A network or server error is shown as no result, with the placeholder hidden.
             binding.noSearchResult.visibility = View.VISIBLE
             binding.searchGifLayout.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }) {
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
@@ -341,7 +346,9 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 return params
             }
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+        requestQueue.cancelAll("search_sell")
+        stringRequest.setTag("search_sell")
         requestQueue.add(stringRequest)
     }
 
@@ -374,7 +381,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
         linearLayoutManager.stackFromEnd = true
         linearLayoutManager.reverseLayout = true
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnItemTouchListener(
+        setSearchTouchListener(
             object : RecyclerView.OnItemTouchListener {
                 var gestureDetector = GestureDetector(
                     this@SearchCustomerActivity,
@@ -478,7 +485,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 linearLayoutManager.stackFromEnd = true
                 linearLayoutManager.reverseLayout = true
                 binding.recyclerView.adapter = adapter
-                binding.recyclerView.addOnItemTouchListener(
+                setSearchTouchListener(
                     object : RecyclerView.OnItemTouchListener {
                         var gestureDetector = GestureDetector(
                             this@SearchCustomerActivity,
@@ -509,10 +516,12 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 )
             } catch (e: JSONException) {
                 e.printStackTrace()
+                binding.noSearchResult.visibility = View.VISIBLE
             }
         }, Response.ErrorListener {
             binding.noSearchResult.visibility = View.VISIBLE
             binding.searchGifLayout.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }) {
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
@@ -521,7 +530,9 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 return params
             }
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+        requestQueue.cancelAll("search_rent")
+        stringRequest.setTag("search_rent")
         requestQueue.add(stringRequest)
     }
 
@@ -550,7 +561,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
         linearLayoutManager.stackFromEnd = true
         linearLayoutManager.reverseLayout = true
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnItemTouchListener(
+        setSearchTouchListener(
             object : RecyclerView.OnItemTouchListener {
                 var gestureDetector = GestureDetector(
                     this@SearchCustomerActivity,
@@ -589,9 +600,9 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
      */
     internal  fun getCustomerSell(id: String) {
         binding.progressBar.visibility = View.VISIBLE
-        // Clearing here also empties the list behind the online search adapter, since both use
-        // list.
-        list.clear()
+        // The record is collected in its own list, so the list behind the online search adapter
+        // is left as it is.
+        val detailList = ArrayList<Customers>()
         val url = "https://api.example/CustomerNoteBook/search_get_customers_sell.php?id=" + id
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener<JSONArray> { response ->
             binding.progressBar.visibility = View.GONE
@@ -619,13 +630,13 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                     customerSell.follow_date_gregorian = jsonObject.getString("follow_date_gregorian")
                     customerSell.notes = jsonObject.getString("notes")
                     customerSell.rate = jsonObject.getString("rate")
-                    list.add(customerSell)
+                    detailList.add(customerSell)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
             // The third argument is null for this screen.
-            sellAdapter = SellCustomersAdapter(this@SearchCustomerActivity, list, null)
+            sellAdapter = SellCustomersAdapter(this@SearchCustomerActivity, detailList, null)
             binding.recyclerView2.setHasFixedSize(true)
             binding.recyclerView2.layoutManager = LinearLayoutManager(this@SearchCustomerActivity)
             val linearLayoutManager = LinearLayoutManager(
@@ -643,7 +654,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
             binding.progressBar.visibility = View.GONE
         })
 
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
         requestQueue.add(jsonArrayRequest)
     }
 
@@ -652,10 +663,10 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
      * visible by the search key.
      */
     private fun getCustomerSellFromSQLite(id: String) {
-        list2 = dbHelperCustomerSell.getSearchCustomer(id)
+        val detailList = dbHelperCustomerSell.getSearchCustomer(id)
         binding.progressBar.visibility = View.GONE
         binding.recyclerView2.visibility = View.VISIBLE
-        sellAdapter = SellCustomersAdapter(this@SearchCustomerActivity, list2, null)
+        sellAdapter = SellCustomersAdapter(this@SearchCustomerActivity, detailList, null)
         binding.recyclerView2.setHasFixedSize(true)
         binding.recyclerView2.layoutManager = LinearLayoutManager(this@SearchCustomerActivity)
         val linearLayoutManager = LinearLayoutManager(
@@ -674,7 +685,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
      */
     internal  fun getCustomerRent(id: String) {
         binding.progressBar.visibility = View.VISIBLE
-        list.clear()
+        val detailList = ArrayList<Customers>()
         val url = "https://api.example/CustomerNoteBook/search_get_customers_rent.php?id=" + id
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener<JSONArray> { response ->
             binding.progressBar.visibility = View.GONE
@@ -702,12 +713,12 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                     customerRent.follow_date_gregorian = jsonObject.getString("follow_date_gregorian")
                     customerRent.notes = jsonObject.getString("notes")
                     customerRent.rate = jsonObject.getString("rate")
-                    list.add(customerRent)
+                    detailList.add(customerRent)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
-            rentAdapter = RentCustomersAdapter(this@SearchCustomerActivity, list, null)
+            rentAdapter = RentCustomersAdapter(this@SearchCustomerActivity, detailList, null)
             binding.recyclerView2.setHasFixedSize(true)
             binding.recyclerView2.layoutManager = LinearLayoutManager(this@SearchCustomerActivity)
             val linearLayoutManager = LinearLayoutManager(
@@ -722,19 +733,19 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
             error.printStackTrace()
             binding.progressBar.visibility = View.GONE
         })
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
         requestQueue.add(jsonArrayRequest)
     }
 
     /**
-     * Local rent record lookup by id. It replaces list2, the list the local search tap handler
-     * indexes.
+     * Local rent record lookup by id. The record gets its own list, so list2, the list the local
+     * search tap handler indexes, is left as it is.
      */
     private fun getCustomerRentFromSQLite(id: String) {
-        list2 = dbHelperCustomerRent.getSearchCustomer(id)!!
+        val detailList = dbHelperCustomerRent.getSearchCustomer(id)!!
         binding.progressBar.visibility = View.GONE
         binding.recyclerView2.visibility = View.VISIBLE
-        rentAdapter = RentCustomersAdapter(this@SearchCustomerActivity, list2, null)
+        rentAdapter = RentCustomersAdapter(this@SearchCustomerActivity, detailList, null)
         binding.recyclerView2.setHasFixedSize(true)
         binding.recyclerView2.layoutManager = LinearLayoutManager(this@SearchCustomerActivity)
         val linearLayoutManager = LinearLayoutManager(
@@ -774,6 +785,17 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
 
     private fun internetStatus(isConnected: Boolean) {
         internetStatus = isConnected
+    }
+
+    private fun setSearchTouchListener(listener: RecyclerView.OnItemTouchListener) {
+        searchTouchListener?.let { binding.recyclerView.removeOnItemTouchListener(it) }
+        searchTouchListener = listener
+        binding.recyclerView.addOnItemTouchListener(listener)
+    }
+
+    override fun onDestroy() {
+        searchRequestQueue?.stop()
+        super.onDestroy()
     }
 
     /**
