@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -23,6 +24,7 @@ class SelectBankActivity : AppCompatActivity() {
      */
     var models: ArrayList<Bank> = ArrayList()
     private lateinit var binding : ActivitySelectBankBinding
+    private var requestQueue: RequestQueue? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySelectBankBinding.inflate(layoutInflater)
@@ -73,7 +75,13 @@ class SelectBankActivity : AppCompatActivity() {
         })
         // A new request queue is created for each call.
         val queue = Volley.newRequestQueue(this@SelectBankActivity)
+        requestQueue = queue
         queue.add(jsonArrayRequest)
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
