@@ -41,6 +41,7 @@ class SellApartmentDetailActivity : AppCompatActivity() {
     }
 
     var previous = 0
+    private val requestQueue by lazy { Volley.newRequestQueue(applicationContext) }
     /**
      * onResume runs after this. Its saved or default step is the last one loaded, so on a first
      * launch step 2 is requested twice.
@@ -89,6 +90,8 @@ class SellApartmentDetailActivity : AppCompatActivity() {
     fun getAdsTitle(id: Int) {
         val url = "https://listings.example/advertising/get_title.php?id=$id"
         val request = JsonObjectRequest(url, null, { response ->
+            // An answer for a step other than the current one (after a quick tap or a recreation) is dropped.
+            if (id != current_parent) return@JsonObjectRequest
             try {
                 val array = response.getJSONArray("data")
                 for (i in 0 until array.length()) {
@@ -101,8 +104,7 @@ class SellApartmentDetailActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }, { })
-        val queue = Volley.newRequestQueue(this)
-        queue.add(request)
+        requestQueue.add(request)
     }
 
 
@@ -118,8 +120,10 @@ class SellApartmentDetailActivity : AppCompatActivity() {
             try {
                 // The bar is hidden before parsing, so a JSONException still leaves it hidden.
                 binding.progressBar.setVisibility(View.GONE)
+                if (i != current_parent) return@JsonObjectRequest
                 // Each response replaces the list, so only the latest step's items are shown.
                 models.clear()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                 val array = response.getJSONArray("data")
                 for (i in 0 until array.length()) {
                     val gridViewItemsModel = GridViewItemsModel()
@@ -143,8 +147,7 @@ class SellApartmentDetailActivity : AppCompatActivity() {
             // A failed request only hides the bar. The list keeps the previous step's items.
             binding.progressBar.setVisibility(View.GONE)
         })
-        val queue = Volley.newRequestQueue(this)
-        queue.add(request)
+        requestQueue.add(request)
     }
 
     override fun onBackPressed() {
@@ -182,12 +185,16 @@ class SellApartmentDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Same cleanup as onBackPressed, so a destroyed activity leaves no saved step.
-        database.deleteAll()
-        myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
-        val editor = myPrefs.edit()
-        editor.remove("CURRENT")
-        editor.apply()
+        requestQueue.stop()
+        // Same cleanup as onBackPressed, so a finished activity leaves no saved step; a
+        // configuration change keeps it.
+        if (!isChangingConfigurations) {
+            database.deleteAll()
+            myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
+            val editor = myPrefs.edit()
+            editor.remove("CURRENT")
+            editor.apply()
+        }
     }
 
 
