@@ -33,6 +33,7 @@ class SellOfficeDetailActivity : AppCompatActivity() {
     var parent = 0
     var previous = 0
     lateinit var myPrefs: SharedPreferences
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     /**
      * Shared by every instance of this activity, so the step survives recreation while the process
@@ -102,6 +103,7 @@ class SellOfficeDetailActivity : AppCompatActivity() {
     fun getAdsTitle(id: Int) {
         val url = "https://realestate.example/advertising/get_office_title.php?id=" + id
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null, { response ->
+            if (id != current_parent) return@JsonObjectRequest
             var title: String? = ""
             try {
                 val jsonArray = response.getJSONArray("data")
@@ -121,7 +123,6 @@ class SellOfficeDetailActivity : AppCompatActivity() {
                 { error ->
 
                 })
-        val requestQueue = Volley.newRequestQueue(this)
         requestQueue.add(jsonObjectRequest)
     }
 
@@ -138,9 +139,11 @@ class SellOfficeDetailActivity : AppCompatActivity() {
             try {
                 // Hidden on both success and error so the spinner never stays up.
                 binding.progressBar.visibility = View.GONE
+                if (parentId != current_parent) return@JsonObjectRequest
                 var model: GridViewItemsModel
                 // Replaces the previous step's items rather than appending to them.
                 models.clear()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                 val jsonArray = response.getJSONArray("data")
                 for (i in 0 until jsonArray.length()) {
                     model = GridViewItemsModel()
@@ -167,7 +170,6 @@ class SellOfficeDetailActivity : AppCompatActivity() {
                 { error ->
                     binding.progressBar.visibility = View.GONE
                 })
-        val requestQueue = Volley.newRequestQueue(this)
         requestQueue.add(jsonObjectRequest)
     }
 
@@ -210,11 +212,13 @@ class SellOfficeDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Clears the same state as onBackPressed, so a destroyed activity does not reopen on an old
-     * step.
+     * Unless recreated for a configuration change, clears the same state as onBackPressed, so a
+     * destroyed activity does not reopen on an old step.
      */
     override fun onDestroy() {
         super.onDestroy()
+        requestQueue.stop()
+        if (isChangingConfigurations) return
         database.deleteAll()
         myPrefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = myPrefs.edit()
