@@ -41,6 +41,7 @@ class SellVillaDetailActivity : AppCompatActivity() {
     var content: String? = null
     var models: ArrayList<GridViewItemsModel> = ArrayList()
     lateinit var database: AdsDatabaseHelper
+    private val requestQueue: RequestQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +90,7 @@ class SellVillaDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Asks the server for the heading of a step. Each call builds its own request queue.
+     * Asks the server for the heading of a step. All calls share one request queue.
      */
     fun getAdsTitle(id: Int) {
         val url = "https://ads-portal.example/advertising/villa_sell_title.php?id=" + id
@@ -97,7 +98,9 @@ class SellVillaDetailActivity : AppCompatActivity() {
             null, listener, errorListener
         )
 
-        val queue: RequestQueue = Volley.newRequestQueue(this)
+        getRequest.setTag("villa_title")
+        val queue: RequestQueue = requestQueue
+        queue.cancelAll("villa_title")
         queue.add(getRequest)
     }
 
@@ -116,8 +119,10 @@ class SellVillaDetailActivity : AppCompatActivity() {
         val getRequest = JsonObjectRequest(Request.Method.GET, url,
             null, listener_2, errorListener_2
         )
+        getRequest.setTag("villa_content")
 
-        val queue: RequestQueue = Volley.newRequestQueue(this)
+        val queue: RequestQueue = requestQueue
+        queue.cancelAll("villa_content")
         queue.add(getRequest)
     }
 
@@ -130,6 +135,7 @@ class SellVillaDetailActivity : AppCompatActivity() {
             try {
                 binding.progressBar.visibility = View.GONE
                 models.clear()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
 
                 val jsonArray = response.getJSONArray("data")
                 for (i in 0 until jsonArray.length()) {
@@ -228,11 +234,13 @@ class SellVillaDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * onDestroy follows onPause, so this removal wins over the step just saved. A later launch
-     * then starts again at step 2.
+     * onDestroy follows onPause, so unless the activity is only being recreated for a configuration
+     * change, this removal wins over the step just saved. A later launch then starts again at step 2.
      */
     override fun onDestroy() {
         super.onDestroy()
+        requestQueue.stop()
+        if (isChangingConfigurations) return
         database.deleteAll()
         myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE)
         val myEditor = myPrefs.edit()
