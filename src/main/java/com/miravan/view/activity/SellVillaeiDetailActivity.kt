@@ -32,6 +32,7 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
     var parent: Int = 0
     var previous: Int = 0
     lateinit var database : AdsDatabaseHelper
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     /**
      * Shared by every instance of this activity in the process, so the position outlives a single
@@ -114,7 +115,8 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
         val url = "https://ads-host.example/advertising/villaei_sell_title.php?id=${id}"
         // Create a JsonObjectRequest
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
-            { response ->
+            titleResponse@{ response ->
+                if (id != current_parent) return@titleResponse
                 try {
                     // With several records, the last one's title wins. An empty array leaves the
                     // header as it was.
@@ -137,8 +139,7 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
             }
         )
 
-        // Create a RequestQueue
-        val requestQueue = Volley.newRequestQueue(this)
+        // Use this screen's RequestQueue
 
         // Add the JsonObjectRequest to the RequestQueue
         requestQueue.add(jsonObjectRequest)
@@ -156,12 +157,14 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
             "https://ads-host.example/advertising/villaei_sell_detail.php?parent=${id}"
         // Create a JsonObjectRequest
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null,
-            { response ->
+            contentResponse@{ response ->
+                if (id != current_parent) return@contentResponse
                 try {
                     binding.progressBar.visibility = View.GONE
                     // Cleared first so a page never shows items left from the page before. An
                     // empty array leaves the list empty and sets no adapter in this call.
                     models.clear()
+                    if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                     val jsonArray: JSONArray = response.getJSONArray("data")
                     for (i in 0 until jsonArray.length()) {
                         val model = GridViewItemsModel()
@@ -204,8 +207,7 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
             }
         )
 
-        // Create a RequestQueue
-        val requestQueue = Volley.newRequestQueue(this)
+        // Use this screen's RequestQueue
 
         // Add the JsonObjectRequest to the RequestQueue
         requestQueue.add(jsonObjectRequest)
@@ -255,6 +257,8 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        requestQueue.stop()
+        if (isChangingConfigurations) return
 
         // CLEAR LOCAL DATABASE
         database.deleteAll()
