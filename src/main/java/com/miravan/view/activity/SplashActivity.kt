@@ -42,6 +42,7 @@ class SplashActivity : AppCompatActivity() {
     private var lastVersion: String? = null
     private var dialogBuilder: AlertDialog.Builder? = null
     private var alertDialog: AlertDialog? = null
+    private var vpnDialog: AlertDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -120,10 +121,11 @@ class SplashActivity : AppCompatActivity() {
         val close = popupView.findViewById<Button>(R.id.close)
         dialogBuilder?.setView(popupView)
         alertDialog = dialogBuilder?.create()
+        vpnDialog = alertDialog
         alertDialog?.setCancelable(false)
         alertDialog?.show()
         // Closing only dismisses the dialog; navigation waits for the version check.
-        close.setOnClickListener { v: View? -> alertDialog?.dismiss() }
+        close.setOnClickListener { v: View? -> vpnDialog?.dismiss() }
         alertDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
@@ -152,9 +154,11 @@ class SplashActivity : AppCompatActivity() {
         // Waits 2000 ms, then replaces the activity's intent and finishes, so back does not return
         // to the splash.
         Handler().postDelayed({
+            if (isFinishing) return@postDelayed
             intent = if (token == "1") Intent(this@SplashActivity, HomeActivity::class.java)
             else Intent(this@SplashActivity, LoginActivity::class.java)
             startActivity(intent)
+            vpnDialog?.dismiss()
             finish()
         }, 2000)
     }
