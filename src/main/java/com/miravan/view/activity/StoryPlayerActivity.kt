@@ -61,6 +61,7 @@ class StoryPlayerActivity : AppCompatActivity() {
                 } else {
                     binding.videoView.setMediaController(mediaController)
                 }
+                show = !show
             }
 
         }
@@ -96,5 +97,13 @@ class StoryPlayerActivity : AppCompatActivity() {
             }
         })
         animator.start()
+    }
+
+    override fun onDestroy() {
+        if (::animator.isInitialized) {
+            animator.removeAllListeners()
+            animator.cancel()
+        }
+        super.onDestroy()
     }
 }
