@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -46,6 +47,7 @@ class TaxActivity : AppCompatActivity() {
     private val offices = ArrayList<Office>()
     private val provinces = ArrayList<String?>()
     private lateinit var provincesAdapter: ArrayAdapter<String?>
+    private lateinit var queue: RequestQueue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,13 +58,14 @@ class TaxActivity : AppCompatActivity() {
         )
         setContentView(binding.root)
         initBottomLink()
+        queue = Volley.newRequestQueue(this)
         // Asynchronous: the spinner has no adapter until the province response arrives, so no
         // selection exists before then.
         getProvinces()
         // A spinner reports its initial position once an adapter is set, so provinceItem and
         // provincesID receive the first entry without a user touch.
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // This is the province name string from provinces.
                 provinceItem = parent.getItemAtPosition(position)
                 // province ids on the server start at 1
@@ -74,18 +77,22 @@ class TaxActivity : AppCompatActivity() {
         }
 
         binding.searchLayout.setOnClickListener {
-            // Shown before the check below; only the success callback in getData hides it again.
-            binding.progressBar.visibility = View.VISIBLE
-            // provinceItem is lateinit and only the selection callback assigns it, so a selection
-            // must have been reported before this line runs.
-            if (provinceItem.toString().isEmpty()) {
+            // provinceItem is lateinit and only the selection callback assigns it, so it is
+            // checked for assignment before it is read.
+            if (!::provinceItem.isInitialized || provinceItem.toString().isEmpty()) {
                 Toast.makeText(this, "استان را انتخاب کنید", Toast.LENGTH_SHORT).show()
             } else {
+                binding.progressBar.visibility = View.VISIBLE
                 getData(provincesID)
             }
         }
 
 
+    }
+
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
     }
 
     private fun getProvinces() {
@@ -128,14 +135,12 @@ class TaxActivity : AppCompatActivity() {
                 error.printStackTrace()
             }
         )
-        val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
 
     private fun getData(provinceId: Int) {
-        // Cleared before the request is sent, so a new search replaces the previous results
-        // instead of adding to them.
-        offices.clear()
+        // The list is cleared when the response arrives, so a new search replaces the previous
+        // results instead of adding to them.
         val url = "https://appserver.example/site/tax/get_tax.php?province_id=$provinceId"
         val request = JsonArrayRequest(
             Request.Method.GET,
@@ -143,6 +148,7 @@ class TaxActivity : AppCompatActivity() {
             null,
             { response ->
                 binding.progressBar.visibility = View.GONE
+                offices.clear()
                 // Entries missing any of the four fields are logged and left out of the list.
                 for (i in 0 until response.length()) {
                     try {
@@ -171,9 +177,10 @@ class TaxActivity : AppCompatActivity() {
             },
             { error ->
                 error.printStackTrace()
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(this, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show()
             }
         )
-        val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
 
