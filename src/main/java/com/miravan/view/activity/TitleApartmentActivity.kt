@@ -130,7 +130,7 @@ class TitleApartmentActivity : AppCompatActivity() {
         binding.conditionsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Spinner also reports its initial position once it has an adapter and is laid out, so
             // item or presell_item gets a value even if the user never opens it.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (AdvertiserActivity.status == 1) {
                     // For status 1 and 2 the first array entry is stored as a single space, so it
                     // adds only whitespace to the title.
@@ -140,8 +140,9 @@ class TitleApartmentActivity : AppCompatActivity() {
                     presell_item =  if (parent.getItemAtPosition(position).toString() != "انتخاب")
                         parent.getItemAtPosition(position).toString() else " "
                 }else {
-                    // Any other status stores the entry text unchanged, including the first entry.
-                    item = parent.getItemAtPosition(position).toString()
+                    // Any other status also stores the first entry as a single space.
+                    item =  if (parent.getItemAtPosition(position).toString() != "انتخاب")
+                        parent.getItemAtPosition(position).toString() else " "
 
                 }
             }
@@ -431,9 +432,9 @@ class TitleApartmentActivity : AppCompatActivity() {
         } else if (Integer.parseInt(binding.unit.text.toString()) == 3) {
             title_unit = "کم واحد"
         }
-        // 1 gives the single-unit label, 2 or 3 the few-units label, above 3 an empty string.
-        // Values below 1 match no branch, so title_unit keeps its earlier value.
-        if (Integer.parseInt(binding.unit.text.toString()) > 3) {
+        // 1 gives the single-unit label, 2 or 3 the few-units label, above 3 or below 1 an empty
+        // string.
+        if (Integer.parseInt(binding.unit.text.toString()) > 3 || Integer.parseInt(binding.unit.text.toString()) < 1) {
             title_unit = ""
         }
         // Every integer falls into exactly one branch: below 3, exactly 3, 4 or 5, or above 5,
@@ -583,7 +584,7 @@ class TitleApartmentActivity : AppCompatActivity() {
         } else if (Integer.parseInt(binding.unit.text.toString()) == 3) {
             title_unit = "کم واحد"
         }
-        if (Integer.parseInt(binding.unit.text.toString()) > 3) {
+        if (Integer.parseInt(binding.unit.text.toString()) > 3 || Integer.parseInt(binding.unit.text.toString()) < 1) {
             title_unit = ""
         }
         if (Integer.parseInt(binding.buildingAge.text.toString()) < 3) {
