@@ -107,7 +107,7 @@ class TitleOfficeActivity : AppCompatActivity() {
         // اسپینر شرایط ملک
         binding.conditionsSpinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Position 0 is the placeholder, and it becomes a single space so the title keeps
                 // no placeholder text. Other positions store the String from ITEMS.
                 item = if (parent.getItemAtPosition(position) == "انتخاب") {
