@@ -238,7 +238,7 @@ class TitleVillaActivity : AppCompatActivity() {
         initSpinnerHintAndFloatingLabel()
 
         binding.floorSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Picking the placeholder stores "". The continue handler treats that as "nothing
                 // chosen" when the matching checkbox is ticked.
                 when {parent.getItemAtPosition(position) == "انتخاب" ->{
@@ -260,7 +260,7 @@ class TitleVillaActivity : AppCompatActivity() {
         }
 
         binding.parkingSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 when {parent.getItemAtPosition(position) == "انتخاب" ->{
                     parking_item = ""
                 }
@@ -279,7 +279,7 @@ class TitleVillaActivity : AppCompatActivity() {
         }
 
         binding.warehouseSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 when {parent.getItemAtPosition(position) == "انتخاب" ->{
                     warehouse_item = ""
                 }
@@ -297,7 +297,7 @@ class TitleVillaActivity : AppCompatActivity() {
         }
 
         binding.conditionsSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Conditions have no typed-entry option, so only the placeholder and real entries
                 // exist.
                 when {parent.getItemAtPosition(position) == "انتخاب" ->{
@@ -333,9 +333,9 @@ class TitleVillaActivity : AppCompatActivity() {
             } else if (binding.warehouseEdt.visibility == View.VISIBLE && binding.warehouseEdt.text.toString().trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 binding.warehouseEdt.error = "این فیلد نمیتواند خالی باشد !!!"
 
-            } else if (binding.parkingCheckBox.isChecked && "$parking_item".trim { it <= ' ' }.equals("", ignoreCase = true)) {
+            } else if (binding.parkingCheckBox.isChecked && binding.parkingEdt.visibility != View.VISIBLE && "$parking_item".trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 Toast.makeText(this, "تعداد پارکینگ مشخص نشده", Toast.LENGTH_SHORT).show()
-            } else  if (binding.warehouseCheckBox.isChecked && "$warehouse_item".trim { it <= ' ' }.equals("", ignoreCase = true)) {
+            } else  if (binding.warehouseCheckBox.isChecked && binding.warehouseEdt.visibility != View.VISIBLE && "$warehouse_item".trim { it <= ' ' }.equals("", ignoreCase = true)) {
                 Toast.makeText(this, "متراژ انباری مشخص نشده", Toast.LENGTH_SHORT).show()
             } else {
                 // Builder per status. Any status other than 3, 4 or 5 makes a valid click do
