@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -15,6 +16,14 @@ class UpdatingActivity : AppCompatActivity() {
 
     private lateinit var type: String
     private lateinit var binding: ActivityUpdatingBinding
+    private var requestQueue: RequestQueue? = null
+
+    override fun onDestroy() {
+        requestQueue?.cancelAll { true }
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,8 +79,8 @@ class UpdatingActivity : AppCompatActivity() {
                 Toast.LENGTH_SHORT
             ).show()
         }
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
+        queue.add(request)
     }
 
     /**
