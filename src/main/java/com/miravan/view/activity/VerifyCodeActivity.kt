@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 
 import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -37,12 +38,15 @@ class VerifyCodeActivity : AppCompatActivity() {
     lateinit var binding: ActivityVerifyCodeBinding
     private var myPrefs: SharedPreferences? = null
     private var scrollView: ScrollView? = null
+    private var countDownTimer: CountDownTimer? = null
+    private lateinit var requestQueue: RequestQueue
     var mobile = ""
 
     @SuppressLint("SuspiciousIndentation")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityVerifyCodeBinding.inflate(layoutInflater)
+        requestQueue = Volley.newRequestQueue(applicationContext)
         val window: Window = this.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.statusBarColor)
@@ -71,10 +75,18 @@ class VerifyCodeActivity : AppCompatActivity() {
         scrollView?.setOnTouchListener { _, _ -> true }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        requestQueue.cancelAll { true }
+        requestQueue.stop()
+        super.onDestroy()
+    }
+
     private fun timer(){
         // Counts down 120000 ms (two minutes) in 1000 ms ticks. When it ends, the continue frame
         // is swapped for the resend button.
-        object : CountDownTimer(120000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(120000, 1000) {
 
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
@@ -137,6 +149,8 @@ class VerifyCodeActivity : AppCompatActivity() {
             error.printStackTrace()
             val er = error.toString()
             println(er)
+            binding.refresh.clearAnimation()
+            Toast.makeText(this, "خطا در ایجاد ارتباط با سرور !!!", Toast.LENGTH_LONG).show()
         }
         val postRequest: StringRequest = object :
             StringRequest(
@@ -154,7 +168,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this@VerifyCodeActivity)
+        val queue = requestQueue
         // Each attempt waits 10 s before timing out, using Volley's default retry count and
         // backoff multiplier. Resending allows 20 s.
         postRequest.retryPolicy = DefaultRetryPolicy(
@@ -198,7 +212,9 @@ class VerifyCodeActivity : AppCompatActivity() {
         }
         val ERR_Response = com.android.volley.Response.ErrorListener { error: VolleyError ->
             error.printStackTrace()
-
+            countDownTimer?.cancel()
+            binding.timer.text = "00:00"
+            Toast.makeText(this, "خطا در ایجاد ارتباط با سرور !!!", Toast.LENGTH_LONG).show()
         }
         val postRequest: StringRequest = object :
             StringRequest(
@@ -215,7 +231,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(this@VerifyCodeActivity)
+        val queue = requestQueue
         postRequest.retryPolicy = DefaultRetryPolicy(
             20000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
