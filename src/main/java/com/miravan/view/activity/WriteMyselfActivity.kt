@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
@@ -25,6 +26,7 @@ class WriteMyselfActivity : AppCompatActivity() {
      */
     var models = ArrayList<WriteMyselfModel>()
     var adapter: WriteMyselfAdapter? = null
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +53,13 @@ class WriteMyselfActivity : AppCompatActivity() {
             "7" -> getAdsContentOldBuildingLand()
 
         }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.cancelAll { true }
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     /**
@@ -90,8 +99,8 @@ class WriteMyselfActivity : AppCompatActivity() {
                 binding.progressBar.setVisibility(View.GONE)
             })
 
-        // Each call creates its own request queue bound to this activity.
-        val queue = Volley.newRequestQueue(this@WriteMyselfActivity)
+        // Each call creates its own request queue, kept so it is stopped when the activity is destroyed.
+        val queue = Volley.newRequestQueue(applicationContext).also { requestQueue = it }
         queue.add(request)
     }
 
@@ -124,7 +133,7 @@ class WriteMyselfActivity : AppCompatActivity() {
                 binding.progressBar.setVisibility(View.GONE)
             })
 
-        val queue = Volley.newRequestQueue(this@WriteMyselfActivity)
+        val queue = Volley.newRequestQueue(applicationContext).also { requestQueue = it }
         queue.add(request)
     }
 
@@ -157,7 +166,7 @@ class WriteMyselfActivity : AppCompatActivity() {
                 binding.progressBar.setVisibility(View.GONE)
             })
 
-        val queue = Volley.newRequestQueue(this@WriteMyselfActivity)
+        val queue = Volley.newRequestQueue(applicationContext).also { requestQueue = it }
         queue.add(request)
     }
 
@@ -191,7 +200,7 @@ class WriteMyselfActivity : AppCompatActivity() {
                 binding.progressBar.setVisibility(View.GONE)
             })
 
-        val queue = Volley.newRequestQueue(this@WriteMyselfActivity)
+        val queue = Volley.newRequestQueue(applicationContext).also { requestQueue = it }
         queue.add(request)
     }
 
