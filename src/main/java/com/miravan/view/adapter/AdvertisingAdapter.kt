@@ -27,6 +27,11 @@ class AdvertisingAdapter(var context: Context, var models: ArrayList<Advertising
         var title: TextView = itemView.findViewById(R.id.title)
         var linear: LinearLayout = itemView.findViewById(R.id.linear)
         var lock: ImageView = itemView.findViewById(R.id.lock)
+        private val lockedIcon = lock.drawable
+
+        fun showLocked() {
+            lock.setImageDrawable(lockedIcon)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdvertisingAdapter.ViewHolder {
@@ -48,8 +53,9 @@ class AdvertisingAdapter(var context: Context, var models: ArrayList<Advertising
         holder.title.text = model.title
 
         // Positions 0 to 6 each check their own static flag, lock_status1 through lock_status7. A
-        // value of 1 swaps the icon to the unlock drawable. Position 7 and beyond never touch the
-        // icon here.
+        // value of 1 swaps the icon to the unlock drawable. Position 7 and beyond keep the
+        // layout's locked icon.
+        holder.showLocked()
         if (position == 0 && AdvertisingActivity.lock_status1 == 1) {
             holder.lock.setImageResource(R.drawable.unlock)
         }
