@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.miravan.model.CalendarModel
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperDeleteTaskTemp
 import com.miravan.view.classes.DBHelperEditTaskTemp
 import com.miravan.view.classes.DBHelperTask
@@ -427,6 +428,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             Response.Listener { response ->
                 if (response == "1") {
                     val mPlayer = MediaPlayer.create(context, R.raw.delete)
+                    mPlayer.setOnCompletionListener { it.release() }
                     mPlayer.start()
                     (context as CalenderActivity).refreshActivity()
                     taskStatus()
@@ -440,7 +442,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
                 }
             },
-            Response.ErrorListener { },
+            Response.ErrorListener { deleteTaskSQLiteTemp(id) },
         ) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
@@ -448,8 +450,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -460,6 +461,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         result = if (number == 2) dbHelperTask.deletePersonal(title.toString()) else dbHelperTask.delete(title.toString())
         if (result) {
             val mPlayer = MediaPlayer.create(context, R.raw.delete)
+            mPlayer.setOnCompletionListener { it.release() }
             mPlayer.start()
             (context as CalenderActivity).refreshActivity()
             // This passes the companion num, not the number parameter.
@@ -544,8 +546,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun updateDateTimeSQLite(title: String?, date: String, time: String) {
@@ -929,9 +930,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         val request = object : StringRequest(Request.Method.POST, "https://api.example/CustomerNoteBook/add_task.php", response, error) {
             override fun getParams() = followParams("3")
         }
-        val queue =
-            Volley.newRequestQueue(context)
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     private fun addFollowSellSQLite() {
@@ -1071,9 +1070,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             override fun getParams() = followParams("4")
         }
 
-        // A new queue is created for every request.
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     // The follow-up task as add_task.php takes it: the same values its SQLite copy keeps.
@@ -1133,8 +1130,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         }, Response.ErrorListener { error ->
             Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
         })
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun taskStatusSQLite(s_status_date: String, s_status_customer_name: String, s_status: String) {
@@ -1229,8 +1225,9 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             REPEAT_ITEMS
         )
         repeat_spinner.adapter = repeatAdapter
+        repeat_spinner.setSelection(REPEAT_ITEMS.indexOf(bsh_repeat).coerceAtLeast(0))
         repeat_spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 repeat_item = parent.getItemAtPosition(position)
             }
 
@@ -1849,6 +1846,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             if (result) {
                 // The delete sound plays only when at least one old reminder was actually removed.
                 val mp = MediaPlayer.create(context, R.raw.delete)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
             }
 
@@ -1917,9 +1915,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 ).also { bottomSheetDialog.dismiss() }
             },
             Response.ErrorListener { error: VolleyError? ->  })
-        // A new request queue is created for every call rather than reused.
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun updateKarshenasiSQLite(
@@ -1989,11 +1985,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     ) {
         //DELETE PREVIOUS REMINDER FOR UPDATE
         if (time != bsh_time || date != bsh_date) {
-            // Old reminders are matched by title, so renaming a task in the same edit will not
-            // find the reminders saved under its previous title.
-            result = deleteRepeatingTasksByTitle(title)
+            // Old reminders are matched by the title the task had before this edit.
+            result = deleteRepeatingTasksByTitle(bsh_title)
             if (result) {
                 val mp = MediaPlayer.create(context, R.raw.delete)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
             }
 
@@ -2044,8 +2040,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 ).also { bottomSheetDialog.dismiss() }
             },
             Response.ErrorListener { error: VolleyError? ->  })
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun updatePersonalSQLite(
@@ -2093,10 +2088,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     private fun updateSellService(date: String, time: String) {
         // Same rebuild rule as the appraisal edit, but the reminder key is read from the name
         // field at call time rather than passed in.
-        if (bsh_time != time || date != bsh_date) {
+        if (bsh_time != time || date != convertToGregorian(bsh_date)) {
             result = db_follow.delete(name.text.toString())
             if (result) {
                 val mp = MediaPlayer.create(context, R.raw.delete)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
             }
 
@@ -2151,8 +2147,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 ).also { bottomSheetDialog.dismiss() }
             },
             Response.ErrorListener { error: VolleyError? ->  })
-        val queue = Volley.newRequestQueue(context)
-        queue.add(update_sell_service)
+        AppSingleton.getInstance(context)?.addToRequestQueue(update_sell_service)
     }
 
     private fun updateSellServiceSQLite() {
@@ -2233,12 +2228,13 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
     private fun updateRentService(date: String, time: String) {
         // Reminders are only rebuilt when the service date or time changed
-        if (bsh_time != time || date != bsh_date) {
+        if (bsh_time != time || date != convertToGregorian(bsh_date)) {
             // Old reminders for this name are removed before the four new ones are added; the
             // sound plays only when the delete reports success.
             result = db_follow.delete(name.text.toString())
             if (result) {
                 val mp: MediaPlayer = MediaPlayer.create(context, R.raw.delete)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
             }
             // Four reminders on the same date: at the service time, one derived by
@@ -2327,9 +2323,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             }
         }
 
-        // A new request queue is created on every call.
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this.context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
 
     }
 
@@ -2614,8 +2608,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             }
         }
 
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this.context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun transferTomorrowSellSQLite(time: String) {
@@ -2800,8 +2793,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 return params
             }
         }
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun transferTomorrowRentSQLite(time: String) {
@@ -2855,12 +2847,13 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
     }
 
     /**
-     * The parse uses the device's default time zone and the format uses Asia/Tehran. With the
-     * device in Asia/Tehran, "10:15" gives "09:45" and "00:10" wraps to "23:40", dropping the day.
+     * The parse and the format both use Asia/Tehran, so "10:15" gives "09:45" and "00:10" wraps
+     * to "23:40", dropping the day.
      * Returns null on unparseable input, which the callers' !! turns into an exception.
      */
     fun getTimeBefore30minutes(currentDate: String): String? {
         val dateFormat = SimpleDateFormat("HH:mm")
+        dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             val date = dateFormat.parse(currentDate)
             val c = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
@@ -3138,7 +3131,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         writableDb.close()
 
         Toast.makeText(context, "All tasks with title \"$title\" deleted", Toast.LENGTH_SHORT).show()
-        return affectedRows != -1
+        return affectedRows > 0
     }
 
     private fun cancelAlarm(requestCode: Int) {
@@ -3239,8 +3232,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             }
 
                delete.setOnClickListener {
-                // The type is passed as the constant 2 rather than read from the model, and no
-                // shared fields are written before the dialog opens.
+                // The type is passed as the constant 2 rather than read from the model.
+                bsh_name = model.title.toString()
                 dialogDelete(model.title.toString(), model.id.toString(),2)
             }
 
@@ -3410,7 +3403,9 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 region.text = Html.fromHtml(" بازدید از : <b>" + model.key + "</b> ")
                 priority_features.text = Html.fromHtml(" امکانات : <b>"+model.priority_features + "</b> ")
                 if (ageExtract != null) {
-                    if (ageExtract.isNotEmpty()){
+                    if (model.age == "-1") {
+                        age.text = Html.fromHtml(" سن بنا : <b>مهم نیست</b> ")
+                    } else if (ageExtract.isNotEmpty() && model.age != "0"){
                         age.text = Html.fromHtml(" سن بنا : <b>" +ageExtract+ "</b> ")
                     }else{
                         age.text = Html.fromHtml(" سن بنا : <b>" +"نوساز"+ "</b> ")
