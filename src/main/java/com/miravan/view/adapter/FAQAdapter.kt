@@ -48,13 +48,16 @@ class FAQAdapter(var context: Context, faq: ArrayList<FAQ>) : RecyclerView.Adapt
     }
 
     /**
-     * Binding sets only the two texts. Icon and answer visibility keep whatever a recycled view
-     * last had until the question card is clicked.
+     * Binding sets the two texts and shows the row collapsed, with the answer hidden and the
+     * expand icon shown, until the question card is clicked.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val faq: FAQ = faq[position]
         holder.question.text = faq.question
         holder.answer.text = faq.answer
+        (holder.expand.parent as View).visibility = View.VISIBLE
+        (holder.collapse.parent as View).visibility = View.GONE
+        holder.cardView_answer.visibility = View.GONE
         holder.cardView_question.setOnClickListener {
             // A hidden answer card is shown and the collapse icon replaces the expand icon (each is
             // shown and hidden with its word, through their parent). The else branch does the reverse.
