@@ -86,6 +86,7 @@ class FilterRegionAdapter(
 
                 // The saved state is restored before this row's listener is attached, so the
                 // restore itself does not write back to the database or prefs.
+                holder.checkbox.setOnCheckedChangeListener(null)
                 holder.checkbox.isChecked = myPrefs.getBoolean(model.text, false)
 
                 holder.checkbox.setOnCheckedChangeListener { compoundButton, b ->
@@ -119,6 +120,7 @@ class FilterRegionAdapter(
                 editor = myPrefs.edit()
 
 
+                holder.checkbox.setOnCheckedChangeListener(null)
                 holder.checkbox.isChecked = myPrefs.getBoolean(model.text, false)
 
                 holder.checkbox.setOnCheckedChangeListener { compoundButton, b ->
