@@ -45,6 +45,9 @@ class FreeTabAdapter(val context: Context, private val freePost: ArrayList<FreeP
             temp.format.equals("video", false) -> {
                 holder.icon.setImageResource(R.drawable.video_camera)
             }
+            else -> {
+                holder.icon.setImageDrawable(null)
+            }
         }
         Glide.with(context).load(temp.image).into(holder.image)
 
