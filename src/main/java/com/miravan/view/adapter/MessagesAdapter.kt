@@ -18,12 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.AuthFailureError
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.model.Messages
+import com.miravan.view.classes.AppSingleton
 
 import java.util.ArrayList
 
@@ -35,11 +34,6 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
          lateinit var message: String
          var dialogBuilder: AlertDialog.Builder? = null
          var alertDialog: AlertDialog? = null
-        /**
-         * Set on every bind. The holders are nested, not inner, so this is their only route to the
-         * adapter's context. It must be an AppCompatActivity for the dialog cast.
-         */
-        private lateinit var mContext: Context
     }
 
     var context: Context = context
@@ -75,10 +69,6 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // Refreshed on each bind. A click can only follow a bind, so mContext is initialised
-        // before any request or dialog uses it.
-        mContext = context
-
         if (getItemViewType(position) == TYPE_VEKALATNAME) {
 
             (viewHolder as VekalatnameViewHolder).setVekalatnameDetails(models[position])
@@ -101,6 +91,7 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
         private val ramz: TextView = itemView.findViewById(R.id.ramz)
         private val phone: TextView = itemView.findViewById(R.id.phone)
         private val see_answer: Button = itemView.findViewById(R.id.see_answer)
+        private val mContext: Context = itemView.context
 
         fun setVekalatnameDetails(model: Messages) {
             // Fields are written only when type is "1". For any other type the views keep whatever
@@ -122,7 +113,7 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
 
 
         private fun getData(mobile:String,message_id:String,foreign_key:String) {
-            // The error listener is empty, so a failed request shows no dialog and no message.
+            // On failure the error listener shows a short toast.
             val req: StringRequest = object : StringRequest(Request.Method.POST,
                 "https://app-backend.example/advertising/get_message.php", Response.Listener {
 
@@ -132,7 +123,9 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
 
                    showMessageAlertDialog(R.layout.show_ad_dialog)
                 },
-                Response.ErrorListener { }) {
+                Response.ErrorListener {
+                    Toast.makeText(mContext, "خطا در دریافت پیام", Toast.LENGTH_SHORT).show()
+                }) {
 
 
                 // This matches the form encoding Volley applies to the map returned by getParams.
@@ -151,8 +144,7 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
                     return parameters
                 }
             }
-            val requestQueue: RequestQueue = Volley.newRequestQueue(mContext)
-            requestQueue.add(req)
+            AppSingleton.getInstance(mContext)?.addToRequestQueue(req)
         }
 
 
@@ -205,6 +197,7 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
         private val safhe: TextView = itemView.findViewById(R.id.safhe)
         private val phone: TextView = itemView.findViewById(R.id.phone)
         private val see_answer: Button = itemView.findViewById(R.id.see_answer)
+        private val mContext: Context = itemView.context
 
         internal fun setDocumentDetails(model: Messages) {
 
@@ -238,7 +231,9 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
                     message = it
                     showMessageAlertDialog(R.layout.show_ad_dialog)
                 },
-                Response.ErrorListener { }) {
+                Response.ErrorListener {
+                    Toast.makeText(mContext, "خطا در دریافت پیام", Toast.LENGTH_SHORT).show()
+                }) {
 
 
                 override fun getBodyContentType(): String {
@@ -256,8 +251,7 @@ class MessagesAdapter(context: Context, models: ArrayList<Messages>) :
                     return parameters
                 }
             }
-            val requestQueue: RequestQueue = Volley.newRequestQueue(mContext)
-            requestQueue.add(req)
+            AppSingleton.getInstance(mContext)?.addToRequestQueue(req)
         }
 
 
