@@ -51,7 +51,7 @@ class OldLandDetailAdapter(
         if (model.isSelected) {
             holder.linearLayout.setBackgroundColor(Color.parseColor("#eaeaea"))
         } else {
-            holder.linearLayout.setBackgroundColor(ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(Color.TRANSPARENT)
         }
 
         holder.cardView.setOnClickListener { view ->
@@ -60,7 +60,7 @@ class OldLandDetailAdapter(
             if (model.isSelected) {
                 holder.linearLayout.setBackgroundColor(Color.parseColor("#eaeaea"))
             } else {
-                holder.linearLayout.setBackgroundColor(ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+                holder.linearLayout.setBackgroundColor(Color.TRANSPARENT)
             }
 
             parent = models[position].parent
