@@ -44,12 +44,12 @@ class PresellDetailAdapetr(var context: Context, var models: List<GridViewItemsM
 
         // Views are recycled, so the background is set again from the model's isSelected flag on
         // every bind.
-        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
         holder.cardView.setOnClickListener{
 
             // The flag is kept on the model, not the view, so it survives scrolling and rebinding.
             model.isSelected = !model.isSelected
-            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
             // This adapter field is read by the parent checks further down in the same click.
             parent = models[position].parent
             // For parent 46 the chosen text is saved as SIGNATURE. apply() writes it
