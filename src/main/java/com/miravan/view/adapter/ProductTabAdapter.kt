@@ -55,6 +55,8 @@ class ProductTabAdapter(val context: Context, private val products: ArrayList<Pr
                // A category matching none of the ids falls back to the video camera icon.
                holder.icon.setImageResource(R.drawable.video_camera)
            }
+        } else {
+            holder.icon.setImageDrawable(null)
         }
         holder.cardView.setOnClickListener {
             val intent = Intent(context, DetailProductActivity().javaClass)
