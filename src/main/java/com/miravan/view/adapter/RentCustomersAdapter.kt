@@ -35,10 +35,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.R
 import com.miravan.model.CalendarModel
@@ -47,6 +45,7 @@ import com.miravan.model.ReminderModel
 import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.RentCustomerMainActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.ArchiveDataBaseHelper
 import com.miravan.view.classes.DBHelperCustomerRent
 import com.miravan.view.classes.DBHelperDeleteRentTemp
@@ -371,6 +370,9 @@ class RentCustomersAdapter(
         selected_floor = BooleanArray(floor_sp.size)
         selected_priority_features = BooleanArray(priority_features_array.size)
         selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
 
         // Each helper is constructed with a null second argument.
         dbHelperArchive = ArchiveDataBaseHelper(context, null)
@@ -631,38 +633,6 @@ class RentCustomersAdapter(
 
                 } else {
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-                    // The calendar screen is opened before the reminders are scheduled.
-                    context.startActivity(Intent(context, CalenderActivity()::class.java))
-                    // Four reminders are set on the chosen date: at the service time, 30 minutes
-                    // before it, and at fixed 16:00 and 19:00.
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        timePicker,
-                        "زمان سرویس با \r\n ( $bsh_name ) "
-                    )
-                    // Returns null only when timePicker doesn't parse as HH:mm, and the !! below
-                    // would then throw.
-                    val newTime = getTimeBefore30minutes(timePicker)
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        newTime!!,
-                        "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
-                    )
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        "16:00",
-                        "یادآوری سرویس با \r\n ( $bsh_name ) "
-                    )
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        "19:00",
-                        "یادآوری سرویس با \r\n ( $bsh_name ) "
-                    )
-
                 }
                 // These checks are separate from the success branch, so a failure body shows
                 // exactly one of the two toasts.
@@ -723,11 +693,8 @@ class RentCustomersAdapter(
                 }
             }
 
-        // A new queue is created for each call.
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        // The app's one queue is used.
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /////////////  Transfer SQLite
@@ -761,8 +728,8 @@ class RentCustomersAdapter(
                 "0",
                 bsh_rate
             )
-        // On success this path shows the same toast, opens the calendar and adds the same four
-        // reminders as the server path.
+        // On success this path shows the toast, opens the calendar and adds the four reminders:
+        // at the service time, 30 minutes before it, and at fixed 16:00 and 19:00.
         result = dbHelperTask.addNewTask(calendarModel)
         if (result == true) {
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
@@ -839,6 +806,13 @@ class RentCustomersAdapter(
 
     /////////////  bottomSheet Dialog
     private fun bottomSheetDialog() {
+        flag = 0
+        selected_floor = BooleanArray(floor_sp.size)
+        selected_priority_features = BooleanArray(priority_features_array.size)
+        selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val view: View = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
             R.layout.customer_bottom_sheet_dialog_rent, null)
@@ -1153,15 +1127,15 @@ class RentCustomersAdapter(
         // Same routing as Transfer: offline local only, online with internet server plus local,
         // online without internet two local calls.
         if (RentCustomerMainActivity.network_state == "offline") {
-            deleteCustomerSQLite(id, phone)
+            deleteCustomerSQLite(name, phone)
         } else if (RentCustomerMainActivity.network_state == "online") {
 
             if (RentCustomerMainActivity.internetStatus) {
                 // name is passed only for the reminder cleanup after the server confirms.
                 deleteCustomerOnline(name, id)
-                deleteCustomerSQLite(id, phone)
+                deleteCustomerSQLite(name, phone)
             } else {
-                deleteCustomerSQLite(id, phone)
+                deleteCustomerSQLite(name, phone)
                 deleteCustomerSQLiteTemp(id, phone)
             }
         }
@@ -1180,6 +1154,7 @@ class RentCustomersAdapter(
                         context,
                         R.raw.delete
                     )
+                    player.setOnCompletionListener { it.release() }
                     player.start()
                     db.delete(name.toString())
                     refreshListener?.onRefresh()
@@ -1206,10 +1181,7 @@ class RentCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /**
@@ -1224,6 +1196,7 @@ class RentCustomersAdapter(
                 context,
                 R.raw.delete
             )
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name.toString())
             refreshListener?.onRefresh()
@@ -1292,10 +1265,7 @@ class RentCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     ///////////// SQLite Archive Customer
@@ -1388,10 +1358,7 @@ class RentCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     private fun pinCustomerSQLite(id: String) {
@@ -1509,10 +1476,7 @@ class RentCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     private fun updateCustomerSQLite(
@@ -1577,23 +1541,12 @@ class RentCustomersAdapter(
 
     /////////////  Update FollowUp Date  Online
     private fun updateFollowDateOnline(name: String) {
-        // The server path repeats the local side effects on "1": sound, db.delete and the five-day
-        // reminder.
+        // On "1" the server path runs db.delete and refreshes the list. The sound and the five-day
+        // reminder come from the local path, which always runs beside it.
         val responseListener =
             Response.Listener<String> { response ->
                                 if (response == "1") {
-                                    val player = MediaPlayer.create(
-                                        context,
-                                        R.raw.todo
-                                    )
-                                    player.start()
                                     db.delete(name)
-                                    addReminder(
-                                        bsh_name,
-                                        next_five_day,
-                                        "10:00",
-                                        " یادآوری پیگیری \r\n ( $bsh_name ) "
-                                    )
                                     refreshListener?.onRefresh()
                                 }
             }
@@ -1621,10 +1574,7 @@ class RentCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /**
@@ -1642,6 +1592,7 @@ class RentCustomersAdapter(
                 context,
                 R.raw.todo
             )
+            player.setOnCompletionListener { it.release() }
             player.start()
             MyDynamicToast.successMessage(
                 context,
@@ -1675,6 +1626,7 @@ class RentCustomersAdapter(
                 context,
                 R.raw.todo
             )
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name.toString())
             addReminder(
@@ -1871,9 +1823,9 @@ class RentCustomersAdapter(
                     archive_note = "یادداشتی وجود ند ارد"
                 } else {
                     archive_note = note?.text.toString()
-                    archiveCustomer()
-                    alertDialog.dismiss()
                 }
+                archiveCustomer()
+                alertDialog.dismiss()
             })
         }
         if (alertDialog.window != null) {
@@ -2017,6 +1969,7 @@ class RentCustomersAdapter(
     /////////////  get Time Before 30 minutes
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val df = SimpleDateFormat("HH:mm")
+        df.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         val dateObj: Date
         var date: Date? = null
         try {
@@ -2039,9 +1992,6 @@ class RentCustomersAdapter(
 
         // url to post our data
         val url = "https://api.example/CustomerNoteBook/taavon.php"
-
-        // creating a new variable for our request queue
-        val queue = Volley.newRequestQueue(context)
 
         // on below line we are calling a string
         // request method to post the data to our API
@@ -2074,7 +2024,7 @@ class RentCustomersAdapter(
                     )
                 }
             }
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /////////////  addReminder
@@ -2144,10 +2094,17 @@ class RentCustomersAdapter(
         )
     }
 
+    private var lastRequestCode = 0
+
     private fun generateUniqueRequestCode(): Int {
-        // Current millis reduced into the positive Int range. Two calls in the same millisecond
-        // return the same code.
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        // Current millis reduced into the positive Int range. A call that would repeat or go
+        // below the previous code gets the next code instead.
+        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        if (code <= lastRequestCode) {
+            code = lastRequestCode + 1
+        }
+        lastRequestCode = code
+        return code
     }
 
     private fun createNotificationChannel() {
