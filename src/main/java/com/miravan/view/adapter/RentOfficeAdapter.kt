@@ -49,7 +49,7 @@ class RentOfficeAdapter(var context : Context, var models : ArrayList<GridViewIt
         if(currentItem.isSelected){
             holder.linearLayout.setBackgroundColor(Color.parseColor("#eaeaea"))
         }else{
-            holder.linearLayout.setBackgroundColor(  ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(  Color.TRANSPARENT)
         }
 
         holder.cardView.setOnClickListener{
@@ -59,7 +59,7 @@ class RentOfficeAdapter(var context : Context, var models : ArrayList<GridViewIt
                 holder.linearLayout.setBackgroundColor(Color.parseColor("#eaeaea"))
 
             }else{
-                holder.linearLayout.setBackgroundColor(  ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+                holder.linearLayout.setBackgroundColor(  Color.TRANSPARENT)
 
             }
 
