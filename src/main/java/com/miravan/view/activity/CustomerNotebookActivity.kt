@@ -210,7 +210,7 @@ class CustomerNotebookActivity : AppCompatActivity(), ConnectionReceiver.Receive
 
         // item keeps the latest pick; the request reads selectedItem directly instead.
         state_spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 item = parent.getItemAtPosition(position)
             }
 

@@ -103,7 +103,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
         repeatAdapter = ArrayAdapter(this,R.layout.repeat_spinner_item,REPEAT_ITEMS)
         binding.repeatSpinner.adapter = repeatAdapter
         binding.repeatSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parent: AdapterView<*>,view:View,position:Int,id:Long) {
+            override fun onItemSelected(parent: AdapterView<*>,view:View?,position:Int,id:Long) {
                 // repeat_item holds the selected string. It is turned into text with
                 // "$repeat_item", so a null becomes "null" and matches none of the choices.
                 repeat_item = parent.getItemAtPosition(position)

@@ -132,7 +132,7 @@ class TitleOldBuildingActivity : AppCompatActivity() {
 
         binding.conditionsSpinner.onItemSelectedListener = (object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 // The first entry of each list is the placeholder, and it is stored as a single
                 // space so the title gets a blank instead of the placeholder text.
                 item = if (adapterView.getItemAtPosition(i) == "انتخاب") " " else adapterView.getItemAtPosition(i)
@@ -144,7 +144,7 @@ class TitleOldBuildingActivity : AppCompatActivity() {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>,
-                view: View,
+                view: View?,
                 i: Int,
                 l: Long
             ) {
