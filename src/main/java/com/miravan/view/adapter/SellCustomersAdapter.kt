@@ -35,10 +35,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.R
 import com.miravan.model.CalendarModel
@@ -47,6 +45,7 @@ import com.miravan.model.ReminderModel
 import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.SellCustomerMainActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.ArchiveDataBaseHelper
 import com.miravan.view.classes.DBHelperCustomerSell
 import com.miravan.view.classes.DBHelperDeleteSellTemp
@@ -369,6 +368,9 @@ class SellCustomersAdapter(
         selected_floor = BooleanArray(floor_sp.size)
         selected_priority_features = BooleanArray(priority_features_array.size)
         selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
 
         // Each helper is constructed with a null second argument.
         dbHelperArchive = ArchiveDataBaseHelper(context, null)
@@ -629,38 +631,6 @@ class SellCustomersAdapter(
 
                 } else {
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-                    // The calendar screen is opened before the reminders are scheduled.
-                    context.startActivity(Intent(context, CalenderActivity()::class.java))
-                    // Four reminders are set on the chosen date: at the service time, 30 minutes
-                    // before it, and at fixed 16:00 and 19:00.
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        timePicker,
-                        "زمان سرویس با \r\n ( $bsh_name ) "
-                    )
-                    // Returns null only when timePicker doesn't parse as HH:mm, and the !! below
-                    // would then throw.
-                    val newTime = getTimeBefore30minutes(timePicker)
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        newTime!!,
-                        "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
-                    )
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        "16:00",
-                        "یادآوری سرویس با \r\n ( $bsh_name ) "
-                    )
-                    addReminder(
-                        bsh_name,
-                        date_gregorian,
-                        "19:00",
-                        "یادآوری سرویس با \r\n ( $bsh_name ) "
-                    )
-
                 }
                 // These checks are separate from the success branch, so a failure body shows
                 // exactly one of the two toasts.
@@ -720,11 +690,8 @@ class SellCustomersAdapter(
                 }
             }
 
-        // A new queue is created for each call.
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        // The app's one queue is used.
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /////////////  Transfer SQLite
@@ -758,8 +725,8 @@ class SellCustomersAdapter(
                 "0",
                 bsh_rate
             )
-        // On success this path shows the same toast, opens the calendar and adds the same four
-        // reminders as the server path.
+        // On success this path shows the toast, opens the calendar and adds the four reminders:
+        // at the service time, 30 minutes before it, and at fixed 16:00 and 19:00.
         result = dbHelperTask.addNewTask(calendarModel)
         if (result == true) {
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
@@ -836,6 +803,13 @@ class SellCustomersAdapter(
 
     /////////////  bottomSheet Dialog
     private fun bottomSheetDialog() {
+        flag = 0
+        selected_floor = BooleanArray(floor_sp.size)
+        selected_priority_features = BooleanArray(priority_features_array.size)
+        selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val view: View = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
             R.layout.customer_bottom_sheet_dialog_sell, null)
@@ -1148,15 +1122,15 @@ class SellCustomersAdapter(
         // Same routing as Transfer: offline local only, online with internet server plus local,
         // online without internet two local calls.
         if (SellCustomerMainActivity.network_state == "offline") {
-            deleteCustomerSQLite(id, phone)
+            deleteCustomerSQLite(name, phone)
         } else if (SellCustomerMainActivity.network_state == "online") {
 
             if (SellCustomerMainActivity.internetStatus) {
                 // name is passed only for the reminder cleanup after the server confirms.
                 deleteCustomerOnline(name, id)
-                deleteCustomerSQLite(id, phone)
+                deleteCustomerSQLite(name, phone)
             } else {
-                deleteCustomerSQLite(id, phone)
+                deleteCustomerSQLite(name, phone)
                 deleteCustomerSQLiteTemp(id, phone)
             }
         }
@@ -1175,6 +1149,7 @@ class SellCustomersAdapter(
                         context,
                         R.raw.delete
                     )
+                    player.setOnCompletionListener { it.release() }
                     player.start()
                     db.delete(name.toString())
                     refreshListener?.onRefresh()
@@ -1201,10 +1176,7 @@ class SellCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /**
@@ -1219,6 +1191,7 @@ class SellCustomersAdapter(
                 context,
                 R.raw.delete
             )
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name.toString())
             refreshListener?.onRefresh()
@@ -1286,10 +1259,7 @@ class SellCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     ///////////// SQLite Archive Customer
@@ -1382,10 +1352,7 @@ class SellCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     private fun pinCustomerSQLite(id: String) {
@@ -1502,10 +1469,7 @@ class SellCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     private fun updateCustomerSQLite(
@@ -1570,23 +1534,12 @@ class SellCustomersAdapter(
 
     /////////////  Update FollowUp Date  Online
     private fun updateFollowDateOnline(name: String) {
-        // The server path repeats the local side effects on "1": sound, db.delete and the five-day
-        // reminder.
+        // On "1" the server path runs db.delete and refreshes the list. The sound and the five-day
+        // reminder come from the local path, which always runs beside it.
         val responseListener =
             Response.Listener<String> { response ->
                                 if (response == "1") {
-                                    val player = MediaPlayer.create(
-                                        context,
-                                        R.raw.todo
-                                    )
-                                    player.start()
                                     db.delete(name)
-                                    addReminder(
-                                        bsh_name,
-                                        next_five_day,
-                                        "10:00",
-                                        " یادآوری پیگیری \r\n ( $bsh_name ) "
-                                    )
                                     refreshListener?.onRefresh()
                                 }
             }
@@ -1614,10 +1567,7 @@ class SellCustomersAdapter(
                 }
             }
 
-        val queue: RequestQueue =
-            Volley.newRequestQueue(context)
-
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /**
@@ -1635,6 +1585,7 @@ class SellCustomersAdapter(
                 context,
                 R.raw.todo
             )
+            player.setOnCompletionListener { it.release() }
             player.start()
             MyDynamicToast.successMessage(
                 context,
@@ -1668,6 +1619,7 @@ class SellCustomersAdapter(
                 context,
                 R.raw.todo
             )
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name.toString())
             addReminder(
@@ -1864,9 +1816,9 @@ class SellCustomersAdapter(
                     archive_note = "یادداشتی وجود ند ارد"
                 } else {
                     archive_note = note?.text.toString()
-                    archiveCustomer()
-                    alertDialog.dismiss()
                 }
+                archiveCustomer()
+                alertDialog.dismiss()
             })
         }
         if (alertDialog.window != null) {
@@ -2010,6 +1962,7 @@ class SellCustomersAdapter(
     /////////////  get Time Before 30 minutes
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val df = SimpleDateFormat("HH:mm")
+        df.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         val dateObj: Date
         var date: Date? = null
         try {
@@ -2032,9 +1985,6 @@ class SellCustomersAdapter(
 
         // url to post our data
         val url = "https://api.example/CustomerNoteBook/taavon.php"
-
-        // creating a new variable for our request queue
-        val queue = Volley.newRequestQueue(context)
 
         // on below line we are calling a string
         // request method to post the data to our API
@@ -2067,7 +2017,7 @@ class SellCustomersAdapter(
                     )
                 }
             }
-        queue.add(request)
+        AppSingleton.getInstance(context)?.addToRequestQueue(request)
     }
 
     /////////////  addReminder
@@ -2137,10 +2087,17 @@ class SellCustomersAdapter(
         )
     }
 
+    private var lastRequestCode = 0
+
     private fun generateUniqueRequestCode(): Int {
-        // Current millis reduced into the positive Int range. Two calls in the same millisecond
-        // return the same code.
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        // Current millis reduced into the positive Int range. A call that would repeat or go
+        // below the previous code gets the next code instead.
+        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        if (code <= lastRequestCode) {
+            code = lastRequestCode + 1
+        }
+        lastRequestCode = code
+        return code
     }
 
     private fun createNotificationChannel() {
