@@ -45,12 +45,12 @@ class RentApartmentAdapter(var context: Context,
         // instance the most recent bind created.
         database = AdsDatabaseHelper(context,null)
         myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
         holder.cardView.setOnClickListener {
             // Flipping isSelected on the model, not only on the view, keeps the highlight right
             // when the row is recycled and rebound.
             model.isSelected = !model.isSelected
-            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
             parent = models[position].parent
             // Parent 41 stores the content as SIGNATURE. It is not in the list below, so it also
             // goes through the add/remove toggle.

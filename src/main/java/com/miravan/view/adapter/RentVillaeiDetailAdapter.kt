@@ -57,13 +57,13 @@ class RentVillaeiDetailAdapter (
 
         // Background follows model.isSelected, so a recycled holder shows the state of the item
         // now bound.
-        holder.linearLayout.setBackgroundColor(if(model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+        holder.linearLayout.setBackgroundColor(if(model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
 
 
         holder.cardView.setOnClickListener {
 
             model.isSelected = !model.isSelected
-            holder.linearLayout.setBackgroundColor(if(model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(if(model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
 
             // Kept in the adapter field so both when blocks below branch on the tapped item's
             // group.

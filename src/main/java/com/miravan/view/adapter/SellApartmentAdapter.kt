@@ -65,7 +65,7 @@ class SellApartmentAdapter(context: Context, models: ArrayList<GridViewItemsMode
         // Set on every bind because holders are recycled; isSelected lives on the model, so the
         // highlight follows the item, not the row.
         holder.linearLayout.setBackgroundColor(
-            if (model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground
+            if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT
         )
 
         holder.cardView.setOnClickListener {
@@ -73,7 +73,7 @@ class SellApartmentAdapter(context: Context, models: ArrayList<GridViewItemsMode
             model.isSelected = !model.isSelected
 
             holder.linearLayout.setBackgroundColor(
-                if (model.isSelected) Color.parseColor("#eaeaea") else ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground
+                if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT
             )
 
             // This writes the adapter-wide field, and the when(parent) and parent == 41 checks

@@ -48,7 +48,7 @@ class SellOfficeAdapter(var context: Context, var models: ArrayList<GridViewItem
         if (model.isSelected) {
             holder.linearLayout.setBackgroundColor(Color.parseColor("#eaeaea"))
         } else {
-            holder.linearLayout.setBackgroundColor(R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(Color.TRANSPARENT)
         }
 
         // The listener keeps this bind's model and position, so it acts on the item that was shown
@@ -58,7 +58,7 @@ class SellOfficeAdapter(var context: Context, var models: ArrayList<GridViewItem
             if (model.isSelected) {
                 holder.linearLayout.setBackgroundColor(Color.parseColor("#eaeaea"))
             } else {
-                holder.linearLayout.setBackgroundColor(R.attr.colorOnBackground)
+                holder.linearLayout.setBackgroundColor(Color.TRANSPARENT)
             }
 
             // The parent field holds the parent of the most recently tapped item.

@@ -61,10 +61,10 @@ class SellVillaDetailAdapter(
         database = AdsDatabaseHelper(context, null)
         myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
 
-        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else R.attr.colorOnBackground)
+        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
         holder.cardView.setOnClickListener { view: View? ->
             model.isSelected = !model.isSelected
-            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else R.attr.colorOnBackground)
+            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
             // The clicked item's parent decides every branch below. The position is the one
             // captured when the view was bound.
             parent = models[position].parent

@@ -21,7 +21,6 @@ import com.miravan.view.activity.SellVillaeiDetailActivity.Companion.current_par
 import com.miravan.view.activity.SellVillaeiDetailActivity.Companion.index
 import com.miravan.view.classes.AdsDatabaseHelper
 
-import ir.obreno.PersianHorizontalCalendarView.R.attr.colorOnBackground
 
 import java.util.ArrayList
 
@@ -46,11 +45,11 @@ class SellVillaeiDetailAdapter(var context: Context, var models: ArrayList<GridV
         myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
         // Holders are reused, so the background is set again from model.isSelected on every bind.
         // Selected rows are grey.
-        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else colorOnBackground)
+        holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
 
         holder.cardView.setOnClickListener {
             model.isSelected = !model.isSelected
-            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else colorOnBackground)
+            holder.linearLayout.setBackgroundColor(if (model.isSelected) Color.parseColor("#eaeaea") else Color.TRANSPARENT)
             // The group is read from the tapped model and kept in the field after the click.
             parent = models[position].parent
 
