@@ -1592,6 +1592,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
      */
     fun getTimeBefore30minutes(currentDate:String):String{
         val formatter = SimpleDateFormat("HH:mm")
+        formatter.timeZone = TimeZone.getTimeZone("Asia/Tehran")
 
         try {
             val cal = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))

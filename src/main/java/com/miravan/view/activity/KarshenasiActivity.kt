@@ -458,6 +458,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
     fun getTimeBefore30minutes(currentDate: String?): String? {
         //inputformat needs to be in 24 hours
         val inputformat = SimpleDateFormat("HH:mm")
+        inputformat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         //calender instance
         val calender = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
         //output format instance

@@ -364,9 +364,9 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
      */
     fun getTimeBefore30minutes(currentDate:String?) : String? {
         val outputFormat = SimpleDateFormat("HH:mm")
+        outputFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
-            // Only the output formatter is set to Asia/Tehran. The parser keeps the default time
-            // zone.
+            // The parser and the output formatter both work in Asia/Tehran.
             val projectCreationCalendar: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             val date: Date = outputFormat.parse(currentDate)
             projectCreationCalendar.time = date

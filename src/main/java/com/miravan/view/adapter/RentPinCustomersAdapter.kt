@@ -2242,6 +2242,7 @@ private fun transferSQLiteTemp(){
      */
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val dateFormat = SimpleDateFormat("HH:mm")
+        dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         return try {
             val cal: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             cal.setTime(dateFormat.parse(currentDate))

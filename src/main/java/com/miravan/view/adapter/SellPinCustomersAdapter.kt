@@ -1973,6 +1973,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     fun getTimeBefore30minutes(curSellDate: String?): String? {
         var sellDate: String? = null
         val inputFormat = SimpleDateFormat("HH:mm")
+        inputFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         var newTime: Date
         try {
             val calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))

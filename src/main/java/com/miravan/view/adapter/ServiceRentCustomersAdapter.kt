@@ -895,6 +895,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
      */
     fun getTimeBefore30minutes(currentDate: String): String {
         val dateFormat = SimpleDateFormat("HH:mm")
+        dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         var date: Date? = null
         try {
             date = dateFormat.parse(currentDate)

@@ -635,6 +635,7 @@ class ServiceSellCustomersAdapter(
      */
     fun getTimeBefore30minutes(currentDate: String?): String {
         val dateFormat = SimpleDateFormat("HH:mm")
+        dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             val gc: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             // set current date into calendar

@@ -1003,6 +1003,7 @@ class TaavonRentCustomersAdapter(
      */
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val sdf = SimpleDateFormat("HH:mm")
+        sdf.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             // The result is formatted in the Asia/Tehran zone, and the calendar uses the same
             // zone.

@@ -266,6 +266,7 @@ class TaavonSellCustomersAdapter(
      */
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val format = SimpleDateFormat("HH:mm")
+        format.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             val cal: Calendar =
                 GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
