@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
@@ -69,6 +70,8 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
    var network_state:String? = null
    var models = ArrayList<CalendarModel>()
    var models2 = ArrayList<CalendarModel>()
+   private var searchRequestQueue: RequestQueue? = null
+   private var searchTouchListener: RecyclerView.OnItemTouchListener? = null
    private lateinit var today_date: String
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -291,7 +294,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             linearLayoutManager.stackFromEnd = true
             linearLayoutManager.reverseLayout = true
             binding.recyclerView.adapter = adapter
-            binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            setSearchTouchListener(object : RecyclerView.OnItemTouchListener {
                var gestureDetector =
                   GestureDetector(this@SearchTasksActivity, object : GestureDetector.SimpleOnGestureListener() {
                      // Returning true only on single tap up makes a finished tap count as a
@@ -344,7 +347,9 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             return params
          }
       }
-      val requestQueue = Volley.newRequestQueue(this)
+      val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+      requestQueue.cancelAll("search_tasks")
+      stringRequest.setTag("search_tasks")
       requestQueue.add(stringRequest)
    }
 
@@ -367,7 +372,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       linearLayoutManager.stackFromEnd = true
       linearLayoutManager.reverseLayout = true
       binding.recyclerView.adapter = adapter
-      binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+      setSearchTouchListener(object : RecyclerView.OnItemTouchListener {
          var gestureDetector = GestureDetector(this@SearchTasksActivity, object : GestureDetector.SimpleOnGestureListener() {
                override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
                   return true
@@ -496,6 +501,17 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
    }
    private fun internetStatus(connection: Boolean) {
       internetStatus = connection
+   }
+
+   private fun setSearchTouchListener(listener: RecyclerView.OnItemTouchListener) {
+      searchTouchListener?.let { binding.recyclerView.removeOnItemTouchListener(it) }
+      searchTouchListener = listener
+      binding.recyclerView.addOnItemTouchListener(listener)
+   }
+
+   override fun onDestroy() {
+      searchRequestQueue?.stop()
+      super.onDestroy()
    }
 
    /**
