@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -34,6 +35,7 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
     private lateinit var dialogBuilder: AlertDialog.Builder
     private lateinit var alertDialog: AlertDialog
     var token: String? = null
+    private val queue: RequestQueue by lazy { Volley.newRequestQueue(this) }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +102,7 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
                     }
                 }
             },
-            Response.ErrorListener { },
+            Response.ErrorListener { MyDynamicToast.errorMessage(this, "خطا در ایجاد ارتباط با سرور !!!") },
         ) {
             override fun getParams(): MutableMap<String, String> {
                 val map = HashMap<String, String>()
@@ -120,7 +122,6 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
             }
         }
 
-        val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
 
@@ -150,7 +151,6 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
             }
         }
 
-        val queue = Volley.newRequestQueue(this)
         queue.add(request)
     }
 
@@ -178,7 +178,6 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
             }
         }
 
-        val queue = Volley.newRequestQueue(this)
         // Volley gives a 20 s first timeout and one retry. With the default backoff multiplier of
         // 1, the retry's timeout is 20000 + 20000 × 1 = 40000 ms, so one send can take about 60 s
         // before failing.
@@ -191,6 +190,11 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
         // The reply is kept out of Volley's cache, so a repeated send reaches the server.
         uSend.setShouldCache(false)
         queue.add(uSend)
+    }
+
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
