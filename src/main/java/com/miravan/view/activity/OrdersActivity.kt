@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.databinding.ActivityOrdersBinding
 import com.miravan.model.Order
 import com.miravan.view.adapter.OrderAdapter
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.ConnectionReceiver
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -253,9 +253,8 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
         }
 
         val request = CompletedOrdersRequest("https://orders.example/app/getUserOrders.php", this, responseListener, errorListener)
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
         request.retryPolicy = DefaultRetryPolicy(12500, 1, 1f)
+        AppSingleton.getInstance(this)?.addToRequestQueue(request)
 
     }
 
@@ -359,9 +358,8 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
         }
 
         val request = ProcessingOrdersRequest("https://orders.example/app/getUserOrders.php", this, responseListener, errorListener)
-        val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(request)
         request.retryPolicy = DefaultRetryPolicy(12500, 1, 1f)
+        AppSingleton.getInstance(this)?.addToRequestQueue(request)
 
     }
 

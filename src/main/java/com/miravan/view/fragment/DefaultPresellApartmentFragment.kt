@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonArrayRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.databinding.FragmentDefaultPresellApartmentBinding
 import com.miravan.model.DefaultAdsModel
 import com.miravan.view.adapter.DefaultAdsAdapter
+import com.miravan.view.classes.AppSingleton
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -87,8 +87,7 @@ class DefaultPresellApartmentFragment : Fragment(R.layout.fragment_default_prese
             binding.progressBar.visibility=View.GONE
             // The progress bar is hidden on the error path as well as on success.
             Toast.makeText(activity as Context?, error.toString(), Toast.LENGTH_SHORT).show() }
-        val queue = Volley.newRequestQueue(activity as Context?)
-        queue.add(jsonArrayRequest)
+        AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
     }
 
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.databinding.FragmentDefaultVillaBinding
 import com.miravan.model.DefaultAdsModel
 import com.miravan.view.activity.AdvertisingActivity
 import com.miravan.view.adapter.DefaultAdsAdapter
+import com.miravan.view.classes.AppSingleton
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -91,8 +91,7 @@ class DefaultVillaFragment : Fragment(R.layout.fragment_default_villa) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        val queue = Volley.newRequestQueue(activity)
-        queue.add(jsonArrayRequest)
+        AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
     }
 
     private fun getAdsContentRentVilla() {
@@ -125,8 +124,7 @@ class DefaultVillaFragment : Fragment(R.layout.fragment_default_villa) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        val queue = Volley.newRequestQueue(activity)
-        queue.add(jsonArrayRequest)
+        AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
     }
 
     override fun onAttach(context: Context) {

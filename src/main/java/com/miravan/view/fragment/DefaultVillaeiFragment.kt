@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.databinding.FragmentDefaultVillaeiBinding
 import com.miravan.model.DefaultAdsModel
 import com.miravan.view.activity.AdvertisingActivity
 import com.miravan.view.adapter.DefaultAdsAdapter
+import com.miravan.view.classes.AppSingleton
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -92,8 +92,7 @@ class DefaultVillaeiFragment : Fragment(R.layout.fragment_default_villaei) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        val queue = Volley.newRequestQueue(activity)
-        queue.add(jsonArrayRequest)
+        AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
     }
 
     private fun getAdsContentRentVillaei() {
@@ -126,8 +125,7 @@ class DefaultVillaeiFragment : Fragment(R.layout.fragment_default_villaei) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        val queue = Volley.newRequestQueue(activity)
-        queue.add(jsonArrayRequest)
+        AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
     }
 
     override fun onAttach(context: Context) {
