@@ -100,12 +100,12 @@ class FAQActivity : AppCompatActivity() {
         val jsonArrayRequest = JsonArrayRequest(
             Request.Method.GET, url, null, listener, errorListener
         )
-        AppSingleton.getInstance(this)?.addToRequestQueue(jsonArrayRequest)
         // Each attempt has an initial timeout of 5000 ms, with Volley's default retry count and
         // backoff multiplier.
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(
             5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
+        AppSingleton.getInstance(this)?.addToRequestQueue(jsonArrayRequest)
     }
 
     private fun initBottomLink() {

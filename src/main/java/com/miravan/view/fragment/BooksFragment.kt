@@ -134,8 +134,8 @@ class BooksFragment : Fragment(R.layout.fragment_books){
                 // Retry requests the same page number again.
                 binding.retry.setOnClickListener { view: View? -> getBooks(page) }
             })
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
         request.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
     }
 
     companion object {

@@ -114,13 +114,13 @@ class ConsultingFragment : Fragment(R.layout.fragment_consulting) {
             }
         }
 
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
         // 5000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 5000 ms.
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(
             5000,
             1,
             1.0f
         )
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 
     companion object {

@@ -123,7 +123,6 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
         }
 
         // If getInstance returns null, the safe call skips queuing and nothing is sent.
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
         // The policy asks for a 5000 ms timeout and one retry; multiplier 1.0 keeps the retry at
         // 5000 ms.
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(
@@ -131,6 +130,7 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
             1,
             1.0f
         )
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 
 

@@ -132,8 +132,8 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
             }
         )
 
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 
     override fun onAttach(context: Context) {

@@ -92,8 +92,8 @@ class LegalBlogFragment : Fragment(R.layout.fragment_legal_blog) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 
     override fun onAttach(context: Context) {

@@ -217,13 +217,13 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
 
         // getInstance may return null. In that case nothing is queued, and neither callback runs,
         // so the progress bar stays visible.
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         // Volley's DefaultRetryPolicy: 5000 ms timeout, one retry, backoff multiplier 1. The
         // timeout grows by itself times the multiplier, so the retry waits 5000 + 5000 = 10000 ms.
         // After that, the error callback shows the retry button.
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -276,10 +276,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -340,10 +340,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -397,10 +397,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -454,10 +454,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -513,10 +513,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -570,10 +570,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -627,10 +627,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     /**
@@ -684,10 +684,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        AppSingleton.getInstance(mActivity)
-            ?.addToRequestQueue(jsonObjectRequest)
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)
+            ?.addToRequestQueue(jsonObjectRequest)
     }
 
     override fun onAttach(context: Context) {

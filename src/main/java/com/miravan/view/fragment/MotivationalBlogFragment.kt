@@ -117,12 +117,12 @@ class MotivationalBlogFragment : Fragment(R.layout.fragment_motivational_blog) {
             })
         // If getInstance returns null, the request is never sent and the progress bar stays
         // visible.
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
         request.retryPolicy = DefaultRetryPolicy(
             5000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
 
 
     }

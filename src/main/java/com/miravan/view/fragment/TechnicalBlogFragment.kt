@@ -112,13 +112,13 @@ class TechnicalBlogFragment : Fragment(R.layout.fragment_technical_blog) {
 
             })
         // If getInstance returns null, the request is never queued and loading never ends.
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
         // Sets a 5000 ms initial timeout with Volley's default retry count and backoff multiplier.
         request.retryPolicy = DefaultRetryPolicy(
             5000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
 
 
     }

@@ -252,11 +252,11 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
             }
         )
         // If getInstance returns null, no request is queued and the progress bar stays visible.
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         // In Volley, 5000 is the initial timeout in ms and 1 is the retry count. With a backoff
         // multiplier of 1f, the timeout grows by 5000 * 1 before the retry, so the retry waits up
         // to 10000 ms.
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -318,8 +318,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -390,8 +390,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -453,8 +453,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -517,8 +517,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -581,8 +581,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -646,8 +646,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -710,8 +710,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -774,8 +774,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
     /**

@@ -147,7 +147,6 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
         // Goes through the app-wide queue; if getInstance returns null, nothing is sent and the
         // progress bar stays visible. The policy below gives a 5000 ms timeout and one retry, and
         // a multiplier of 1f keeps the retry at 5000 ms.
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(requestGetFollowing)
 
         /** add timeout */
         requestGetFollowing.retryPolicy = DefaultRetryPolicy(
@@ -155,6 +154,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
             1,
             1f
         )
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(requestGetFollowing)
     }
 
     override fun onAttach(context: Context) {
