@@ -32,6 +32,7 @@ class BooksFragment : Fragment(R.layout.fragment_books){
     private val sb = java.lang.StringBuilder()
     var pageNum = 1
     var loadItemIndex = -1
+    private var receivedCount = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentBooksBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
@@ -39,6 +40,7 @@ class BooksFragment : Fragment(R.layout.fragment_books){
         // arrives.
         products.clear() // the view is made again when its tab comes back; the list starts afresh
         pageNum = 1
+        receivedCount = 0
         getBooks(pageNum)
         binding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -46,13 +48,12 @@ class BooksFragment : Fragment(R.layout.fragment_books){
                 // canScrollVertically(1) is false only when the list sits at its bottom.
                 if (!recyclerView.canScrollVertically(1)) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        binding.loadMore.visibility = View.VISIBLE
                         // Requests a page only when the list holds exactly pageNum full pages of
                         // 20. pageNum rises before the response arrives, so repeated idle events
                         // cannot request the same page twice. A short last page stops further
                         // loading.
-                        if (products.size / 20 == pageNum) {
-
+                        if (receivedCount / 20 == pageNum) {
+                            binding.loadMore.visibility = View.VISIBLE
                             pageNum++
                             getBooks(pageNum)
                         }
@@ -81,6 +82,8 @@ class BooksFragment : Fragment(R.layout.fragment_books){
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = this.products.size
             // Each item is parsed on its own. A missing key or an empty images array throws
             // JSONException and skips only that item.
             for (i in 0 until response.length()) {
@@ -121,9 +124,9 @@ class BooksFragment : Fragment(R.layout.fragment_books){
             productAdapter = ProductTabAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                // Points at the last item before the 20 just added. After page 2 with 40 items it
-                // scrolls to index 19.
-                loadItemIndex = this.products.size - 21
+                // Points at the last item of the previous page. After page 2 follows a full page 1
+                // it scrolls to index 19, however many items page 2 brought.
+                loadItemIndex = previousSize - 1
                 val mLayoutManager = binding.recyclerview.layoutManager
                 mLayoutManager?.scrollToPosition(loadItemIndex)
             }

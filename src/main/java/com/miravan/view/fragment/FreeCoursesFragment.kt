@@ -29,6 +29,7 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
     private var freeTabAdapter: FreeTabAdapter? = null
     var pageNum = 1
     var loadItemIndex: Int = -1
+    private var receivedCount = 0
 
 
     companion object {
@@ -42,6 +43,7 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
         binding.progressBar.visibility = View.VISIBLE
         freePosts.clear() // the view is made again when its tab comes back; the list starts afresh
         pageNum = 1
+        receivedCount = 0
         getFreePosts(pageNum)
         binding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -49,15 +51,14 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
                 // Fires once the list can scroll no further down and has come to rest, so one drag
                 // to the bottom asks for at most one page.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    binding.loadMore.visibility = View.VISIBLE
-
-                    val currentSize = freePosts.size
+                    val currentSize = receivedCount
                     // Only load the next page when the current one came back full (20 items per page)
                     val isLastPage = currentSize.div(20) == pageNum
 
                     // Example: page 1 returned 20 posts, 20 / 20 = 1 equals pageNum, so page 2 is
                     // fetched. Had it returned 15, 15 / 20 = 0 and paging stops.
                     if (isLastPage) {
+                        binding.loadMore.visibility = View.VISIBLE
                         pageNum++
                         getFreePosts(pageNum)
                     }
@@ -80,6 +81,8 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
                 val len = response.length()
+                receivedCount += len
+                val previousSize = freePosts.size
                 // A post missing any of the fields read here, such as featured media, throws and
                 // is skipped. The list can then hold fewer than 20 per page, and the full-page
                 // check stops paging.
@@ -115,9 +118,9 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
                 binding.recyclerview.adapter = freeTabAdapter
 
                 if(page != 1){
-                    // Scrolls to the last item of the previous page. With 40 posts after page 2,
-                    // 40 - 21 = 19.
-                    loadItemIndex = freePosts.size - 21
+                    // Scrolls to the last item of the previous page. After page 2 follows a full
+                    // page 1, 20 - 1 = 19, however many posts page 2 brought.
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },

@@ -82,7 +82,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 // Fires only once scrolling has stopped and the list cannot move further down, so
                 // a fling past the end asks for at most one page.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    binding.loadMore.visibility = View.VISIBLE
+                    val requested = pageNum
                     when (myPrefs.getInt("index", 0)) {
                         1 -> {
                             // Free posts come 10 per page, so the next page is asked for only when
@@ -146,6 +146,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                             }
                         }
                     }
+                    // Shown only when a page was requested; only a response hides it again.
+                    if (pageNum != requested) binding.loadMore.visibility = View.VISIBLE
                 }
             }
         })

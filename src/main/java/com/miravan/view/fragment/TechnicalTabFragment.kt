@@ -110,7 +110,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reached the bottom: request the next page if the current one is complete
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    binding.loadMore.visibility = View.VISIBLE
+                    val requested = pageNum
                     when (myPrefs.getInt("index", 0)) {
                         1 -> {
                             // Integer division makes this true only while freePosts.size is
@@ -172,6 +172,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                             }
                         }
                     }
+                    // Shown only when a page was requested; only a response hides it again.
+                    if (pageNum != requested) binding.loadMore.visibility = View.VISIBLE
                 }
             }
         })
