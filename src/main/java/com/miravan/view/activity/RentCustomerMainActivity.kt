@@ -529,7 +529,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             "https://realty.example/CustomerNoteBook/update_follow_date_rent.php",
             Response.Listener { response ->
                 if (response == "1") {
-                    MediaPlayer.create(this@RentCustomerMainActivity, R.raw.todo).start()
+                    MediaPlayer.create(this@RentCustomerMainActivity, R.raw.todo).apply { setOnCompletionListener { it.release() } }.start()
                     MyDynamicToast.successMessage(this@RentCustomerMainActivity, "تاریخ آپدیت شد !!!")
                     rentAdapter!!.notifyDataSetChanged()
                     follow_db!!.delete(name!!)
@@ -557,7 +557,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
     private fun updateFollowDateSQLite(name: String?) {
         result = dbHelperCustomerRent!!.updateFollowDate(name!!, today_date, today_date_gregorian)
         if (result) {
-            MediaPlayer.create(this, R.raw.todo).start()
+            MediaPlayer.create(this, R.raw.todo).apply { setOnCompletionListener { it.release() } }.start()
             follow_db!!.delete(name)
             addReminder(
                 c_name!!,
@@ -575,7 +575,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         data = dbHelperCustomerRent.getCustomerData(name.toString())
         result = dbHelperEditRentTemp!!.addNewCustomer(data, today_date, today_date_gregorian)
         if (result) {
-            MediaPlayer.create(this, R.raw.todo).start()
+            MediaPlayer.create(this, R.raw.todo).apply { setOnCompletionListener { it.release() } }.start()
             follow_db!!.delete(name.toString())
             addReminder(
                 c_name!!,

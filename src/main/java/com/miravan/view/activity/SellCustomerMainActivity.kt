@@ -577,6 +577,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
 
             if (response == "1") {
                 val mp = MediaPlayer.create(this, R.raw.todo)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
                 MyDynamicToast.successMessage(this, "تاریخ آپدیت شد !")
                 sellAdapter?.notifyDataSetChanged()
@@ -612,6 +613,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         result = dbHelperCustomerSell.updateFollowDate(name, today_date, today_date_gregorian)
         if (result) {
             val mp = MediaPlayer.create(this, R.raw.todo)
+            mp.setOnCompletionListener { it.release() }
             mp.start()
             follow_db.delete(name)
             addReminder(c_name, next_five_day, "10:00", " یادآوری پیگیری \r\n ( $c_name ) ")
@@ -633,6 +635,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         )
         if (result) {
             val mp = MediaPlayer.create(this, R.raw.todo)
+            mp.setOnCompletionListener { it.release() }
             mp.start()
             follow_db.delete(name)
             addReminder(c_name, next_five_day, "10:00", " یادآوری پیگیری \r\n ( $c_name ) ")

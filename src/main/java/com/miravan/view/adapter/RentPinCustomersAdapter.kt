@@ -1295,6 +1295,7 @@ private fun transferSQLiteTemp(){
             if (it == "1") {
 
                 val mPlayer = MediaPlayer.create(context, R.raw.delete)
+                mPlayer.setOnCompletionListener { it.release() }
                 mPlayer.start()
 
                 db.delete(title)
@@ -1336,6 +1337,7 @@ private fun transferSQLiteTemp(){
         if (result) {
            
                 val mPlayer = MediaPlayer.create(context, R.raw.delete)
+                mPlayer.setOnCompletionListener { it.release() }
                 mPlayer.start()
 
               
@@ -1862,6 +1864,7 @@ private fun transferSQLiteTemp(){
 
 
             val mPlayer = MediaPlayer.create(context, R.raw.todo)
+            mPlayer.setOnCompletionListener { it.release() }
             mPlayer.start()
 
             db.delete(name)
@@ -1893,6 +1896,7 @@ private fun transferSQLiteTemp(){
 
 
             val mPlayer = MediaPlayer.create(context, R.raw.todo)
+            mPlayer.setOnCompletionListener { it.release() }
             mPlayer.start()
 
             db.delete(name)
@@ -1957,6 +1961,7 @@ private fun transferSQLiteTemp(){
             if (it == "1") {
 
                 val mPlayer = MediaPlayer.create(context, R.raw.todo)
+                mPlayer.setOnCompletionListener { it.release() }
                 mPlayer.start()
                 MyDynamicToast.successMessage(context, "تاریخ آپدیت شد !")
                 db.delete(name)

@@ -1230,6 +1230,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             if (jsonStr == "1") {
 
                 val player: MediaPlayer = MediaPlayer.create(context,R.raw.delete)
+                player.setOnCompletionListener { it.release() }
                 player.start()
                 db.delete(name)
                 if (refreshListener != null) {
@@ -1271,6 +1272,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         {
 
             val player: MediaPlayer = MediaPlayer.create(context,R.raw.delete)
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name.toString())
 
@@ -1564,6 +1566,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         if (result)
         {
             val player: MediaPlayer = MediaPlayer.create(context,R.raw.todo)
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name)
             addReminder(bsh_name.toString(),next_five_day.toString(), "10:00",
@@ -1596,6 +1599,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         if (result)
         {
             val player: MediaPlayer = MediaPlayer.create(context,R.raw.todo)
+            player.setOnCompletionListener { it.release() }
             player.start()
             db.delete(name)
             addReminder(bsh_name.toString(),next_five_day.toString(), "10:00",
@@ -1647,6 +1651,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             if (jsonStr == "1") {
 
                 val player: MediaPlayer = MediaPlayer.create(context,R.raw.todo)
+                player.setOnCompletionListener { it.release() }
                 player.start()
                 MyDynamicToast.successMessage(context,"تاریخ آپدیت شد !")
                 db.delete(name)

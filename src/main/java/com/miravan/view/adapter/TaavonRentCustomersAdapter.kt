@@ -791,6 +791,7 @@ class TaavonRentCustomersAdapter(
             Response.Listener { response: String ->
                 if (response == "1") {
                     val mp: MediaPlayer = MediaPlayer.create(context, R.raw.delete)
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                     // Local reminder removal is keyed by customer name, not by id.
                     db.delete(name)
@@ -906,6 +907,7 @@ class TaavonRentCustomersAdapter(
             Response.Listener { response: String ->
                 if (response == "1") {
                     val mp: MediaPlayer = MediaPlayer.create(context, R.raw.todo)
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                     db.delete(name)
                     addReminder(bsh_name, "${next_five_day}", "10:00", " یادآوری پیگیری \r\n ( " + bsh_name + " ) ")

@@ -1106,6 +1106,7 @@ class TaavonSellCustomersAdapter(
                         context,
                         R.raw.delete
                     )
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                     // The customer name is passed as the key to db.delete.
                     db.delete(name)
@@ -1315,6 +1316,7 @@ class TaavonSellCustomersAdapter(
                         context,
                         R.raw.todo
                     )
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                     db.delete(name)
                     addReminder(
