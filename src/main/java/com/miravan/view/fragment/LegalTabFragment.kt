@@ -32,7 +32,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
 
     /**
      * Highest page requested so far, starting at 1. It is raised before the request goes out, so
-     * while that page is loading the list size cannot yet match it, and a second bottom scroll
+     * while that page is loading the received count cannot yet match it, and a second bottom scroll
      * does not queue the same page again.
      */
     var pageNum: Int = 1
@@ -41,6 +41,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
      * computed value.
      */
     var loadItemIndex: Int = -1
+    /** Items the server has sent across the pages loaded, including any the parser skipped. */
+    private var receivedCount = 0
     private lateinit var binding: FragmentLegalTabBinding
     private lateinit var mActivity: Activity
     private lateinit var myPrefs: SharedPreferences
@@ -89,58 +91,58 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                             // every page so far was full. After page 1 returns 10 posts, 10 / 10
                             // == 1 and page 2 is requested. A short page, such as 7 posts giving
                             // 17 / 10 == 1 against pageNum 2, stops further loading. A post
-                            // dropped by the parser below counts as short too.
-                            if (freePosts.size / 10 == pageNum) {
+                            // dropped by the parser below still counts as received.
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getFreeVideo(pageNum)
                             }
                         }
                         2 -> {
-                            if (freePosts.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getFreePodcast(pageNum)
                             }
                         }
                         3 -> {
-                            // Categories 3 to 9 test the products list, so the size of freePosts
-                            // plays no part here.
-                            if (products.size / 10 == pageNum) {
+                            // Categories 3 to 9 test the same count, which for them only the
+                            // product loaders raise.
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getCoursesVideo(pageNum)
                             }
                         }
                         4 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getCoursesPodcast(pageNum)
                             }
                         }
                         5 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getWorkshopPresence(pageNum)
                             }
                         }
                         6 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getWorkshopOnline(pageNum)
                             }
                         }
                         7 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getConsultingPresence(pageNum)
                             }
                         }
                         8 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getConsultingTelephony(pageNum)
                             }
                         }
                         9 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getConsultingOnline(pageNum)
                             }
@@ -166,6 +168,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = freePosts.size
             // Each item is parsed in its own try, so one malformed post is skipped and the rest of
             // the page is still added.
             for (i in 0 until response.length()) {
@@ -199,11 +203,11 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             // back below.
             freePostsAdapter = FreePostsAdapter(mActivity, freePosts)
             binding.recyclerview.adapter = freePostsAdapter
-            // Puts the user back near the end of the previous page instead of at the top. With 10
-            // per page, after page 2 the list holds 20 posts and 20 - 11 = 9, the last post of
-            // page 1. Page 1 stays at the top.
+            // Puts the user back on the last item of the previous page instead of at the top. After
+            // page 2 follows a full page 1, 10 - 1 = 9, however many posts page 2 brought. Page 1
+            // stays at the top.
             if (page != 1) {
-                loadItemIndex = freePosts.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -239,6 +243,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = freePosts.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = FreePost()
@@ -266,7 +272,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             freePostsAdapter = FreePostsAdapter(mActivity, freePosts)
             binding.recyclerview.adapter = freePostsAdapter
             if (page != 1) {
-                loadItemIndex = freePosts.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -296,6 +302,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -327,10 +335,10 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.recyclerview.layoutManager = GridLayoutManager(activity, 1)
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
-            // The same size - 11 rule as the post loaders. It is measured on products, so the
-            // offset stays 11 items from the end whatever the page size.
+            // The same previousSize - 1 rule as the post loaders. It is measured on products, so
+            // it lands on the last product of the previous page whatever the page size.
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -359,6 +367,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -387,7 +397,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -416,6 +426,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -444,7 +456,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -473,6 +485,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -503,7 +517,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -532,6 +546,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -560,7 +576,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -589,6 +605,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -617,7 +635,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },
@@ -646,6 +664,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             binding.progressBar.visibility = View.GONE
             binding.retry.visibility = View.GONE
             binding.loadMore.visibility = View.GONE
+            receivedCount += response.length()
+            val previousSize = products.size
             for (i in 0 until response.length()) {
                 try {
                     val userModel = Products()
@@ -674,7 +694,7 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
             productAdapter = ProductAdapter(mActivity, products)
             binding.recyclerview.adapter = productAdapter
             if (page != 1) {
-                loadItemIndex = products.size - 11
+                loadItemIndex = previousSize - 1
                 binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
             }
         },

@@ -42,6 +42,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
      * arrives.
      */
     var loadItemIndex = -1
+    /** Items the server has sent across the pages loaded, including any the parser skipped. */
+    private var receivedCount = 0
 
     /**
      * Collects every page of free posts. Nothing in this class clears it, so each adapter built
@@ -113,60 +115,61 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                     val requested = pageNum
                     when (myPrefs.getInt("index", 0)) {
                         1 -> {
-                            // Integer division makes this true only while freePosts.size is
+                            // Integer division makes this true only while the count received is
                             // between pageNum * 10 and pageNum * 10 + 9. For example, after page 1
                             // returns 10 posts, 10 / 10 = 1 and page 2 is requested. If page 1
-                            // returns 7 posts, 7 / 10 = 0 and no further page is asked for.
-                            if (freePosts.size / 10 == pageNum) {
+                            // returns 7 posts, 7 / 10 = 0 and no further page is asked for. Posts
+                            // the parser skips still count as received.
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getFreeVideo(pageNum)
                             }
                         }
                         2 -> {
-                            if (freePosts.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getFreePodcast(pageNum)
                             }
                         }
                         3 -> {
-                            // Same gate as for free posts, applied to the products list.
-                            if (products.size / 10 == pageNum) {
+                            // Same gate as for free posts, on the count the product loaders raise.
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getCoursesVideo(pageNum)
                             }
                         }
                         4 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getCoursesPodcast(pageNum)
                             }
                         }
                         5 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getWorkshopPresence(pageNum)
                             }
                         }
                         6 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getWorkshopOnline(pageNum)
                             }
                         }
                         7 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getConsultingPresence(pageNum)
                             }
                         }
                         8 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getConsultingTelephony(pageNum)
                             }
                         }
                         9 -> {
-                            if (products.size / 10 == pageNum) {
+                            if (receivedCount / 10 == pageNum) {
                                 ++pageNum
                                 getConsultingOnline(pageNum)
                             }
@@ -199,6 +202,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = freePosts.size
 
                 // Each post is parsed on its own. A post without a title, without "_embedded" or
                 // with an empty "wp:featuredmedia" array throws JSONException, and only that post
@@ -236,10 +241,10 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 freePostsAdapter = FreePostsAdapter(mActivity, freePosts)
                 binding.recyclerview.adapter = freePostsAdapter
 
-                // Page 1 stays at the top. For later pages, with 10 posts per page, page 2 filling
-                // the list to 20 gives 20 - 11 = 9, the last post of page 1.
+                // Page 1 stays at the top. Later pages scroll to the last post of the previous
+                // page: after a full page 1, 10 - 1 = 9, however many posts page 2 brought.
                 if (page != 1) {
-                    loadItemIndex = freePosts.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -276,6 +281,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = freePosts.size
 
                 // As with free videos, a post missing any of the read keys is skipped on its own.
                 for (i in 0 until response.length()) {
@@ -308,7 +315,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = freePostsAdapter
 
                 if (page != 1) {
-                    loadItemIndex = freePosts.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -339,6 +346,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // A product missing a field read here, or with an empty "images" array, throws
                 // JSONException and is left out. The rest of the page is still added.
@@ -379,7 +388,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -410,6 +419,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // Products with missing fields or no images are skipped one by one.
                 for (i in 0 until response.length()) {
@@ -443,7 +454,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -473,6 +484,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // Products with missing fields or no images are skipped one by one.
                 for (i in 0 until response.length()) {
@@ -507,7 +520,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -537,6 +550,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // Products with missing fields or no images are skipped one by one.
                 for (i in 0 until response.length()) {
@@ -571,7 +586,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -602,6 +617,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // Products with missing fields or no images are skipped one by one.
                 for (i in 0 until response.length()) {
@@ -636,7 +653,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -666,6 +683,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // Products with missing fields or no images are skipped one by one.
                 for (i in 0 until response.length()) {
@@ -700,7 +719,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
@@ -730,6 +749,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.progressBar.visibility = View.GONE
                 binding.retry.visibility = View.GONE
                 binding.loadMore.visibility = View.GONE
+                receivedCount += response.length()
+                val previousSize = products.size
 
                 // Products with missing fields or no images are skipped one by one.
                 for (i in 0 until response.length()) {
@@ -764,7 +785,7 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 binding.recyclerview.adapter = productAdapter
 
                 if (page != 1) {
-                    loadItemIndex = products.size - 11
+                    loadItemIndex = previousSize - 1
                     binding.recyclerview.layoutManager?.scrollToPosition(loadItemIndex)
                 }
             },
