@@ -163,6 +163,13 @@ class ShopBrowseJobsTest {
     }
 
     @Test
+    fun aSearchThatFindsNothingSaysSo() { // P11: a word no product or post holds
+        val a: Activity = open(Intent(app, SearchActivity::class.java))
+        a.findViewById<EditText>(R.id.edtSearch).setText("هواپیما")
+        assertTrue(waitUntil { a.findViewById<View>(R.id.progressBar).visibility == View.GONE && a.findViewById<View>(R.id.noResult).isShown })
+    }
+
+    @Test
     fun typingOverOverlappingAnswersListsEachResultOnce() { // P11: letters typed faster than the answers come
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)

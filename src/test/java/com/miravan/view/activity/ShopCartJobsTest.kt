@@ -104,6 +104,14 @@ class ShopCartJobsTest {
     }
 
     @Test
+    fun backOnAProductItsOwnIdGoesIntoTheBasket() { // P5: product A, then B on top, then back to A
+        val a = Robolectric.buildActivity(DetailProductActivity::class.java, product("3098", "کتاب شماره 98", "130000")).setup()
+        open<Activity>(product("3096", "کتاب حقوقی شماره 96", "110000"))
+        a.pause().resume().get().findViewById<View>(R.id.addToCart).performClick()
+        assertEquals(listOf("3098" to "کتاب شماره 98"), basket.map { it.pId to it.courses_name })
+    }
+
+    @Test
     fun theStoreOnlyBookOpensTheStoreAndLeavesTheBasket() { // P5 branch
         val a: Activity = open(product("9928", "کتاب ارتباطات موثر در املاک (صوتی و PDF)", "150000"))
         a.findViewById<View>(R.id.addToCart).performClick()
