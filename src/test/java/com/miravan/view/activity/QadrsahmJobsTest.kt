@@ -46,4 +46,17 @@ class QadrsahmJobsTest {
         assertTrue(a.findViewById<EditText>(R.id.unitArea).error != null)
         assertNull(result())
     }
+
+    @Test
+    fun anEmptyAddedBoxIsMarkedAndNothingIsCalculated() {
+        type(R.id.area, "200")
+        type(R.id.unitArea, "80")
+        type(R.id.units, "3")
+        type(R.id.meters, "50")
+        a.findViewById<View>(R.id.add).performClick()
+        a.findViewById<View>(R.id.calculate).performClick()
+        val box = a.findViewById<LinearLayout>(R.id.linearLayout).getChildAt(0) // the new, empty box
+        assertTrue(box.findViewById<EditText>(R.id.units).error != null)
+        assertNull(result())
+    }
 }

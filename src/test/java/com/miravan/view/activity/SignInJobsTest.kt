@@ -78,6 +78,18 @@ class SignInJobsTest {
     }
 
     @Test
+    fun s2ANumberTheServiceRefusesShowsItsMessageAndStopsTheSpinner() {
+        val login = open(LoginActivity::class.java)
+        type(login, R.id.phone, "8121112233")
+        login.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        click(login, R.id.continue1)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid Mobile Number", ShadowToast.getTextOfLatestToast())
+        assertNull(login.findViewById<View>(R.id.refresh).animation)
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
     fun s3AWrongCodeIsRefusedTheRightOneOpensRegister() {
         askCode("09121112233")
         val code = sms("09121112233")
