@@ -94,6 +94,16 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c7_aTenantArchivedWithoutANote() {
+        prefs("online", "2")
+        val a = open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        deleteWithArchive(list(a), "رضا کریمی", "", "لیست مستاجرین منطقه")
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(waitUntil { serverGet("archive_send.php?adviser_phone=$ADVISER&type=2").contains("رضا کریمی") })
+    }
+
+    @Test
     fun c7_rentEditAndDeleteOffline() {
         prefs("offline", "2")
         val db = DBHelperCustomerRent(app, null)

@@ -311,6 +311,23 @@ class CustomerNotebookJobsTest {
     }
 
     @Test
+    fun c6_aSecondSearchResultOpensItsOwnRecord() {
+        for ((range, names) in listOf("1" to listOf("علی رضایی", "مریم احمدی"), "2" to listOf("رضا کریمی", "سارا موسوی"))) {
+            prefs("online", range)
+            val notebook = open(if (range == "1") SellCustomerMainActivity::class.java else RentCustomerMainActivity::class.java)
+            notebook.findViewById<View>(R.id.search).performClick()
+            val a = open(SearchCustomerActivity::class.java, shadowOf(notebook).nextStartedActivity)
+            a.findViewById<TextView>(R.id.edtSearch).text = "0912"
+            val results = a.findViewById<RecyclerView>(R.id.recyclerView)
+            assertTrue(waitUntil { results.adapter?.itemCount == 2 })
+            for (name in names) {
+                tap(results, row(results, name))
+                assertTrue(name, waitUntil { rowTexts(a.findViewById(R.id.recyclerView2)).contains(name) })
+            }
+        }
+    }
+
+    @Test
     fun c13_backupThenRestoreTheDeviceNotebook() {
         prefs("offline")
         val db = DBHelperCustomerSell(app, null)
