@@ -5,7 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A5–A7 begin behind the paid and expiry checks, on the subscription screen for category 7 (land and old
@@ -86,6 +90,23 @@ class AdsWriteJobsTest {
             title.findViewById<View>(R.id.continuee).performClick()
         }
         assertEquals("300متر   کلنگی ", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView).text.substring(0, 15))
+    }
+
+    @Test
+    fun aVillaTitleTakesATypedParkingCount() {
+        AdvertisingActivity.index = "5"
+        AdvertiserActivity.status = 3
+        val title = open<TitleVillaActivity>(Intent(app, TitleVillaActivity::class.java))
+        mapOf(R.id.area to "120", R.id.room to "2", R.id.district to "ونک", R.id.buildingAge to "3")
+            .forEach { (id, v) -> title.findViewById<EditText>(id).setText(v) }
+        title.findViewById<CheckBox>(R.id.parkingCheckBox).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()  // the spinner shows and reports its placeholder
+        title.findViewById<Spinner>(R.id.parkingSpinner).setSelection(1)  // " دلخواه": the typed field
+        shadowOf(Looper.getMainLooper()).idle()
+        title.findViewById<EditText>(R.id.parkingEdt).setText("2")
+        title.findViewById<View>(R.id.continuee).performClick()
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textView)?.text?.startsWith("120 متر ویلایی") == true)
     }
 
     @Test

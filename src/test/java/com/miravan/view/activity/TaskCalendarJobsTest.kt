@@ -240,6 +240,16 @@ class TaskCalendarJobsTest {
     }
 
     @Test
+    fun t8EditingAWeeklyPersonalTaskWithoutTouchingItsRepeatKeepsItWeekly() {
+        prefs("offline")
+        DBHelperTask(app, null).addNewTask(task("2", "جلسه", today).apply { repeat = "هفتگی" })
+        row(calendar(), "جلسه").findViewById<View>(R.id.edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()  // the sheet's spinner lays out and reports its selection
+        sheet(R.id.edit).performClick()
+        assertEquals("هفتگی", DBHelperTask(app, null).getTasksList(today).single().repeat)
+    }
+
+    @Test
     fun t9ServiceDoneWithAFollowUpOnline() {
         prefs("online")
         call("add_task", "num" to "3", "name" to "پیگیر", "phone" to "09120000001", "date" to today, "time" to "00:01", "budge" to "900")
