@@ -67,6 +67,25 @@ class AdsDirectoryJobsTest {
     }
 
     @Test
+    fun a8ADoubleTapOnACodeCardBuysOneCode() {
+        prefs.edit().putInt("SCORE", 1500).commit()
+        val screen = open<DiscountCodeActivity>(Intent(app, DiscountCodeActivity::class.java))
+        val card = screen.findViewById<View>(R.id.cardView1)
+        card.performClick()
+        card.performClick() // before the first answer has come
+        val score = screen.findViewById<TextView>(R.id.score)
+        assertTrue(waitUntil { score.text != "1500" })
+        waitUntil(1_000) { false } // room for a second answer
+        assertEquals("750", score.text.toString())
+        assertEquals(750, prefs.getInt("SCORE", 0))
+        assertEquals(null, ShadowToast.getTextOfLatestToast()) // no error for the second tap either
+        screen.findViewById<View>(R.id.daryafti).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { list.adapter != null })
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun a9MessagesListTheInquiriesAndShowAnAnswer() {
         val screen = open<MessageActivity>(Intent(app, MessageActivity::class.java))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)

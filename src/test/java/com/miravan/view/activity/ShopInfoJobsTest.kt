@@ -179,6 +179,23 @@ class ShopInfoJobsTest {
     }
 
     @Test
+    fun aDocumentInquiryWithoutTheNationalCodeIsNotFiled() { // P15, paid by the test switch
+        ZarinPal.testPaid = true
+        prefs.edit().putString("inquiry", "document").commit()
+        val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
+        val document: Activity = open(next(back, InquiryDocumentActivity::class.java))
+        firstOf(document, R.id.province)
+        firstOf(document, R.id.registrationUnit)
+        for ((id, text) in listOf(R.id.mainEdittext to "12", R.id.subsidiaryEdittext to "3", R.id.electronic_numberEdittext to "140"))
+            document.findViewById<EditText>(id).setText(text)
+        document.findViewById<View>(R.id.send).performClick() // the national code left empty
+        waitUntil(2_000) { shadowOf(document).nextStartedActivity != null } // room for a filing to land
+        assertTrue(document.findViewById<EditText>(R.id.national_codeEdittext).error != null)
+        assertEquals("[]", db("SELECT * FROM inquiries WHERE phone = '9120000002'"))
+        assertEquals("[(1,)]", db("SELECT count(*) FROM inquiry_credits WHERE phone = '9120000002'"))
+    }
+
+    @Test
     fun eachDocumentHelpIconShowsItsPicture() { // P15: the seven help icons open their picture, sized to load
         app.contentResolver.acquireContentProviderClient("com.miravan.com.squareup.picasso")!!.close() // as a device makes it
         val document = open(InquiryDocumentActivity::class.java)
@@ -208,6 +225,14 @@ class ShopInfoJobsTest {
         firstOf(judicial, R.id.township)
         judicial.findViewById<View>(R.id.search_layout).performClick()
         assertTrue(waitUntil { judicial.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun aTaxSearchWithNoProvinceListAsksForAProvince() { // P16
+        server.after() // the province list never comes
+        val tax = open(TaxActivity::class.java)
+        tax.findViewById<View>(R.id.searchLayout).performClick()
+        assertEquals("استان را انتخاب کنید", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
