@@ -346,7 +346,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 return params
             }
         }
-        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+        val requestQueue = searchQueue()
         requestQueue.cancelAll("search_sell")
         stringRequest.setTag("search_sell")
         requestQueue.add(stringRequest)
@@ -530,7 +530,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
                 return params
             }
         }
-        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+        val requestQueue = searchQueue()
         requestQueue.cancelAll("search_rent")
         stringRequest.setTag("search_rent")
         requestQueue.add(stringRequest)
@@ -654,7 +654,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
             binding.progressBar.visibility = View.GONE
         })
 
-        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+        val requestQueue = searchQueue()
         requestQueue.add(jsonArrayRequest)
     }
 
@@ -733,7 +733,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
             error.printStackTrace()
             binding.progressBar.visibility = View.GONE
         })
-        val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
+        val requestQueue = searchQueue()
         requestQueue.add(jsonArrayRequest)
     }
 
@@ -786,6 +786,9 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
     private fun internetStatus(isConnected: Boolean) {
         internetStatus = isConnected
     }
+
+    private fun searchQueue(): RequestQueue =
+        searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
 
     private fun setSearchTouchListener(listener: RecyclerView.OnItemTouchListener) {
         searchTouchListener?.let { binding.recyclerView.removeOnItemTouchListener(it) }

@@ -33,7 +33,6 @@ import android.media.MediaPlayer
 import android.widget.Toast
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.classes.DateConverter

@@ -367,12 +367,7 @@ class RentCustomersAdapter(
 
         // Only the last bound position is stored here. It is not the tapped row.
         item_position = position
-        selected_floor = BooleanArray(floor_sp.size)
-        selected_priority_features = BooleanArray(priority_features_array.size)
-        selected_special_features = BooleanArray(special_features_array.size)
-        floorList.clear()
-        selected_priorityList.clear()
-        selected_specialList.clear()
+        clearSelections()
 
         // Each helper is constructed with a null second argument.
         dbHelperArchive = ArchiveDataBaseHelper(context, null)
@@ -804,15 +799,20 @@ class RentCustomersAdapter(
         }
     }
 
-    /////////////  bottomSheet Dialog
-    private fun bottomSheetDialog() {
-        flag = 0
+    /** Unticks every floor and feature: the tick arrays and their index lists together. */
+    private fun clearSelections() {
         selected_floor = BooleanArray(floor_sp.size)
         selected_priority_features = BooleanArray(priority_features_array.size)
         selected_special_features = BooleanArray(special_features_array.size)
         floorList.clear()
         selected_priorityList.clear()
         selected_specialList.clear()
+    }
+
+    /////////////  bottomSheet Dialog
+    private fun bottomSheetDialog() {
+        flag = 0
+        clearSelections()
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val view: View = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
             R.layout.customer_bottom_sheet_dialog_rent, null)
