@@ -126,6 +126,7 @@ class AlarmReceiverDaily : BroadcastReceiver() {
         }
 
         val notification1 = builder.build()
+        notification1.flags = notification1.flags or Notification.FLAG_NO_CLEAR or Notification.FLAG_SHOW_LIGHTS
         // With the fixed id 1, each alarm replaces the previous notification instead of stacking.
         nm.notify(1,notification1)
     }
