@@ -99,7 +99,9 @@ class AlarmReceiverFollow : BroadcastReceiver() {
             mBuilder.setChannelId(channel.id)
         }
         // Finally show the notification
-        notificationManager.notify(1, mBuilder.build())
+        val postedNotification = mBuilder.build()
+        postedNotification.flags = postedNotification.flags or Notification.FLAG_SHOW_LIGHTS or Notification.FLAG_NO_CLEAR
+        notificationManager.notify(1, postedNotification)
     }
 
     /**
