@@ -249,22 +249,22 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         }
         if (!min_area.isNullOrEmpty()) {
             val s = min_area
-            conditions += "$AREA >=? AND "
+            conditions += "CAST($AREA AS REAL) >=? AND "
             args.add(s)
         }
         if (!max_area.isNullOrEmpty()) {
             val s = max_area
-            conditions += "$AREA <=? AND "
+            conditions += "CAST($AREA AS REAL) <=? AND "
             args.add(s)
         }
         if (!min_age.isNullOrEmpty()) {
             val s = min_age
-            conditions += "$AGE >=? AND "
+            conditions += "CAST($AGE AS INTEGER) >=? AND "
             args.add(s)
         }
         if (!max_age.isNullOrEmpty()) {
             val s = max_age
-            conditions += "$AGE <=? AND "
+            conditions += "CAST($AGE AS INTEGER) <=? AND "
             args.add(s)
         }
         if (!min_floor.isNullOrEmpty()) {
@@ -373,7 +373,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             arrayOf<String>("" + id)
         )
 
-        return i != -1
+        return i > 0
     }
 
     fun updateFollowDate(
@@ -393,7 +393,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             "$NAME = ?",
             arrayOf<String>("" + name)
         )
-        return i != -1
+        return i > 0
     }
 
     fun getCustomerData(id: String): ArrayList<Customers> {
@@ -506,10 +506,10 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         val inFileName = mContext.getDatabasePath(DB_NAME).toString()
         try {
             val dbFile = File(inFileName)
-            val fis = FileInputStream(dbFile)
+            FileInputStream(dbFile).use { fis ->
 
             // Open the backup file as the output stream
-            val output: OutputStream = FileOutputStream(outFileName)
+            FileOutputStream(outFileName).use { output ->
 
             // Transfer bytes from the input file to the output file
             val buffer = ByteArray(1024)
@@ -524,6 +524,8 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             output.flush()
             output.close()
             fis.close()
+            }
+            }
             Toast.makeText(mContext, "Backup Completed", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Toast.makeText(mContext, "Unable to backup database. Retry", Toast.LENGTH_SHORT)
@@ -540,8 +542,8 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         val dbPath = mContext.getDatabasePath(DB_NAME).toString()
         try {
             val newDB = File(inFileName)
-            val myDB = FileInputStream(newDB)
-            val os: OutputStream = FileOutputStream(dbPath)
+            FileInputStream(newDB).use { myDB ->
+            FileOutputStream(dbPath).use { os ->
 
             // transfer bytes from the inputfile to the outputfile
             val buffer = ByteArray(1024)
@@ -556,6 +558,8 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             os.flush()
             os.close()
             myDB.close()
+            }
+            }
             Toast.makeText(mContext, "Import Completed", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Toast.makeText(mContext, "Unable to import database. Retry", Toast.LENGTH_SHORT)
