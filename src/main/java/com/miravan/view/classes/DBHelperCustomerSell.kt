@@ -196,9 +196,9 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
     fun getRegions(): ArrayList<FilterModel> {
         sqLiteDatabase = this.readableDatabase
         val regionList = ArrayList<FilterModel>()
-        // Because id is unique, DISTINCT over (id, region) still yields one row per customer, so a
-        // region can appear more than once. FilterModel gets the id first and the region second.
-        val c: Cursor = sqLiteDatabase.rawQuery(" SELECT DISTINCT $ID,$REGION FROM $TBL_NAME", null)
+        // Grouping by region yields one row per region, carrying the lowest id of that region.
+        // FilterModel gets the id first and the region second.
+        val c: Cursor = sqLiteDatabase.rawQuery(" SELECT MIN($ID),$REGION FROM $TBL_NAME GROUP BY $REGION", null)
 
         if (c.moveToFirst()) {
             do {
@@ -241,13 +241,13 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
 
         if (min_area != null)
             if (min_area.isNotEmpty() && min_area != "") {
-                conditions = if (conditions == null) " $AREA >= ?" else "$conditions AND $AREA >= ?"
+                conditions = if (conditions == null) " CAST($AREA AS INTEGER) >= ?" else "$conditions AND CAST($AREA AS INTEGER) >= ?"
                 args.add(min_area)
             }
 
         if (max_area != null)
             if (max_area.isNotEmpty() && max_area != "") {
-                conditions = if (conditions == null) " $AREA <= ?" else "$conditions AND $AREA <= ?"
+                conditions = if (conditions == null) " CAST($AREA AS INTEGER) <= ?" else "$conditions AND CAST($AREA AS INTEGER) <= ?"
                 args.add(max_area)
 
 
@@ -256,7 +256,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
 
         if (min_age != null)
             if (min_age.isNotEmpty() && min_age != "") {
-                conditions = if (conditions == null) " $AGE >= ?" else "$conditions AND $AGE >= ?"
+                conditions = if (conditions == null) " CAST($AGE AS INTEGER) >= ?" else "$conditions AND CAST($AGE AS INTEGER) >= ?"
                 args.add(min_age)
 
 
@@ -275,7 +275,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         if (max_age != null)
             if (max_age.isNotEmpty() && max_age != "") {
 
-                conditions = if (conditions == null) " $AGE <= ?" else "$conditions AND $AGE <= ?"
+                conditions = if (conditions == null) " CAST($AGE AS INTEGER) <= ?" else "$conditions AND CAST($AGE AS INTEGER) <= ?"
                 args.add(max_age)
 
             }
@@ -393,7 +393,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         values.put(RATE, rate)
         sqLiteDatabase = this.writableDatabase
         val r = sqLiteDatabase.update(TBL_NAME, values, "$ID = ?", arrayOf(id))
-        return r != -1
+        return r > 0
 
     }
 
@@ -406,7 +406,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         sqLiteDatabase = this.writableDatabase
         // The filter is on name, not id, so every row with this name gets the new follow dates.
         val r = sqLiteDatabase.update(TBL_NAME, values, "$NAME = ?", arrayOf(name))
-        return r != -1
+        return r > 0
 
     }
 
@@ -472,7 +472,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
     fun delete(id: String): Boolean {
         sqLiteDatabase = this.writableDatabase
         val r = sqLiteDatabase.delete(TBL_NAME, "$ID = ? ", arrayOf(id))
-        return r != -1
+        return r > 0
     }
 
     fun deleteAll() {
@@ -484,6 +484,7 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
 
     fun deleteDatabase(mContext: Context) {
         // This deletes the whole database file, not just the rows.
+        close()
         mContext.deleteDatabase(DB_NAME);
         Toast.makeText(mContext,"دیتابیس حذف شد ",Toast.LENGTH_SHORT).show()
     }
@@ -504,9 +505,9 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
         val inFileName = mContext!!.getDatabasePath(DB_NAME).toString()
         try {
             val dbFile = File(inFileName)
-            val fis = FileInputStream(dbFile)
+            FileInputStream(dbFile).use { fis ->
             // Open the backup file as the output stream
-            val output: OutputStream = FileOutputStream(outFileName)
+            FileOutputStream(outFileName).use { output ->
 
             // Transfer bytes from the input file to the output file
             val buffer = ByteArray(1024)
@@ -521,6 +522,8 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
             output.flush()
             output.close()
             fis.close()
+            }
+            }
             Toast.makeText(mContext, "Backup Completed", Toast.LENGTH_SHORT).show()
         } catch (e: java.lang.Exception) {
             Toast.makeText(mContext, "Unable to backup database. Retry", Toast.LENGTH_SHORT).show()
@@ -531,14 +534,15 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
     fun importDB(inFileName: String) {
         // The imported file's bytes are written over the live database file at its usual path.
         val outFileName = mContext!!.getDatabasePath(DB_NAME).toString()
+        close()
 
         //Open the imported file as the input stream
         try {
             val dbFile = File(inFileName)
-            val fis = FileInputStream(dbFile)
+            FileInputStream(dbFile).use { fis ->
 
             // Open the local db as the output stream
-            val output: OutputStream = FileOutputStream(outFileName)
+            FileOutputStream(outFileName).use { output ->
 
             // Transfer bytes from the input file to the output file
             val buffer = ByteArray(1024)
@@ -552,6 +556,8 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
             output.flush()
             output.close()
             fis.close()
+            }
+            }
             Toast.makeText(mContext, "Import Completed", Toast.LENGTH_SHORT).show()
         } catch (e: java.lang.Exception) {
             Toast.makeText(mContext, "Unable to import database. Retry", Toast.LENGTH_SHORT).show()
