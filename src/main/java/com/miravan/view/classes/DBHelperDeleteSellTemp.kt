@@ -71,7 +71,7 @@ class DBHelperDeleteSellTemp(context: Context, factory: SQLiteDatabase.CursorFac
             arrayOf(id)
         )
 
-        return result !=-1
+        return result > 0
     }
 
     fun deleteAll() {
