@@ -300,7 +300,7 @@ class DBHelperPinCustomerRent(context: Context, factory: SQLiteDatabase.CursorFa
         values.put("rate", rate)
         sqLiteDatabase = writableDatabase
         val result = sqLiteDatabase.update(TBL_NAME, values, "id = ?", arrayOf(id))
-        return result != -1
+        return result > 0
 
     }
 
@@ -316,7 +316,7 @@ class DBHelperPinCustomerRent(context: Context, factory: SQLiteDatabase.CursorFa
 
         sqLiteDatabase = writableDatabase
         val result = sqLiteDatabase.update(TBL_NAME, values, "id = ?", arrayOf(id))
-        return result != -1
+        return result > 0
     }
 
     /**
@@ -331,7 +331,7 @@ class DBHelperPinCustomerRent(context: Context, factory: SQLiteDatabase.CursorFa
                 "name = ? ",
                 arrayOf(name)
             )
-        return result != -1
+        return result > 0
     }
 
     /**
