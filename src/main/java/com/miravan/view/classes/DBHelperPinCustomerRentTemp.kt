@@ -214,6 +214,7 @@ class DBHelperPinCustomerRentTemp(context: Context, factory: SQLiteDatabase.Curs
      * Deletes the database file itself. The toast must be shown from a thread with a Looper.
      */
     fun deleteDatabase(mContext: Context) {
+        close()
         mContext.deleteDatabase(DB_NAME)
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
     }
