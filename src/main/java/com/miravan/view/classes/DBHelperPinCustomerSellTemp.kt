@@ -188,6 +188,7 @@ class DBHelperPinCustomerSellTemp(context: Context, factory: SQLiteDatabase.Curs
      */
     fun deleteDatabase(mContext: Context) {
         // This removes the whole file, so it is dropped in addition to the rows.
+        close()
         mContext.deleteDatabase(DB_NAME);
         // Toast needs a Looper thread, so call this from the main thread.
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
