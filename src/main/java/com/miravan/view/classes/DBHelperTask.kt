@@ -396,7 +396,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
         // Only the row whose id equals the model's id is touched. A missing id changes nothing.
         val result =
             sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(calendarModel.id.toString()))
-        return result.toLong() != -1L
+        return result > 0
     }
 
 
@@ -416,7 +416,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
     fun deletePersonal(name: String): Boolean {
         sqLiteDatabase = writableDatabase
         val result = sqLiteDatabase.delete(TBL_NAME, "$TITLE = ? ", arrayOf(name))
-        return result.toLong() != -1L
+        return result > 0
     }
 
 
@@ -431,7 +431,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
         sqLiteDatabase = writableDatabase
         val result =
             sqLiteDatabase.update(TBL_NAME, contentValues, "$NAME = ?", arrayOf(name))
-        return result.toLong() != -1L
+        return result > 0
     }
 
     /**
@@ -451,7 +451,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
         sqLiteDatabase = writableDatabase
         val result =
             sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id))
-        return result.toLong() != -1L
+        return result > 0
     }
 
 
@@ -470,7 +470,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
         sqLiteDatabase = writableDatabase
         val result =
             sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id))
-        return result.toLong() != -1L
+        return result > 0
     }
 
     /**
@@ -485,6 +485,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
      * Removes the whole database file through the context and then shows a short toast.
      */
     fun deleteDatabase(mContext: Context) {
+        close()
         mContext.deleteDatabase(DB_NAME);
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
     }

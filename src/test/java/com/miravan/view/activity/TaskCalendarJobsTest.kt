@@ -289,7 +289,7 @@ class TaskCalendarJobsTest {
         pickOk()
         assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).map { j.getJSONObject(it) } }
             .any { it.getString("name") == "جابجا" && it.getString("time") != "00:01" } })
-        assertEquals(4, alarms.map { it.triggerAtTime }.toSet().size)
+        assertTrue(waitUntil { alarms.map { it.triggerAtTime }.toSet().size == 4 }) // the server's answer sets them: the task is not on the device
     }
 
     @Test
