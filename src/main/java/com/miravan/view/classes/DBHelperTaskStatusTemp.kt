@@ -91,6 +91,7 @@ class DBHelperTaskStatusTemp(context: Context, factory: SQLiteDatabase.CursorFac
 
     fun deleteDatabase(mContext: Context) {
         // This removes the whole database file, unlike deleteAll, which only empties the table.
+        close()
         mContext.deleteDatabase(DB_NAME)
         // Toast needs a thread with a Looper, normally the main thread.
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
