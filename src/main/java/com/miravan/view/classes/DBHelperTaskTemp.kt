@@ -240,7 +240,7 @@ class DBHelperTaskTemp(context: Context, factory: SQLiteDatabase.CursorFactory?)
         sqLiteDatabase = this.writableDatabase
         // id is bound as a selection argument rather than pasted into the SQL text, so quotes in
         // it cannot change the statement.
-        return sqLiteDatabase.delete(TBL_NAME, "$ID = ? ", arrayOf(id)).toLong() != -1L
+        return sqLiteDatabase.delete(TBL_NAME, "$ID = ? ", arrayOf(id)) > 0
     }
 
     fun deleteAll() {
@@ -254,6 +254,7 @@ class DBHelperTaskTemp(context: Context, factory: SQLiteDatabase.CursorFactory?)
     fun deleteDatabase(mContext: Context) {
         // This removes the whole database file, unlike deleteAll, which only empties the table.
         // Toast must be shown from a thread with a Looper.
+        close()
         mContext.deleteDatabase(DB_NAME)
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
     }
