@@ -150,7 +150,7 @@ class  DatabaseHelper( context: Context, factory: SQLiteDatabase.CursorFactory?)
             " SELECT $PRODUCT_ID , count ($PRODUCT_ID) FROM shopping where $PRODUCT_ID = ?"
         val db = this.readableDatabase
         val cursor = db.rawQuery(countQuery, arrayOf(id))
-        count = cursor.count
+        count = if (cursor.moveToFirst()) cursor.getInt(1) else 0
         cursor.close()
         return count
     }
