@@ -51,6 +51,8 @@ class FilterCustomersAdapter(var context: Context, var data: ArrayList<FilterMod
 
         index = position
 
+        holder.myTextView.visibility = View.VISIBLE
+
         database = RegionDatabaseHelper(context, null)
 
         // The state strings are matched case-sensitively. In offline mode a row only needs
@@ -149,10 +151,10 @@ class FilterCustomersAdapter(var context: Context, var data: ArrayList<FilterMod
 
         } else if (FilterCustomerActivity.network_state.equals("online", ignoreCase = false)) {
 
-            // When online without internetStatus, the same null-check rules as offline mode apply.
-            if (FilterCustomerActivity.internetStatus) {
-                // This branch tests whether the text string is non-empty instead of checking for
-                // null.
+            // When online without internetStatus, or with null text, the same null-check rules as
+            // offline mode apply (null text hides the row).
+            if (FilterCustomerActivity.internetStatus && cell.text != null) {
+                // This branch also requires the text string to be non-empty.
                 if (FilterCustomerActivity.flag == 1 && cell.text.toString().isNotEmpty()) {
 
                     if (position == 0) {
