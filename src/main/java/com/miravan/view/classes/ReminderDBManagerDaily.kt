@@ -72,6 +72,7 @@ class ReminderDBManagerDaily(context: Context, factory: SQLiteDatabase.CursorFac
                 list.add(reminder)
             } while (c.moveToNext())
         }
+        c.close()
         return list
     }
 
@@ -104,7 +105,7 @@ class ReminderDBManagerDaily(context: Context, factory: SQLiteDatabase.CursorFac
             arrayOf("$name")
         )
         db.close() // Closing database connection
-        return id.toLong() != -1L
+        return id > 0
     }
 
     fun deleteDatabase(mContext: Context) {
