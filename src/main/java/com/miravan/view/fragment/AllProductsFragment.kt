@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -30,6 +31,7 @@ class AllProductsFragment : Fragment(R.layout.fragment_all_products), View.OnCli
     private lateinit var mActivity: Activity
     private lateinit var myPrefs: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
+    private var requestQueue: RequestQueue? = null
 
     companion object {
         fun newInstance(): AllProductsFragment {
@@ -207,7 +209,7 @@ class AllProductsFragment : Fragment(R.layout.fragment_all_products), View.OnCli
                         .putExtra("image", image_path)
                         .putExtra("downloadable", downloadable)
 
-                    startActivity(intent)
+                    if (isAdded) startActivity(intent)
 
 
                 } catch (e: JSONException) {
@@ -216,8 +218,8 @@ class AllProductsFragment : Fragment(R.layout.fragment_all_products), View.OnCli
             }, {
 
             }) {}
-        // A new request queue is created on every tap of this tile.
-        val requestQueue = Volley.newRequestQueue(mActivity)
+        // The request queue is created on the first tap of this tile and reused afterwards.
+        val requestQueue = this.requestQueue ?: Volley.newRequestQueue(mActivity).also { this.requestQueue = it }
         requestQueue.add(stringRequest)
     }
 
@@ -230,5 +232,11 @@ class AllProductsFragment : Fragment(R.layout.fragment_all_products), View.OnCli
         super.onAttach(context)
         if (context is Activity)
             mActivity = context
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
