@@ -51,6 +51,7 @@ class LegalBlogFragment : Fragment(R.layout.fragment_legal_blog) {
             Response.Listener { response: JSONArray ->
                 binding.articleProgressBar.visibility = View.GONE
                 binding.articleRetry.visibility = View.GONE
+                articles.clear()
                 val len = response.length()
                 // An entry missing its title, content, excerpt, embedded block or featured media
                 // throws and is skipped, while the rest still load.
@@ -74,8 +75,8 @@ class LegalBlogFragment : Fragment(R.layout.fragment_legal_blog) {
                         e.printStackTrace()
                     }
                 }
-                // The articles list is never cleared, so each successful call adds to what earlier
-                // calls loaded.
+                // The articles list is cleared on each successful call, so it holds only what this
+                // call loaded.
                 blogAdapter = BlogAdapter(mActivity, articles)
                 binding.recyclerview.layoutManager = LinearLayoutManager(activity as Context?)
                 val manager = LinearLayoutManager(activity as Context?, 0, true)
