@@ -65,6 +65,7 @@ class MotivationalBlogFragment : Fragment(R.layout.fragment_motivational_blog) {
                 // Each post is parsed on its own. A post missing title, content, excerpt,
                 // _embedded or featured media throws and is skipped, and the rest still show. An
                 // empty array yields an empty list.
+                articles.clear()
                 for (i in 0 until response.length()) {
                     try {
                         val article = Article()
