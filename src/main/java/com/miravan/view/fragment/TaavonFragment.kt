@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -31,6 +32,7 @@ class TaavonFragment : Fragment(R.layout.fragment_taavon) {
 
     private var mobile = ""
     private var myPrefs: SharedPreferences? = null
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +64,7 @@ class TaavonFragment : Fragment(R.layout.fragment_taavon) {
                 if (response.toString() == "[]") {
                     binding.not.visibility = View.VISIBLE
                 } else {
+                    taavons.clear()
                     // A row missing any of the six fields throws and is skipped. The other rows
                     // are still listed.
                     for (i in 0 until response.length()) {
@@ -89,14 +92,25 @@ class TaavonFragment : Fragment(R.layout.fragment_taavon) {
 
                 }
             },
-            { error -> Toast.makeText(mActivity, error.toString(), Toast.LENGTH_SHORT).show() })
+            { error ->
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(mActivity, error.toString(), Toast.LENGTH_SHORT).show()
+            })
         // A new Volley queue is created on each call rather than using AppSingleton's queue.
+        requestQueue?.stop()
         val queue = Volley.newRequestQueue(mActivity)
+        requestQueue = queue
         queue.add(jsonArrayRequest)
 
 
     }
 
+
+    override fun onDestroyView() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroyView()
+    }
 
     /**
      * mActivity is assigned only when the host is an Activity. Both onCreateView and getTaavon
