@@ -11,6 +11,7 @@ import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
@@ -28,10 +29,11 @@ import org.json.JSONException
 class WriteMyselfRentVillaFragment : Fragment(R.layout.fragment_write_myself_rent_villa) {
 
     /**
-     * Entries are appended on every load and never removed.
+     * Entries are replaced on every load.
      */
     var models: ArrayList<WriteMyselfModel> = ArrayList()
     var adapter: WriteMyselfSellAdapter? = null
+    private var requestQueue: RequestQueue? = null
     private lateinit var mActivity: Activity
 
     private lateinit var binding: FragmentWriteMyselfRentVillaBinding
@@ -59,6 +61,7 @@ class WriteMyselfRentVillaFragment : Fragment(R.layout.fragment_write_myself_ren
                 binding.progressBar.visibility = View.GONE
 
                 // An entry missing id or title is skipped, and the rest are still shown.
+                models.clear()
                 for (i in 0 until response.length()) {
                     try {
                         val model = WriteMyselfModel()
@@ -87,8 +90,14 @@ class WriteMyselfRentVillaFragment : Fragment(R.layout.fragment_write_myself_ren
         )
         // A new queue is built on each call instead of a shared one, and it uses Volley's default
         // retry policy.
-        val requestQueue = Volley.newRequestQueue(activity)
-        requestQueue.add(requestGetPropertySell)
+        requestQueue = Volley.newRequestQueue(activity)
+        requestQueue?.add(requestGetPropertySell)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requestQueue?.stop()
+        requestQueue = null
     }
 
     override fun onAttach(context: Context) {
