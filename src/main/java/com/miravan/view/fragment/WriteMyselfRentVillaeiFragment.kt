@@ -11,6 +11,7 @@ import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
@@ -28,11 +29,12 @@ import org.json.JSONException
 class WriteMyselfRentVillaeiFragment : Fragment(R.layout.fragment_write_myself_rent_villaei) {
 
     /**
-     * Entries are appended on every load and never removed.
+     * Entries are replaced on every load.
      */
     var models: ArrayList<WriteMyselfModel> = ArrayList()
     var adapter: WriteMyselfPresellAdapter? = null
     private lateinit var mActivity: Activity
+    private var requestQueue: RequestQueue? = null
 
     private lateinit var binding: FragmentWriteMyselfRentVillaeiBinding
 
@@ -60,6 +62,7 @@ class WriteMyselfRentVillaeiFragment : Fragment(R.layout.fragment_write_myself_r
 
                 // An entry missing id or title is skipped, and the remaining entries are still
                 // shown.
+                models.clear()
                 for (i in 0 until response.length()) {
                     try {
                         val model = WriteMyselfModel()
@@ -86,10 +89,16 @@ class WriteMyselfRentVillaeiFragment : Fragment(R.layout.fragment_write_myself_r
                 binding.progressBar.visibility = View.GONE
             }
         )
-        // A new queue is built on each call instead of a shared one, and it uses Volley's default
+        // The queue is built once per fragment and reused, and it uses Volley's default
         // retry policy.
-        val requestQueue = Volley.newRequestQueue(activity)
+        val requestQueue = this.requestQueue ?: Volley.newRequestQueue(activity).also { this.requestQueue = it }
         requestQueue.add(requestGetPropertySell)
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     override fun onAttach(context: Context) {
