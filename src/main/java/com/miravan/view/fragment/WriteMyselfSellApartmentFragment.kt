@@ -54,8 +54,9 @@ class WriteMyselfSellApartmentFragment : Fragment(R.layout.fragment_write_myself
             { response ->
                 binding.progressBar.visibility = View.GONE
 
-                // Entries are appended to whatever models already holds. An empty array leaves an
+                // Entries replace whatever models held before. An empty array leaves an
                 // empty grid.
+                models.clear()
                 for (i in 0 until response.length()) {
                     // A malformed element, such as one without "title", is logged and skipped. For
                     // example, 3 elements with the second one bad yield 2 models.
@@ -78,12 +79,14 @@ class WriteMyselfSellApartmentFragment : Fragment(R.layout.fragment_write_myself
 
                 binding.gridView.setOnItemClickListener { _, _, _, _ ->
                 }
+                queue.stop()
             },
 
             { error ->
                 error.printStackTrace()
                 // On failure no adapter is set, so the grid stays empty.
                 binding.progressBar.visibility = View.GONE
+                queue.stop()
             }
         )
         queue.add(getAdsContent)
