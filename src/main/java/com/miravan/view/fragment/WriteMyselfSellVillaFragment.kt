@@ -52,7 +52,9 @@ class WriteMyselfSellVillaFragment : Fragment(R.layout.fragment_write_myself_sel
             Request.Method.GET, villaSell, null,
 
             { response ->
+                queue.stop()
                 binding.progressBar.visibility = View.GONE
+                models.clear()
 
                 for (i in 0 until response.length()) {
                     // A bad element, such as one missing "id", is logged and skipped. The loop
@@ -82,6 +84,7 @@ class WriteMyselfSellVillaFragment : Fragment(R.layout.fragment_write_myself_sel
 
             { error ->
                 error.printStackTrace()
+                queue.stop()
                 binding.progressBar.visibility = View.GONE
             }
         )
