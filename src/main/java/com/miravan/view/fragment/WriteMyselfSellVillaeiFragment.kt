@@ -52,7 +52,9 @@ class WriteMyselfSellVillaeiFragment : Fragment(R.layout.fragment_write_myself_s
             Request.Method.GET, villaeiSell, null,
 
             { response ->
+                queue.stop()
                 binding.progressBar.visibility = View.GONE
+                models.clear()
 
                 for (i in 0 until response.length()) {
                     // If an element lacks "id" or "title", getString throws, the element is
@@ -72,8 +74,8 @@ class WriteMyselfSellVillaeiFragment : Fragment(R.layout.fragment_write_myself_s
 
                 }
 
-                // Items accumulate in models across responses. The adapter is built only after
-                // parsing finishes.
+                // Items from earlier responses are cleared before parsing. The adapter is built
+                // only after parsing finishes.
                 adapter = WriteMyselfPresellAdapter(mActivity, models)
                 binding.gridView.adapter = adapter
 
@@ -83,6 +85,7 @@ class WriteMyselfSellVillaeiFragment : Fragment(R.layout.fragment_write_myself_s
 
             { error ->
                 error.printStackTrace()
+                queue.stop()
                 binding.progressBar.visibility = View.GONE
             }
         )
