@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.miravan.R
@@ -25,6 +26,7 @@ class WriteMyselfpreSellApartmentFragment : Fragment(R.layout.fragment_write_mys
     private lateinit var binding: FragmentWriteMyselfPresellApartmentBinding
     var models: ArrayList<WriteMyselfModel> = ArrayList()
     var adapter: WriteMyselfPresellAdapter? = null
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWriteMyselfPresellApartmentBinding.inflate(inflater, container, false)
@@ -35,10 +37,11 @@ class WriteMyselfpreSellApartmentFragment : Fragment(R.layout.fragment_write_mys
 
     private fun getAdsContentPresell() {
         val presell = "https://listings.example/advertising/presell.php"
-        val queue = Volley.newRequestQueue(activity)
+        val queue = requestQueue ?: Volley.newRequestQueue(activity).also { requestQueue = it }
         val getAdsContent = JsonArrayRequest(Request.Method.GET, presell, null,
             { response ->
                 binding.progressBar.visibility = View.GONE
+                models.clear()
                 for (i in 0 until response.length()) {
                     try {
                         val model = WriteMyselfModel()
@@ -65,5 +68,10 @@ class WriteMyselfpreSellApartmentFragment : Fragment(R.layout.fragment_write_mys
         super.onAttach(context)
         if (context is Activity)
             mActivity = context
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 }
