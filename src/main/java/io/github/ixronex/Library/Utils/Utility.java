@@ -258,6 +258,7 @@ public class Utility {
             date2 = format.parse(myDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         int diffNum = getDateDiff(date1, date2, TimeUnit.MINUTES);
