@@ -1471,7 +1471,8 @@ class RentCustomersAdapter(
                         "rate" to rate?.text.toString(),
                         "priority_features" to priority_features?.text.toString(),
                         "special_features" to special_features?.text.toString(),
-                        "notes" to notes?.text.toString()
+                        "notes" to notes?.text.toString(),
+                        "floor" to (if (flag == 1) floor_edt?.text.toString() else floor?.text.toString())
                     )
                 }
             }
@@ -1912,8 +1913,8 @@ class RentCustomersAdapter(
     lateinit var record_taavon: Button
 
     /**
-     * Fields failing the blank checks get an error mark. The note check alone decides whether the
-     * request is sent.
+     * Fields failing the blank checks get an error mark. The request is sent only when none of
+     * them fails.
      */
     private fun displayTaavonDialog(layout: Int) {
         dialogBuilder = AlertDialog.Builder(context)
@@ -1945,7 +1946,8 @@ class RentCustomersAdapter(
             }
             if (taavon_note.text.toString().trim().length == 0) {
                 taavon_note.setError("یادداشت بگذارید")
-            } else {
+            } else if (name_giver.text.toString().trim().isNotEmpty() && phone_giver.text.toString().trim().isNotEmpty() &&
+                name_receiver.text.toString().trim().isNotEmpty() && phone_receiver.text.toString().trim().isNotEmpty()) {
                 // Copied into companion fields because getParams reads them when Volley sends.
                 nameGiver = name_giver.text.toString()
                 phoneGiver = phone_giver.text.toString()
