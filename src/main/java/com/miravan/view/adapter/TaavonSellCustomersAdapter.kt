@@ -39,7 +39,6 @@ import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.R
 import com.miravan.model.ReminderModel
@@ -49,6 +48,7 @@ import com.miravan.view.activity.SellCustomerMainActivity.Companion.internetStat
 import com.miravan.view.activity.SellCustomerMainActivity.Companion.network_state
 import com.miravan.view.activity.SellCustomerMainActivity.Companion.today_date_gregorian
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.RefreshListener
 import com.miravan.view.classes.ReminderDBManagerFollow
@@ -336,6 +336,9 @@ class TaavonSellCustomersAdapter(
         selected_floor = BooleanArray(floor_sp.size)
         selected_priority_features = BooleanArray(priority_features_array.size)
         selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
         // db, myPrefs, adviser_phone, help_status and dbHelper are adapter-wide fields, replaced
         // on every bind. A missing "MOBILE" value gives "", and a missing "HELP" value gives 0.
         db = ReminderDBManagerFollow(context, null)
@@ -640,32 +643,31 @@ class TaavonSellCustomersAdapter(
                     Toast.LENGTH_SHORT
                 ).show()
             }) {
-            // Volley sends this map as a form-encoded POST body. The view fields are assigned only
-            // in bottomSheetDialog(), so their values come from the last edit sheet opened.
+            // Volley sends this map as a form-encoded POST body. The values come from the bsh_*
+            // fields, filled by the last "more" click.
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["adviser_phone"] = adviser_phone.toString()
-                params["name"] = name!!.getText().toString()
-                params["phone"] = phone!!.getText().toString()
-                params["max_budge"] = max_budge!!.getText().toString()
-                params["age"] = age!!.getText().toString()
-                params["room"] = room!!.getText().toString()
-                params["unit"] = unit!!.getText().toString()
-                params["floor"] = floor!!.getText().toString()
-                params["region"] = region!!.getText().toString()
-                params["area"] = area!!.getText().toString()
-                params["special_features"] = special_features!!.getText().toString()
-                params["priority_features"] = priority_features!!.getText().toString()
+                params["name"] = bsh_name.toString()
+                params["phone"] = bsh_phone.toString()
+                params["max_budge"] = bsh_max_budge.toString()
+                params["age"] = bsh_age.toString()
+                params["room"] = bsh_room.toString()
+                params["unit"] = bsh_unit.toString()
+                params["floor"] = bsh_floor.toString()
+                params["region"] = bsh_region.toString()
+                params["area"] = bsh_area.toString()
+                params["special_features"] = bsh_special_features.toString()
+                params["priority_features"] = bsh_priority_features.toString()
                 params["taavon_name"] = bsh_taavon_name.toString()
                 params["taavon_id"] = bsh_id.toString()
                 params["taavon_phone"] = bsh_taavon_phone.toString()
-                params["notes"] = notes!!.getText().toString()
+                params["notes"] = bsh_notes.toString()
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -674,6 +676,7 @@ class TaavonSellCustomersAdapter(
      * bottomSheetDialog, so later dismiss() calls close this sheet.
      */
     private fun bottomSheetDialog() {
+        flag = 0
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         @SuppressLint("InflateParams") val view: View =
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
@@ -1093,7 +1096,7 @@ class TaavonSellCustomersAdapter(
 
     /**
      * Only the reply "1" counts as success. Then it plays the delete sound, calls db.delete with
-     * the name and asks the listener to reload the list. Network errors are dropped without a
+     * the name and asks the listener to reload the list. Network errors are shown in a short
      * message.
      */
     private fun deleteCustomerOnline(name: String, id: String) {
@@ -1113,7 +1116,13 @@ class TaavonSellCustomersAdapter(
                     refreshListener?.onRefresh()
                 }
             },
-            Response.ErrorListener { }) {
+            Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(
+                    context,
+                    error.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }) {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val map: MutableMap<String, String> = java.util.HashMap()
@@ -1121,8 +1130,7 @@ class TaavonSellCustomersAdapter(
                 return map
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun dialogPin(id: String) {
@@ -1207,8 +1215,7 @@ class TaavonSellCustomersAdapter(
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun updateCustomer() {
@@ -1226,7 +1233,7 @@ class TaavonSellCustomersAdapter(
             ).show()
         } else if (network_state == "online") {
             if (internetStatus == true) {
-                updateCustomerOnline()
+                updateCustomerOnline(jadid)
             } else {
                 Toast.makeText(
                     context,
@@ -1240,9 +1247,9 @@ class TaavonSellCustomersAdapter(
     /**
      * This sends the edit sheet's fields together with customer_id from bsh_id and a fixed
      * "effect" of "0". Only the reply "1" closes the sheet and reloads the list. Errors are
-     * dropped without a message.
+     * shown in a short message.
      */
-    private fun updateCustomerOnline() {
+    private fun updateCustomerOnline(floor_value: String) {
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://notebook.example/CustomerNoteBook/taavon_update_customer.php",
@@ -1256,7 +1263,13 @@ class TaavonSellCustomersAdapter(
                     refreshListener?.onRefresh()
                 }
             },
-            Response.ErrorListener { }) {
+            Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(
+                    context,
+                    error.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }) {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val data: MutableMap<String, String> = java.util.HashMap()
@@ -1266,19 +1279,19 @@ class TaavonSellCustomersAdapter(
                 data["age"] = age!!.getText().toString()
                 data["room"] = room!!.getText().toString()
                 data["unit"] = unit!!.getText().toString()
-                data["floor"] = floor!!.getText().toString()
+                data["floor"] = floor_value
                 data["region"] = region!!.getText().toString()
                 data["area"] = area!!.getText().toString()
                 data["special_features"] = special_features!!.getText().toString()
                 data["priority_features"] = priority_features!!.getText().toString()
                 data["notes"] = notes!!.getText().toString()
+                data["rate"] = rate!!.getText().toString()
                 data["customer_id"] = bsh_id.toString()
                 data["effect"] = "0"
                 return data
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun updateFollowDate(name: String) {
@@ -1302,9 +1315,10 @@ class TaavonSellCustomersAdapter(
     }
 
     /**
-     * The request body is empty. Only the reply "1" counts as success, and errors are dropped
-     * without a message. On success it calls db.delete with the customer name. It then adds one
-     * reminder at 10:00 on next_five_day, which the last bind set to five days after that bind.
+     * The request body holds customer_id from bsh_id. Only the reply "1" counts as success, and
+     * errors are shown in a short message. On success it calls db.delete with the customer name.
+     * It then adds one reminder at 10:00 on next_five_day, which the last bind set to five days
+     * after that bind.
      */
     private fun updateFollowDateOnline(name: String) {
         val stringRequest: StringRequest = object : StringRequest(
@@ -1326,14 +1340,20 @@ class TaavonSellCustomersAdapter(
                     refreshListener?.onRefresh()
                 }
             },
-            Response.ErrorListener { }) {
+            Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(
+                    context,
+                    error.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = java.util.HashMap()
+                params["customer_id"] = bsh_id.toString()
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -1680,11 +1700,19 @@ class TaavonSellCustomersAdapter(
     }
 
     /**
-     * Maps the current time in milliseconds into Int range with a modulo by Int.MAX_VALUE.
+     * Maps the current time in milliseconds into Int range with a modulo by Int.MAX_VALUE. A
+     * code not above the last one given becomes the last one plus 1.
      */
     private fun generateUniqueRequestCode(): Int {
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        if (code <= lastRequestCode) {
+            code = lastRequestCode + 1
+        }
+        lastRequestCode = code
+        return code
     }
+
+    private var lastRequestCode = 0
 
     /**
      * Notification channels exist only from API 26. Creating an existing ID again changes at most
