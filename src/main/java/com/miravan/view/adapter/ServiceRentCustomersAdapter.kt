@@ -28,11 +28,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.model.CalendarModel
 import com.miravan.model.Customers
@@ -40,6 +38,7 @@ import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.RentCustomerMainActivity
 import com.miravan.view.activity.ServiceCustomersListRentActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.ReminderDatabaseHelper
@@ -721,8 +720,8 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
                 context.startActivity(Intent(context, CalenderActivity::class.java))
 
-                // Four alarms go on the service date: at the chosen time, 30 minutes before it,
-                // and at 16:00 and 19:00.
+                // Four alarms go on the service date: at the chosen time, 30 minutes before it
+                // (on the day before when that crosses midnight), and at 16:00 and 19:00.
                 addReminder(
                     bsh_name as String,
                     date_gregorian,
@@ -734,7 +733,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
                 addReminder(
                     bsh_name as String,
-                    date_gregorian,
+                    getDateBefore30minutes(date_gregorian, time),
                     time30min,
                     "30 دقیقه مانده به سرویس با " + "\r\n ( " + bsh_name + " )" + " "
                 )
@@ -810,8 +809,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
                 }
             }
 
-        val requestQueue: RequestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -864,7 +862,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
             addReminder(
                 bsh_name as String,
-                date_gregorian,
+                getDateBefore30minutes(date_gregorian, time),
                 time30min,
                 "30 دقیقه مانده به سرویس با " + "\r\n ( " + bsh_name + " )" + " "
             )
@@ -890,8 +888,8 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
     /**
      * Returns "HH:mm" thirty minutes earlier. Example: "14:00" gives "13:30". Earlier than 00:30
-     * wraps to the late evening clock time ("00:10" gives "23:40"); the date is left unchanged. An
-     * unparsable input gives "".
+     * wraps to the late evening clock time ("00:10" gives "23:40"); getDateBefore30minutes gives
+     * the date for it. An unparsable input gives "".
      */
     fun getTimeBefore30minutes(currentDate: String): String {
         val dateFormat = SimpleDateFormat("HH:mm")
@@ -909,6 +907,16 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             e.printStackTrace()
         }
         return ""
+    }
+
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**
