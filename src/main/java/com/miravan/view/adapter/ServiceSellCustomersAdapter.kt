@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.miravan.R
 import com.miravan.model.CalendarModel
 import com.miravan.model.Customers
@@ -36,6 +35,7 @@ import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.SellCustomerMainActivity
 import com.miravan.view.activity.ServiceCustomersListSellActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.ReminderDatabaseHelper
@@ -490,8 +490,8 @@ class ServiceSellCustomersAdapter(
         }
     }
     /**
-     * Four alarms go on the Gregorian service date: at the service time, 30 minutes before, and at
-     * 16:00 and 19:00.
+     * Four alarms go on the Gregorian service date: at the service time, 30 minutes before (on the
+     * day before when that crosses midnight), and at 16:00 and 19:00.
      */
     @SuppressLint("SimpleDateFormat")
     private fun RemindLogic() {
@@ -500,11 +500,19 @@ class ServiceSellCustomersAdapter(
 
         // Calculate time 30 minutes before the service time
         val timeBefore30Min = getTimeBefore30minutes(time)
+        var dateBefore30Min = date_gregorian
+        if (timeBefore30Min > time) {
+            val dayFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+            val dayCal = Calendar.getInstance()
+            dayCal.time = dayFormat.parse(date_gregorian)
+            dayCal.add(Calendar.DAY_OF_MONTH, -1)
+            dateBefore30Min = dayFormat.format(dayCal.time)
+        }
 
 
 
         // Add reminder 2: 30 minutes before the service with the name
-        addReminder(bsh_name, date_gregorian, timeBefore30Min, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
+        addReminder(bsh_name, dateBefore30Min, timeBefore30Min, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
 
 
         // Add reminder 3: Reminder of service at 16:00 with the name
@@ -578,9 +586,7 @@ class ServiceSellCustomersAdapter(
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        val requestQueue =
-            Volley.newRequestQueue(context)
-        requestQueue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     private fun transferSQLite() {
@@ -640,8 +646,8 @@ class ServiceSellCustomersAdapter(
             val gc: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             // set current date into calendar
             gc.time = dateFormat.parse(currentDate)
-            // The result wraps within the day: "00:10" gives "23:40". RemindLogic keeps the same
-            // date for it.
+            // The result wraps within the day: "00:10" gives "23:40". RemindLogic moves the date
+            // back a day for it.
             gc.add(Calendar.MINUTE, -30)
             val df = SimpleDateFormat("HH:mm")
             df.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"))
