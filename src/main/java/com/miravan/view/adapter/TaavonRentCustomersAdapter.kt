@@ -33,11 +33,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.AuthFailureError
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.R
 import com.miravan.model.ReminderModel
@@ -45,6 +43,7 @@ import com.miravan.model.Taavon
 import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.RentCustomerMainActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.RefreshListener
 import com.miravan.view.classes.ReminderDBManagerFollow
@@ -166,6 +165,9 @@ class TaavonRentCustomersAdapter(
         selected_floor = BooleanArray(floor_sp.size)
         selected_priority_features = BooleanArray(priority_features_array.size)
         selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
         db = ReminderDBManagerFollow(context, null)
         myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
         adviser_phone = myPrefs.getString("MOBILE", "").toString()
@@ -452,8 +454,7 @@ class TaavonRentCustomersAdapter(
                 return param
             }
         }
-        val queue: RequestQueue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -462,6 +463,7 @@ class TaavonRentCustomersAdapter(
      */
     @SuppressLint("InflateParams")
     private fun bottomSheetDialog() {
+        flag = 0
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val bottomSheetView: View = (context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
@@ -798,7 +800,8 @@ class TaavonRentCustomersAdapter(
                     refreshListener?.onRefresh()
                 }
             },
-            Response.ErrorListener { _: VolleyError ->
+            Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
             }) {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
@@ -807,8 +810,7 @@ class TaavonRentCustomersAdapter(
                 return param
             }
         }
-        val queue: RequestQueue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -826,7 +828,7 @@ class TaavonRentCustomersAdapter(
             ).show()
         else if (RentCustomerMainActivity.network_state == "online") {
             if (RentCustomerMainActivity.internetStatus)
-                updateCustomerOnline()
+                updateCustomerOnline(kelas)
             else
                 Toast.makeText(
                     context,
@@ -837,7 +839,7 @@ class TaavonRentCustomersAdapter(
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun updateCustomerOnline() {
+    private fun updateCustomerOnline(floor_value: String) {
         // Sends the displayed text of each view, so fields show labels rather than the stored
         // codes.
         val stringRequest: StringRequest = object : StringRequest(
@@ -853,6 +855,7 @@ class TaavonRentCustomersAdapter(
                 }
             },
             Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
             }) {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
@@ -868,7 +871,7 @@ class TaavonRentCustomersAdapter(
                 param["age"] = "${age?.text}"
                 param["room"] = "${room?.text}"
                 param["unit"] = "${unit?.text}"
-                param["floor"] = "${floor?.text}"
+                param["floor"] = floor_value
                 param["priority_features"] = "${priority_features?.text}"
                 param["special_features"] = "${special_features?.text}"
                 param["rate"] = "${rate?.text}"
@@ -876,8 +879,7 @@ class TaavonRentCustomersAdapter(
                 return param
             }
         }
-        val queue: RequestQueue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -914,7 +916,9 @@ class TaavonRentCustomersAdapter(
                     refreshListener?.onRefresh()
                 }
             },
-            Response.ErrorListener { error: VolleyError -> }) {
+            Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show()
+            }) {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val param: MutableMap<String, String> = HashMap()
@@ -922,8 +926,7 @@ class TaavonRentCustomersAdapter(
                 return param
             }
         }
-        val queue: RequestQueue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     var date_gregorian: String? = null
@@ -1226,8 +1229,7 @@ class TaavonRentCustomersAdapter(
                 return param
             }
         }
-        val queue: RequestQueue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
     /**
@@ -1331,12 +1333,19 @@ class TaavonRentCustomersAdapter(
     }
 
     /**
-     * Taking the clock modulo Int.MAX_VALUE keeps the code in 0..2147483646. The value only
-     * changes when the clock has moved.
+     * Taking the clock modulo Int.MAX_VALUE keeps the code in 0..2147483646. A code not above
+     * the last one given becomes the last one plus 1.
      */
     private fun generateUniqueRequestCode(): Int {
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        if (code <= lastRequestCode) {
+            code = lastRequestCode + 1
+        }
+        lastRequestCode = code
+        return code
     }
+
+    private var lastRequestCode = 0
 
     /**
      * Runs on every bind. Creating a channel that already exists with the same id does not change
