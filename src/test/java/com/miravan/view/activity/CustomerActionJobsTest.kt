@@ -82,6 +82,33 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c7_aShareWithoutTheGiversNameIsNotSent() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "مریم احمدی", R.id.taavon)
+        val share = latestDialogView(R.id.record_taavon).rootView
+        text(share, R.id.phone_giver, ADVISER)
+        text(share, R.id.name_receiver, "همکار"); text(share, R.id.phone_receiver, "09128888888"); text(share, R.id.note, "خریدار پونک")
+        share.findViewById<View>(R.id.record_taavon).performClick()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        waitUntil(1000) { false }
+        assertFalse(serverGet("get_taavon_customer.php?phone=09128888888&num=3").contains("مریم احمدی"))
+    }
+
+    @Test
+    fun c7_anOnlineEditKeepsTheFloorOnTheServer() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "مریم احمدی", R.id.edit)
+        val sheet = latestDialogView(R.id.done).rootView
+        text(sheet, R.id.floor, "7")
+        sheet.findViewById<View>(R.id.edit).performClick()
+        assertTrue(waitUntil { (0 until sellRows().length()).any { sellRows().getJSONObject(it).let { r -> r.getString("name") == "مریم احمدی" && r.getString("floor") == "7" } } })
+    }
+
+    @Test
     fun c7_aTenantDeletedWithArchiveOnlineIsInTheTenantArchive() {
         prefs("online", "2")
         val a = open(RentCustomerMainActivity::class.java)
@@ -233,6 +260,17 @@ class CustomerActionJobsTest {
             more(shares, name, R.id.edit)
             assertEquals(notes, (latestDialogView(R.id.notes) as TextView).text.toString())
         }
+    }
+
+    @Test
+    fun c9_aFollowUpOfAShareDatesItOnTheServer() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        val shares = a.findViewById<RecyclerView>(R.id.taavonRecyclerView)
+        assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
+        more(shares, "نادر صالحی", R.id.follow)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { JSONArray(serverGet("get_taavon_customer.php?phone=$ADVISER&num=3")).getJSONObject(0).getString("follow_date") != "new" })
     }
 
     @Test
