@@ -403,10 +403,10 @@ class TaavonRentCustomersAdapter(
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
                     context.startActivity(Intent(context, CalenderActivity().javaClass))
                     // Four alarms are set on the chosen date: at the service time, 30 minutes
-                    // before it, at 16:00 and at 19:00. timePicker must be non-null and must
+                    // before it (on the day before when that crosses midnight), at 16:00 and at 19:00. timePicker must be non-null and must
                     // parse, or the !! calls throw.
                     addReminder(bsh_name, "${date_gregorian}", timePicker!!, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-                    addReminder(bsh_name, "${date_gregorian}", getTimeBefore30minutes(timePicker)!!, "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) ")
+                    addReminder(bsh_name, getDateBefore30minutes("${date_gregorian}", timePicker!!), getTimeBefore30minutes(timePicker)!!, "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) ")
                     addReminder(bsh_name, "${date_gregorian}", "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
                     addReminder(bsh_name, "${date_gregorian}", "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
 
@@ -1004,7 +1004,8 @@ class TaavonRentCustomersAdapter(
 
     /**
      * Subtracts 30 minutes from an HH:mm string and returns the time of day only, so the result
-     * wraps past midnight. Returns null when the input does not parse.
+     * wraps past midnight (getDateBefore30minutes gives its date). Returns null when the input does
+     * not parse.
      */
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val sdf = SimpleDateFormat("HH:mm")
@@ -1023,6 +1024,16 @@ class TaavonRentCustomersAdapter(
             e.printStackTrace()
             return null
         }
+    }
+
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

@@ -261,8 +261,8 @@ class TaavonSellCustomersAdapter(
 
     /**
      * Subtracts 30 minutes from an "HH:mm" time, keeping only the time of day. For example,
-     * "09:15" gives "08:45" and "00:10" gives "23:40". Text that does not parse as "HH:mm" returns
-     * null.
+     * "09:15" gives "08:45" and "00:10" gives "23:40" (getDateBefore30minutes gives its date). Text
+     * that does not parse as "HH:mm" returns null.
      */
     fun getTimeBefore30minutes(currentDate: String?): String? {
         val format = SimpleDateFormat("HH:mm")
@@ -280,6 +280,16 @@ class TaavonSellCustomersAdapter(
             e.printStackTrace()
         }
         return null
+    }
+
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     class viewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -590,8 +600,8 @@ class TaavonSellCustomersAdapter(
     /**
      * The server replies "-1" for a duplicate customer and "0" for a server error. Any other reply
      * counts as success. On success it opens the calendar screen and schedules four reminders on
-     * date_gregorian: one at the chosen time, one 30 minutes earlier, and two fixed ones at 16:00
-     * and 19:00.
+     * date_gregorian: one at the chosen time, one 30 minutes earlier (on the day before when that
+     * crosses midnight), and two fixed ones at 16:00 and 19:00.
      */
     private fun transferOnline() {
         val stringRequest = object : StringRequest(
@@ -608,7 +618,7 @@ class TaavonSellCustomersAdapter(
                         "زمان سرویس با \r\n ( $bsh_name ) "
                     )
                     addReminder(
-                        bsh_name, date_gregorian,
+                        bsh_name, getDateBefore30minutes(date_gregorian, timePicker),
                         getTimeBefore30minutes(timePicker)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
                     )
