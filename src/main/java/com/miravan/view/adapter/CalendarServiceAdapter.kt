@@ -514,7 +514,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
                     addReminder(
                         bsh_name,
-                        date_gregorian,
+                        getDateBefore30minutes(date_gregorian, timePicker),
                         getTimeBefore30minutes(timePicker)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
                     )
@@ -556,7 +556,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
             addReminder(
                 bsh_name,
-                date_gregorian,
+                getDateBefore30minutes(date_gregorian, time),
                 getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             )
@@ -904,7 +904,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 // Set reminders
                 addReminder(bsh_name,date_gregorian,f_follow_time,"زمان سرویس با \r\n ( "+  bsh_name +" ) " )
                 // The !! throws a NullPointerException if getTimeBefore30minutes returns null.
-                addReminder(bsh_name,date_gregorian,getTimeBefore30minutes(f_follow_time)!!,"30 دقیقه مانده به سرویس با \r\n ( "+  bsh_name +" ) " )
+                addReminder(bsh_name,getDateBefore30minutes(date_gregorian, f_follow_time),getTimeBefore30minutes(f_follow_time)!!,"30 دقیقه مانده به سرویس با \r\n ( "+  bsh_name +" ) " )
                 // The 16:00 and 19:00 reminders fall on the same Gregorian date whatever time was
                 // chosen.
                 addReminder(bsh_name,date_gregorian,"16:00", "یادآوری سرویس با \r\n ( "+  bsh_name +" ) " )
@@ -973,7 +973,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
             addReminder(
                 bsh_name,
-                date_gregorian,
+                getDateBefore30minutes(date_gregorian, f_follow_time),
                 getTimeBefore30minutes(f_follow_time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             )
@@ -1050,7 +1050,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                     deleteTask(bsh_name, bsh_id, 4)
                     addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( $bsh_name ) ")
                     // The !! throws if getTimeBefore30minutes returns null for the given time.
-                    addReminder(bsh_name, date_gregorian, getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
+                    addReminder(bsh_name, getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
                     // The 16:00 and 19:00 reminders fall on the task's date, whatever its own time
                     // is.
                     addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
@@ -1094,7 +1094,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             Toast.makeText(context, "ثبت شد", Toast.LENGTH_SHORT).show()
             deleteTask(bsh_name, bsh_id, 4)
             addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( $bsh_name ) ")
-            addReminder(bsh_name, date_gregorian, getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
+            addReminder(bsh_name, getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
             addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
             addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
         } else {
@@ -1859,7 +1859,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             val time_before = getTimeBefore30minutes(strTime)!!
             addReminder(
                 strName,
-                convertToGregorian(strDate),
+                getDateBefore30minutes(convertToGregorian(strDate), strTime),
                 time_before,
                 "30 دقیقه مانده به کارشناسی از فایل \r\n ( " + strName + " ) "
             )
@@ -2001,7 +2001,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             val timeBefore30minutes = getTimeBefore30minutes(time)!!
             addReminder2(
                 title,
-                convertToGregorian(date),
+                getDateBefore30minutes(convertToGregorian(date), time),
                 timeBefore30minutes,
                 duration,
                 "30 دقیقه مانده به انجام \r\n ( " + title + " ) "
@@ -2104,7 +2104,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             )
             val time_before = getTimeBefore30minutes(time)!!
             addReminder(
-                name.text.toString(), date, time_before, "30 دقیقه مانده به سرویس با \n ( " +
+                name.text.toString(), getDateBefore30minutes(date, time), time_before, "30 دقیقه مانده به سرویس با \n ( " +
                         name.text + " ) "
             )
             addReminder(
@@ -2237,7 +2237,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 mp.start()
             }
             // Four reminders on the same date: at the service time, one derived by
-            // getTimeBefore30minutes, and fixed ones at 16:00 and 19:00.
+            // getTimeBefore30minutes (on the day before when that crosses midnight), and fixed
+            // ones at 16:00 and 19:00.
             addReminder(
                 name.text.toString(),
                 date,
@@ -2247,7 +2248,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             // The !! throws if getTimeBefore30minutes returns null for the given time.
             addReminder(
                 name.text.toString(),
-                date,
+                getDateBefore30minutes(date, time),
                 getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \n ( ${name.text} ) "
             )
@@ -2555,7 +2556,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                     )
                     addReminder(
                         bsh_name,
-                        date_gregorian,
+                        getDateBefore30minutes(date_gregorian, time),
                         getTimeBefore30minutes(time)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
                     )
@@ -2657,7 +2658,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             )
             addReminder(
                 bsh_name,
-                date_gregorian,
+                getDateBefore30minutes(date_gregorian, time),
                 getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
             )
@@ -2731,7 +2732,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 if (s != "0") {
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
                     addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-                    addReminder(bsh_name, date_gregorian, getTimeBefore30minutes(time)!!,
+                    addReminder(bsh_name, getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
                     )
                     addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
@@ -2814,7 +2815,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             // Four reminders for one service: at the time itself, 30 minutes before, and at 16:00
             // and 19:00 on date_gregorian.
             addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(bsh_name, date_gregorian, getTimeBefore30minutes(time)!!,
+            addReminder(bsh_name, getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             )
             addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
@@ -2847,7 +2848,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
     /**
      * The parse and the format both use Asia/Tehran, so "10:15" gives "09:45" and "00:10" wraps
-     * to "23:40", dropping the day.
+     * to "23:40", dropping the day; getDateBefore30minutes gives the date for it.
      * Returns null on unparseable input, which the callers' !! turns into an exception.
      */
     fun getTimeBefore30minutes(currentDate: String): String? {
@@ -2865,6 +2866,16 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             e.printStackTrace()
         }
         return null
+    }
+
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**
