@@ -951,7 +951,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                         )
                         addReminder(
                             binding.textInputEdittextName.text.toString(),
-                            date_gregorian,
+                            getDateBefore30minutes(date_gregorian, time),
                             getTimeBefore30minutes(time),
                             "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) "
                         )
@@ -1042,11 +1042,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             )
         )
         // Reminders are scheduled only after the insert succeeds: at the service time, 30 minutes
-        // before it, and at 16:00 and 19:00 on the same day.
+        // before it (on the day before when that crosses midnight), and at 16:00 and 19:00 on the same day.
         if (result) {
             // Reminders take the Gregorian date, while the stored record keeps date as entered.
             addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, time, "زمان سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
-            addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, getTimeBefore30minutes(time), "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+            addReminder(binding.textInputEdittextName.text.toString(), getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time), "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
             addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "16:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
             addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "19:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
 
@@ -1163,7 +1163,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                         "زمان سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
                     )
                     addReminder(
-                        binding.textInputEdittextName.text.toString(), date_gregorian,
+                        binding.textInputEdittextName.text.toString(), getDateBefore30minutes(date_gregorian, time),
                         getTimeBefore30minutes(time),
                         "30 دقیقه مانده به سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
                     )
@@ -1244,7 +1244,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 "زمان سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
             )
             addReminder(
-                binding.textInputEdittextName.text.toString(), date_gregorian,
+                binding.textInputEdittextName.text.toString(), getDateBefore30minutes(date_gregorian, time),
                 getTimeBefore30minutes(time),
                 "30 دقیقه مانده به سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
             )
@@ -1598,7 +1598,8 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             val cal = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             cal.time = formatter.parse(currentDate)
             // The parsed time has no date part, so subtracting 30 minutes can roll back into the
-            // previous day. Only HH:mm is formatted out, so the day is dropped from the result.
+            // previous day. Only HH:mm is formatted out, so the day is dropped from the result;
+            // getDateBefore30minutes gives the date for it.
             cal.add(GregorianCalendar.MINUTE, -30)//minus number decrements the minutes
             val outdateFormat = SimpleDateFormat("HH:mm")
             outdateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
@@ -1610,6 +1611,16 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         // Reached only when the input does not parse as HH:mm, so callers get an empty string
         // rather than an exception.
         return ""
+    }
+
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

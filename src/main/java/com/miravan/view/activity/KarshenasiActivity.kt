@@ -175,7 +175,8 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                             if (result != -1L) {
 
                                 // Each saved visit gets four alarms on the same Gregorian date: at
-                                // the chosen time, 30 minutes before it, and at 16:00 and 19:00.
+                                // the chosen time, 30 minutes before it (on the day before when that
+                                // crosses midnight), and at 16:00 and 19:00.
                                 // date_gregorian is a lateinit set only by the date picker, and
                                 // this.time is set only by the time picker.
                                 this.addReminder(
@@ -186,7 +187,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
                                 val getTime =  getTimeBefore30minutes(this.time)!!
                                 this.addReminder(
-                                    name, date_gregorian, getTime,
+                                    name, getDateBefore30minutes(date_gregorian, this.time!!), getTime,
                                     "30 دقیقه مانده به کارشناسی از فایل \n ( ${binding.textInputEdittextName.text} ) "
                                 )
 
@@ -261,7 +262,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
                                     val getTime =  getTimeBefore30minutes(this.time)!!
                                     this.addReminder(
-                                        name, date_gregorian, getTime,
+                                        name, getDateBefore30minutes(date_gregorian, this.time!!), getTime,
                                         "30 دقیقه مانده به کارشناسی از فایل \n ( ${binding.textInputEdittextName.text} ) "
                                     )
 
@@ -375,7 +376,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
                     val getTime =  getTimeBefore30minutes(time)!!
                     this.addReminder(
-                        name, date_gregorian, getTime,
+                        name, getDateBefore30minutes(date_gregorian, time!!), getTime,
                         "30 دقیقه مانده به کارشناسی از فایل \n ( ${binding.textInputEdittextName.text} ) "
                     )
 
@@ -468,7 +469,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
         try {
             // The input holds only hours and minutes, so the parsed Date carries no day of its
             // own. Only the shifted HH:mm is returned, e.g. "10:15" gives "09:45" and "00:10"
-            // gives "23:40".
+            // gives "23:40"; getDateBefore30minutes gives the date for it.
             date = inputformat.parse(currentDate)
             calender.time =date
             calender.add(Calendar.MINUTE, -30)
@@ -481,6 +482,16 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
         // Reached when the text is not HH:mm. The callers here apply !!, so the value must come
         // from the time picker.
         return null
+    }
+
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     //-----------------------------------------------

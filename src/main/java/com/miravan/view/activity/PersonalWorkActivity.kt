@@ -163,7 +163,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                             // reminders are set: one at the chosen time with an empty description,
                             // and one 30 minutes earlier.
                             addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
-                            addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!, getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
+                            addReminder("${binding.textInputEdittextTitle.text}", getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
                             startActivity(Intent(this, CalenderActivity().javaClass))
                         }
                     }
@@ -203,7 +203,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                                     duration = 30
                                 }
                                 addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
-                                addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!, getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
+                                addReminder("${binding.textInputEdittextTitle.text}", getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
                                 startActivity(Intent(this, CalenderActivity().javaClass))
                             }
                             if(result2){
@@ -301,7 +301,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                         duration = 30
                     }
                     addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
-                    addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!, getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
+                    addReminder("${binding.textInputEdittextTitle.text}", getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
                     Toast.makeText(this,"ثبت شد ",Toast.LENGTH_SHORT).show()
                 }else{
                     Toast.makeText(this,"خطا در ایجاد ارتباط با سرور !!!",Toast.LENGTH_SHORT).show()
@@ -359,7 +359,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
     }
     /**
      * Shifts an "HH:mm" string back by 30 minutes, e.g. "08:15" gives "07:45". It wraps past
-     * midnight, so "00:10" gives "23:40", and no date is moved. It returns null when the string
+     * midnight, so "00:10" gives "23:40", and no date is moved (getDateBefore30minutes gives it). It returns null when the string
      * cannot be parsed, which the !! at its call sites does not allow.
      */
     fun getTimeBefore30minutes(currentDate:String?) : String? {
@@ -378,6 +378,15 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
             e.printStackTrace()
         }
         return null
+    }
+    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
     private fun checkConnection(){
         val filter = IntentFilter()
