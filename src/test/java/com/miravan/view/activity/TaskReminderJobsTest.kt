@@ -106,6 +106,21 @@ class TaskReminderJobsTest {
     }
 
     @Test
+    fun t4AnAppraisalVisitAtTenPastMidnightGetsItsEarlierReminderTheEveningBefore() {
+        prefs("offline")
+        val a = open(KarshenasiActivity::class.java)
+        a.findViewById<EditText>(R.id.textInputEdittextName).setText("مهسا")
+        a.findViewById<EditText>(R.id.textInputEdittextPhone).setText("09123334444")
+        a.findViewById<EditText>(R.id.textInputEdittextAddress).setText("پونک")
+        pickDateAndTime(a)
+        a.time = "00:10"  // as if 00:10 had been picked
+        a.findViewById<TextView>(R.id.textInputEdittextTime).text = "00:10"
+        a.findViewById<Button>(R.id.record).performClick()
+
+        assertEquals(setOf(at("00:10"), before30("00:10"), at("16:00"), at("19:00")), alarms.map { it.triggerAtTime }.toSet())
+    }
+
+    @Test
     fun t5DailyPersonalTaskOnlineSetsRepeatingRemindersAndT13OneFiresANotification() {
         prefs("online")
         val a = open(PersonalWorkActivity::class.java)
