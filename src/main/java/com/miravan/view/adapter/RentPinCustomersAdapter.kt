@@ -38,7 +38,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.R
 import com.miravan.model.CalendarModel
@@ -48,6 +47,7 @@ import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.RentCustomerMainActivity
 import com.miravan.view.activity.RentPinCustomersActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperCustomerRent
 import com.miravan.view.classes.DBHelperCustomerRentTemp
 import com.miravan.view.classes.DBHelperDeleteRentTemp
@@ -261,6 +261,7 @@ class RentPinCustomersAdapter(
     lateinit var dbHelperDeleteRentTemp: DBHelperDeleteRentTemp
     lateinit var dbHelperEditRentTemp: DBHelperEditRentTemp
     lateinit var dbHelperEditPinRentTemp: DBHelperEditPinRentTemp
+    private var lastRequestCode = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): viewHolder {
         val view: View =
@@ -270,17 +271,15 @@ class RentPinCustomersAdapter(
 
     /**
      * Binding also resets state shared by the whole adapter. item_position, the three multi-choice
-     * BooleanArrays and every database helper are replaced on each bind, so they follow the row
-     * bound last, not the row whose menu is open.
+     * BooleanArrays with their index lists and every database helper are replaced on each bind,
+     * so they follow the row bound last, not the row whose menu is open.
      */
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         val Customer: Customers = customers[position]
 
         item_position = position
 
-        selected_floor = BooleanArray(floor_sp.size)
-        selected_priority_features = BooleanArray(priority_features_array.size)
-        selected_special_features = BooleanArray(special_features_array.size)
+        clearSelections()
 
         db = ReminderDBManagerFollow(context, null)
         dbHelperPinCustomerRent= DBHelperPinCustomerRent(context,null)
@@ -550,8 +549,8 @@ class RentPinCustomersAdapter(
 
             if (RentCustomerMainActivity.internetStatus == true) {
  
-                transferOnline()
                 transferSQLite()
+                transferOnline()
            
 
             } else {
@@ -566,15 +565,17 @@ class RentPinCustomersAdapter(
 
 
     /**
-     * Any response body other than "0" counts as success. On success it opens CalenderActivity and
-     * schedules four reminders on date_gregorian: at the chosen time, 30 minutes before it, at
-     * 16:00 and at 19:00.
+     * Any response body other than "0" counts as success. On success, unless the local insert that
+     * ran just before already did so, it opens CalenderActivity and schedules four reminders on
+     * date_gregorian: at the chosen time, 30 minutes before it, at 16:00 and at 19:00.
      */
     private fun transferOnline() {
         val URL = "https://app.example/CustomerNoteBook/add_task.php"
+        val localSaved = result
 
         val response_onLogin = Response.Listener<String> {
             if (it != "0") {
+                if (localSaved) return@Listener
                context.startActivity(Intent(context, CalenderActivity()::class.java))
 
                 var title1 = bsh_name.toString()
@@ -640,8 +641,7 @@ class RentPinCustomersAdapter(
             }
         }
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
 
     }
 
@@ -752,6 +752,16 @@ private fun transferSQLiteTemp(){
 }
   
 
+    /** Unticks every floor and feature: the tick arrays and their index lists together. */
+    private fun clearSelections() {
+        selected_floor = BooleanArray(floor_sp.size)
+        selected_priority_features = BooleanArray(priority_features_array.size)
+        selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
+    }
+
     private fun bottomSheetDialog() {
 
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
@@ -781,6 +791,7 @@ private fun transferSQLiteTemp(){
         unit = view.findViewById(R.id.unit)
         floor = view.findViewById(R.id.floor)
         floor_edt = view.findViewById(R.id.floor_edt)
+        flag = 0
         priority_features = view.findViewById(R.id.priority_features)
         special_features = view.findViewById(R.id.special_features)
         notes = view.findViewById(R.id.notes)
@@ -967,7 +978,7 @@ private fun transferSQLiteTemp(){
                 if (isChecked) {
 
                     // Choosing floor_sp[0] closes the picker, swaps in the free-text floor_edt and
-                    // sets flag to 1. Nothing in this class sets flag back to 0, so from then on
+                    // sets flag to 1. Opening the edit sheet sets flag back to 0, so until then
                     // updateCustomer, updatePinCustomer and updatePinCustomerOnline take the floor
                     // from floor_edt.
                     if (position == 0) {
@@ -1323,8 +1334,7 @@ private fun transferSQLiteTemp(){
             }
         }
        
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
 
     }
 
@@ -1706,8 +1716,7 @@ private fun transferSQLiteTemp(){
             }
         }
        
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
 
 
     }
@@ -1882,7 +1891,8 @@ private fun transferSQLiteTemp(){
 
     /**
      * Copies the current pin row, with today's dates, into the pin edit temp table. On success it
-     * plays the same sound and schedules the same 10:00 reminder as the local update.
+     * plays the same sound and schedules the same 10:00 reminder as the local update, but only
+     * when that local update failed.
      */
     private fun updateFollowDateSQLiteTemp(name:String) {
 
@@ -1890,9 +1900,12 @@ private fun transferSQLiteTemp(){
 
         ars_pin_Customer= dbHelperPinCustomerRent.getCustomerData(bsh_id.toString())
 
+        val localUpdated = result
         result = dbHelperEditPinRentTemp.addNewCustomer(ars_pin_Customer,RentPinCustomersActivity.today_date.toString(),RentPinCustomersActivity.today_date_gregorian.toString())
 
         if (result) {
+            // The local update that ran just before already played the sound and set the reminder.
+            if (localUpdated) return
 
 
             val mPlayer = MediaPlayer.create(context, R.raw.todo)
@@ -1990,8 +2003,7 @@ private fun transferSQLiteTemp(){
             }
         }
        
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
 
 
     }
@@ -2327,11 +2339,13 @@ private fun transferSQLiteTemp(){
     }
 
     /**
-     * Taken from the wall clock in milliseconds, so two calls within the same millisecond return
-     * the same code.
+     * Taken from the wall clock in milliseconds; a call within the same millisecond as the previous
+     * one gets the next code instead, so calls from this adapter do not repeat a code.
      */
     private fun generateUniqueRequestCode(): Int {
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        val now = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        lastRequestCode = if (now > lastRequestCode) now else lastRequestCode + 1
+        return lastRequestCode
     }
 
     /**
