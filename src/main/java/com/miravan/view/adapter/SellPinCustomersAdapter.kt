@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.desai.vatsal.mydynamictoast.MyDynamicToast
 import com.miravan.R
 import com.miravan.model.CalendarModel
@@ -47,6 +46,7 @@ import com.miravan.view.activity.CalenderActivity
 import com.miravan.view.activity.SellCustomerMainActivity
 import com.miravan.view.activity.SellPinCustomersActivity
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperCustomerSell
 import com.miravan.view.classes.DBHelperCustomerSellTemp
 import com.miravan.view.classes.DBHelperDeleteSellTemp
@@ -208,6 +208,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     private lateinit var dbHelper: ReminderDatabaseHelper
     var reminder = ReminderModel()
     var am: AlarmManager? = null
+    private var lastRequestCode = 0
 
 
     override fun onCreateViewHolder(paSell: ViewGroup, viewType: Int): viewHolder {
@@ -223,11 +224,9 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         item_position = position
 
         // These arrays are reallocated on every bind, so the checked state in the multi-choice
-        // dialogs lasts only until the next row binds. The matching index lists are not cleared
-        // here.
-        selected_floor = BooleanArray(floor_sp.size)
-        selected_priority_features = BooleanArray(priority_features_array.size)
-        selected_special_features = BooleanArray(special_features_array.size)
+        // dialogs lasts only until the next row binds. The matching index lists are cleared with
+        // them.
+        clearSelections()
 
 
         db = ReminderDBManagerFollow(context, null)
@@ -478,6 +477,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
                 updateFollowDateZoom(name)
                 updateCustomer()
+                updatePinCustomer()
                 bottomSheetDialog.dismiss()
 
             })
@@ -548,25 +548,9 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
             val jsonStr = response?.toString()
 
-            // Only "0" counts as failure. Any other body, including an empty one, opens the
-            // calendar and schedules the four reminders.
+            // Only "0" counts as failure. The calendar and the four reminders come from
+            // transferSQLite, which runs right after this request is queued.
             if (jsonStr!="0") {
-
-                context.startActivity(Intent(context,CalenderActivity().javaClass))
-
-                // Four reminders on the chosen Gregorian day: at the service time, 30 minutes
-                // before it, and at 16:00 and 19:00.
-                addReminder(bsh_name.toString(),date_gregorian.toString(),timePicker!!,
-                    "زمان سرویس با \r\n ( $bsh_name ) ")
-
-                addReminder(bsh_name.toString(),date_gregorian.toString(),getTimeBefore30minutes(timePicker)!!,
-                    "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
-
-                addReminder(bsh_name.toString(),date_gregorian.toString(),"16:00",
-                    "یادآوری سرویس با \r\n ( $bsh_name ) ")
-
-                addReminder(bsh_name.toString(),date_gregorian.toString(),"19:00",
-                    "یادآوری سرویس با \r\n ( $bsh_name ) ")
 
 
             } else
@@ -616,8 +600,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         }
 
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
 
@@ -687,12 +670,24 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
 
 
+    /** Unticks every floor and feature: the tick arrays and their index lists together. */
+    private fun clearSelections() {
+        selected_floor = BooleanArray(floor_sp.size)
+        selected_priority_features = BooleanArray(priority_features_array.size)
+        selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
+    }
+
     // Bottom Sheet Dialog
     private fun bottomSheetDialog() {
 
         // Replaces the shared sheet reference. The update and follow-up handlers dismiss whatever
         // sheet is stored here.
         bottomSheetDialog= BottomSheetDialog(context, R.style.BottomSheetDialog)
+        flag=0
+        clearSelections()
         val systemService: Any =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val inflater: LayoutInflater = systemService as LayoutInflater
@@ -1243,6 +1238,8 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
         val errorListener = Response.ErrorListener { error ->
 
+            Toast.makeText(context,error.toString(),
+                Toast.LENGTH_SHORT).show()
         }
 
 
@@ -1257,8 +1254,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         }
 
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
 
@@ -1274,7 +1270,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             val player: MediaPlayer = MediaPlayer.create(context,R.raw.delete)
             player.setOnCompletionListener { it.release() }
             player.start()
-            db.delete(name.toString())
+            db.delete(bsh_name.toString())
 
         } else
         {
@@ -1492,8 +1488,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             }
         }
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
 
@@ -1598,12 +1593,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
         if (result)
         {
-            val player: MediaPlayer = MediaPlayer.create(context,R.raw.todo)
-            player.setOnCompletionListener { it.release() }
-            player.start()
             db.delete(name)
-            addReminder(bsh_name.toString(),next_five_day.toString(), "10:00",
-                "یادآوری پیگیری \r\n ( $bsh_name ) ")
         }
 
         else
@@ -1650,13 +1640,8 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             // regardless.
             if (jsonStr == "1") {
 
-                val player: MediaPlayer = MediaPlayer.create(context,R.raw.todo)
-                player.setOnCompletionListener { it.release() }
-                player.start()
                 MyDynamicToast.successMessage(context,"تاریخ آپدیت شد !")
                 db.delete(name)
-                addReminder(bsh_name.toString(),next_five_day.toString(), "10:00",
-                    "یادآوری پیگیری \r\n ( $bsh_name ) ")
 
             }
         }
@@ -1680,8 +1665,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         }
 
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(stringRequest)
+        AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
 
@@ -1845,8 +1829,8 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
     /**
      * Formats a budget string of decimal digits by counting its trailing zeros. Anything toLong
-     * cannot parse throws. With fewer than three zeros the digits come back as they are, so "1200"
-     * stays "1200". With three to five zeros the last three digits become the thousand word, so
+     * cannot parse comes back as it is. With fewer than three zeros the digits come back as they
+     * are, so "1200" stays "1200". With three to five zeros the last three digits become the thousand word, so
      * "250000" gives "250 هزار". With six to eight zeros the last six digits become the million
      * word, so "25000000" gives "25 میلیون". With nine or more zeros the last nine digits become
      * the billion word, so "2000000000" gives "2 میلیارد". The result is also kept in the
@@ -1854,7 +1838,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
      */
     private fun calculatePrice(value:String): String? {
 
-        var result=value.toLong()
+        var result=value.toLongOrNull() ?: return value
         var number:Int=0
 
         // Each pass strips one trailing zero. number ends as the count of zeros, for example 4 for
@@ -1971,7 +1955,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
 
     /**
-     * Parsing uses the device zone and formatting uses Asia/Tehran. With a device in that zone,
+     * Parsing and formatting both use Asia/Tehran, so in any device zone
      * "09:15" gives "08:45", and "00:10" wraps to "23:40" because only the time is kept.
      * Unparsable input returns null, and callers apply !! to the result.
      */
@@ -1997,11 +1981,14 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
 
     /**
-     * System time in milliseconds modulo Int.MAX_VALUE, which always gives a non-negative Int.
+     * System time in milliseconds modulo Int.MAX_VALUE, raised above the last code handed out so
+     * calls in the same millisecond still differ.
      * Different request codes keep the broadcasts of separate reminders apart.
      */
     private fun generateUniqueRequestCode(): Int {
-        return (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
+        val code = (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
+        lastRequestCode = if (code > lastRequestCode) code else lastRequestCode + 1
+        return lastRequestCode
     }
 
     /**
