@@ -792,6 +792,7 @@ private fun transferSQLiteTemp(){
         floor = view.findViewById(R.id.floor)
         floor_edt = view.findViewById(R.id.floor_edt)
         flag = 0
+        clearSelections()
         priority_features = view.findViewById(R.id.priority_features)
         special_features = view.findViewById(R.id.special_features)
         notes = view.findViewById(R.id.notes)
@@ -1300,8 +1301,8 @@ private fun transferSQLiteTemp(){
 
         val URL = "https://app.example/CustomerNoteBook/delete_pin_customer_rent.php"
 
-        // Only a body of exactly "1" counts as success; any other body, and every network error,
-        // produces no feedback.
+        // Only a body of exactly "1" counts as success; any other body produces no feedback, and a
+        // network error is shown in a toast.
         val response_onLogin = Response.Listener<String> {
             if (it == "1") {
 
@@ -1321,7 +1322,7 @@ private fun transferSQLiteTemp(){
         }
 
         val error_onLogin = Response.ErrorListener {
-
+            Toast.makeText(context, "" + it, Toast.LENGTH_SHORT).show()
 
         }
 
@@ -1351,7 +1352,7 @@ private fun transferSQLiteTemp(){
                 mPlayer.start()
 
               
-                    db.delete(id)
+                    db.delete(bsh_name.toString())
               
                 refreshListener?.onRefresh()
 
@@ -1961,8 +1962,9 @@ private fun transferSQLiteTemp(){
     }
 
     /**
-     * Only a body of exactly "1" counts as success, which then clears and reschedules the follow
-     * reminder. Errors produce no feedback.
+     * Only a body of exactly "1" counts as success, which then shows a toast and clears the follow
+     * reminders by name. The sound and the new 10:00 reminder come from updateFollowDateSQLite,
+     * which always runs beside it. Errors produce no feedback.
      */
     private fun updateFollowDateOnlineZoom(name: String) {
 
@@ -1973,14 +1975,8 @@ private fun transferSQLiteTemp(){
         val response_onLogin = Response.Listener<String> {
             if (it == "1") {
 
-                val mPlayer = MediaPlayer.create(context, R.raw.todo)
-                mPlayer.setOnCompletionListener { it.release() }
-                mPlayer.start()
                 MyDynamicToast.successMessage(context, "تاریخ آپدیت شد !")
                 db.delete(name)
-
-
-                addReminder(bsh_name.toString(), next_five_day.toString(), "10:00", "یادآوری پیگیری \r\n ( " + bsh_name + " ) ")
 
 
             }
@@ -2171,10 +2167,10 @@ private fun transferSQLiteTemp(){
      */
     fun calculatePrice(value: String): String? {
 
-        // value must contain only digits, otherwise toLong throws NumberFormatException here. The
-        // zero-counting loop below ends only for a nonzero number, which is why onBindViewHolder
-        // sends "0" to a fixed label instead of calling this.
-        val number: Long = value.toLong()
+        // A value that is not a whole number comes back as it is. The zero-counting loop below
+        // ends only for a nonzero number, which is why onBindViewHolder sends "0" to a fixed label
+        // instead of calling this.
+        val number: Long = value.toLongOrNull() ?: return value
 
         var tmp = number
         var zeroCount = 0
