@@ -11,6 +11,7 @@ import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.view.classes.DBHelperCustomerRent
 import com.miravan.view.classes.DBHelperCustomerSell
+import com.miravan.view.classes.DBHelperPinCustomerSell
 import com.miravan.view.classes.DBHelperPinCustomerRentTemp
 import com.miravan.view.classes.DBHelperPinCustomerSellTemp
 import com.miravan.waitUntil
@@ -49,6 +50,17 @@ class CustomerActionJobsTest {
         dialogButton(BUTTON_POSITIVE)
         text(latestDialogView(R.id.record_archive).rootView, R.id.note, note)
         latestDialogView(R.id.record_archive).performClick()
+    }
+
+    /** The alarms set for reminders titled [name]. */
+    private fun alarmsFor(name: String) = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        .filter { shadowOf(it.operation).savedIntent.getStringExtra("title") == name }
+
+    /** Opens the pinned buyers the way the user does, from the sell notebook's pin button. */
+    private fun sellPins(): SellPinCustomersActivity {
+        val a = open(SellCustomerMainActivity::class.java)
+        a.findViewById<View>(R.id.pin).performClick()
+        return open(SellPinCustomersActivity::class.java, shadowOf(a).nextStartedActivity)
     }
 
     private fun sellRows() = JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER"))
@@ -237,6 +249,59 @@ class CustomerActionJobsTest {
         more(list(pins), "سارا موسوی", R.id.delete)
         dialogButton(BUTTON_POSITIVE)
         assertTrue(waitUntil { !pinsOnServer().contains("سارا") })
+    }
+
+    @Test
+    fun c8_aPinnedTenantTransferredOnlineGetsItsFourRemindersOnce() {
+        prefs("online", "2")
+        val a = open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
+        more(list(a), "سارا موسوی", R.id.zoom)
+        dialogButton(BUTTON_POSITIVE)
+        assertTrue(waitUntil { serverGet("get_pin_customers_rent.php?adviser_phone=$ADVISER").contains("سارا موسوی") })
+        a.findViewById<View>(R.id.pin).performClick()
+        val pins = open(RentPinCustomersActivity::class.java, shadowOf(a).nextStartedActivity)
+        assertTrue(waitUntil { list(pins).adapter?.itemCount == 1 })
+        more(list(pins), "سارا موسوی", R.id.transfer)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dialogButton(BUTTON_POSITIVE)  // today
+        dialogButton(BUTTON_POSITIVE)  // now
+        text(latestDialogView(R.id.record_key).rootView, R.id.key, "کلید نزد مالک")
+        latestDialogView(R.id.record_key).performClick()
+        val today = com.miravan.view.classes.Utilities.getCurrentShamsiDate()
+        assertTrue(waitUntil { serverGet("get_tasks.php?adviser_phone=$ADVISER&date=$today").contains("کلید نزد مالک") })
+        waitUntil(1500) { alarmsFor("سارا موسوی").size > 4 }  // the server's answer is handled
+        assertEquals(4, alarmsFor("سارا موسوی").size)
+    }
+
+    @Test
+    fun c8_aPinnedBuyerFollowedUpWithoutANetworkGetsOneReminder() {
+        prefs("online")
+        DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(sellRow("کاوه", "09120000001").apply { id = "1" }))
+        network(false)
+        more(list(sellPins()), "کاوه", R.id.follow)
+        dialogButton(BUTTON_POSITIVE)
+        assertEquals(1, alarmsFor("کاوه").size)
+        network(true)
+    }
+
+    @Test
+    fun c8_aPinnedBuyerWithAnEmptyBudgetIsListed() {
+        prefs("offline")
+        DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(sellRow("کاوه", "09120000001", budge = "")))
+        assertTrue(rowTexts(list(sellPins())).contains("کاوه"))
+    }
+
+    @Test
+    fun c8_aPinnedBuyerEditedAndFollowedUpKeepsTheEditInThePins() {
+        prefs("offline")
+        val pins = DBHelperPinCustomerSell(app, null).apply { addNewCustomer(arrayListOf(sellRow("کاوه", "09120000001"))) }
+        more(list(sellPins()), "کاوه", R.id.edit)
+        val sheet = latestDialogView(R.id.done).rootView
+        text(sheet, R.id.name, "کاوه نوری")
+        sheet.findViewById<View>(R.id.done).performClick()
+        dialogButton(BUTTON_POSITIVE)
+        assertEquals("کاوه نوری", pins.getCustomersList().single().name)
     }
 
     @Test
