@@ -464,7 +464,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             "$ID = ? ",
             arrayOf<String>("" + id)
         )
-        return i != -1
+        return i > 0
     }
 
     fun deleteAll() {

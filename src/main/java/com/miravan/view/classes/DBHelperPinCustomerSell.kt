@@ -250,7 +250,7 @@ class DBHelperPinCustomerSell(var context: Context, factory: SQLiteDatabase.Curs
 
         // updating row
         val result = sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id.toString())).toLong()
-        if (result == -1L)
+        if (result <= 0L)
             return  false;
         return  true
 
@@ -274,7 +274,7 @@ class DBHelperPinCustomerSell(var context: Context, factory: SQLiteDatabase.Curs
 
         // updating row
         val result = sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id.toString())).toLong()
-        if (result == -1L)
+        if (result <= 0L)
             return  false;
         return  true
 
@@ -288,7 +288,7 @@ class DBHelperPinCustomerSell(var context: Context, factory: SQLiteDatabase.Curs
         sqLiteDatabase = writableDatabase
         // delete the row
         val result = sqLiteDatabase.delete(TBL_NAME, "$ID = ? ", arrayOf(id))
-        if (result == -1 )
+        if (result <= 0)
             return  false
         return  true
     }
