@@ -191,9 +191,8 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
     fun getRegions(): ArrayList<FilterModel> {
         sqLiteDatabase = readableDatabase
         val filterArrayList = ArrayList<FilterModel>()
-        // DISTINCT applies to the (id, region) pair. Because ids are unique, each row yields its
-        // own entry even when regions repeat.
-        val query = " SELECT DISTINCT $ID,$REGION FROM $TBL_NAME "
+        // Grouping by region yields one row per region, carrying the lowest id of that region.
+        val query = " SELECT MIN($ID),$REGION FROM $TBL_NAME GROUP BY $REGION "
         val c = sqLiteDatabase.rawQuery(query, null)
         if (c.moveToFirst()) {
             do {
@@ -477,6 +476,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
     fun deleteDatabase(mContext: Context) {
         // This deletes the whole file through Context, not just the rows. The message text is
         // Persian for "database deleted".
+        close()
         mContext.deleteDatabase(DB_NAME)
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
     }
@@ -540,6 +540,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
      */
     fun importDB(inFileName: String?) {
         val dbPath = mContext.getDatabasePath(DB_NAME).toString()
+        close()
         try {
             val newDB = File(inFileName)
             FileInputStream(newDB).use { myDB ->
