@@ -328,6 +328,25 @@ class CustomerNotebookJobsTest {
     }
 
     @Test
+    fun c5_onlinePresetSheetHidesAnEmptyRowAndShowsTheNextRowBoundToItsHolder() {
+        val before = Triple(FilterCustomerActivity.network_state, FilterCustomerActivity.internetStatus, FilterCustomerActivity.flag)
+        FilterCustomerActivity.network_state = "online"
+        FilterCustomerActivity.internetStatus = true
+        FilterCustomerActivity.flag = 1
+        val adapter = com.miravan.view.classes.FilterCustomersAdapter(app,
+            arrayListOf(com.miravan.model.FilterModel("1", "مقدار دلخواه"), com.miravan.model.FilterModel("2", null),
+                com.miravan.model.FilterModel("3", "4000000000")))
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.myTextView.visibility)
+        adapter.onBindViewHolder(holder, 2)
+        assertEquals(listOf(View.VISIBLE, "4 میلیارد تومان "), listOf(holder.myTextView.visibility, holder.myTextView.text.toString()))
+        FilterCustomerActivity.network_state = before.first
+        FilterCustomerActivity.internetStatus = before.second
+        FilterCustomerActivity.flag = before.third
+    }
+
+    @Test
     fun c13_backupThenRestoreTheDeviceNotebook() {
         prefs("offline")
         val db = DBHelperCustomerSell(app, null)

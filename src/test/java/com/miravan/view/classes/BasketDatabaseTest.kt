@@ -60,6 +60,12 @@ class BasketDatabaseTest {
     }
 
     @Test
+    fun rowCountOfAProductIsZeroWhenItIsNotInTheBasket() {
+        db.addToBasket(item("10", "25000"))
+        assertEquals(listOf(1, 0), listOf(db.getCount("10"), db.getCount("99")))
+    }
+
+    @Test
     fun totalIsPriceTimesCountAndFollowsDeleteAndClear() {
         db.addToBasket(item("10", "25000"))
         db.addToBasket(item("11", "1000"))

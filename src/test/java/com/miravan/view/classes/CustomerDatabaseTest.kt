@@ -121,6 +121,69 @@ class CustomerDatabaseTest {
     }
 
     @Test
+    fun areaAndAgeBoundsCompareAsNumbersNotAsText() {
+        val sellDb = DBHelperCustomerSell(context, null)
+        sellDb.addNewCustomer(sell("Ali", "1", "500", "Tajrish").apply { area = "95"; age = "9" })
+        sellDb.addNewCustomer(sell("Sara", "2", "900", "Niavaran").apply { area = "120"; age = "12" })
+        assertEquals(listOf("Sara"), names(sellDb.getFilterResult(null, null, "100", null, null, null, null, null, null, null)))
+        assertEquals(listOf("Ali"), names(sellDb.getFilterResult(null, null, null, null, null, "10", null, null, null, null)))
+
+        val rentDb = DBHelperCustomerRent(context, null)
+        rentDb.addNewCustomer(rent("Mina", "1", "100", "5", "Vanak").apply { area = "95"; age = "9" })
+        rentDb.addNewCustomer(rent("Omid", "2", "300", "9", "Pasdaran").apply { area = "120"; age = "12" })
+        assertEquals(listOf("Omid"), names(rentDb.getFilterResult("", "", "", "", "100", "", "", "", "", "", "")))
+        assertEquals(listOf("Mina"), names(rentDb.getFilterResult("", "", "", "", "", "", "", "10", "", "", "")))
+    }
+
+    @Test
+    fun regionListNamesEachRegionOnce() {
+        val sellDb = DBHelperCustomerSell(context, null)
+        sellDb.addNewCustomer(sell("Ali", "1", "500", "Tajrish"))
+        sellDb.addNewCustomer(sell("Sara", "2", "900", "Tajrish"))
+        sellDb.addNewCustomer(sell("Reza", "3", "700", "Vanak"))
+        val rentDb = DBHelperCustomerRent(context, null)
+        rentDb.addNewCustomer(rent("Mina", "1", "100", "5", "Vanak"))
+        rentDb.addNewCustomer(rent("Omid", "2", "300", "9", "Vanak"))
+        assertEquals(listOf("Tajrish", "Vanak"), sellDb.getRegions().map { it.text.toString() }.sorted())
+        assertEquals(listOf("Vanak"), rentDb.getRegions().map { it.text.toString() })
+    }
+
+    @Test
+    fun updatesAndDeletesThatMatchNoRowReportFailure() {
+        val sellDb = DBHelperCustomerSell(context, null)
+        val rentDb = DBHelperCustomerRent(context, null)
+        val pinSell = DBHelperPinCustomerSell(context, null)
+        val pinRent = DBHelperPinCustomerRent(context, null)
+        val deleteSell = DBHelperDeleteSellTemp(context, null)
+        val deleteRent = DBHelperDeleteRentTemp(context, null)
+        assertEquals(
+            mapOf(
+                "sell update" to false, "sell follow" to false, "sell delete" to false,
+                "rent update" to false, "rent follow" to false, "rent delete" to false,
+                "pin sell update" to false, "pin sell follow" to false, "pin sell delete" to false,
+                "pin rent update" to false, "pin rent follow" to false, "pin rent delete" to false,
+                "delete sell queue" to false, "delete rent queue" to false,
+            ),
+            mapOf(
+                "sell update" to sellDb.updateCustomersList("99", "A", "1", "5", "1", "1", "R", "1", "1", "3", "-", "-", "-", "1"),
+                "sell follow" to sellDb.updateFollowDate("Nobody", "1405/03/01", "2026-05-22"),
+                "sell delete" to sellDb.delete("99"),
+                "rent update" to rentDb.updateCustomersList("99", "A", "1", "5", "1", "1", "1", "R", "1", "1", "3", "-", "-", "-", "1"),
+                "rent follow" to rentDb.updateFollowDate("Nobody", "1405/03/01", "2026-05-22"),
+                "rent delete" to rentDb.delete("99"),
+                "pin sell update" to pinSell.updateCustomersList("99", "A", "1", "5", "1", "1", "R", "1", "1", "3", "-", "-", "-", "1"),
+                "pin sell follow" to pinSell.updateFollowDate("99", "1405/03/01", "2026-05-22"),
+                "pin sell delete" to pinSell.delete("99"),
+                "pin rent update" to pinRent.updateCustomersList("99", "A", "1", "5", "1", "1", "1", "R", "1", "1", "3", "-", "-", "-", "1"),
+                "pin rent follow" to pinRent.updateFollowDate("99", "1405/03/01", "2026-05-22"),
+                "pin rent delete" to pinRent.delete("Nobody"),
+                "delete sell queue" to deleteSell.delete("99"),
+                "delete rent queue" to deleteRent.delete("99"),
+            )
+        )
+    }
+
+    @Test
     fun offlineAddsAndDeletesQueueForSyncUntilCleared() {
         val addSell = DBHelperCustomerSellTemp(context, null)
         addSell.addNewCustomer(sell("Ali", "09120000001", "500", "Tajrish"))
