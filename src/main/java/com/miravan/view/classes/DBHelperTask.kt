@@ -407,7 +407,7 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
     fun delete(name: String): Boolean {
         sqLiteDatabase = writableDatabase
         val result = sqLiteDatabase.delete(TBL_NAME, "$NAME = ? ", arrayOf(name))
-        return result.toLong() != -1L
+        return result > 0
     }
 
     /**

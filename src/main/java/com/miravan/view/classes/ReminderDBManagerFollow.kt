@@ -27,7 +27,7 @@ class ReminderDBManagerFollow(context: Context, factory: SQLiteDatabase.CursorFa
         val db = writableDatabase
         val id = db.delete("tbl_reminder", "title=?", arrayOf(name))
         db.close()
-        return id.toLong() != -1L
+        return id > 0
     }
 
     companion object {
