@@ -86,6 +86,7 @@ class DBHelperDeleteTaskTemp(context: Context, factory: SQLiteDatabase.CursorFac
     }
 
     fun deleteDatabase(mContext: Context) {
+        close()
         mContext.deleteDatabase(DB_NAME)
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
     }

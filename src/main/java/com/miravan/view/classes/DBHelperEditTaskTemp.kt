@@ -141,6 +141,7 @@ class DBHelperEditTaskTemp(
      * Removes the entire database file.
      */
     fun deleteDatabase(mContext: Context) {
+        close()
         mContext.deleteDatabase(DB_NAME)
         Toast.makeText(mContext, "دیتابیس حذف شد ", Toast.LENGTH_SHORT).show()
     }

@@ -109,6 +109,7 @@ class ReminderDBManagerDaily(context: Context, factory: SQLiteDatabase.CursorFac
     }
 
     fun deleteDatabase(mContext: Context) {
+        close()
         mContext.deleteDatabase(dbname)
         Toast.makeText(mContext, "\u062f\u06cc\u062a\u0627\u0628\u06cc\u0633 \u062d\u0630\u0641 \u0634\u062f ", Toast.LENGTH_SHORT).show()
     }
