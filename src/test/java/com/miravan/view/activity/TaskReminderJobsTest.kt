@@ -2,6 +2,7 @@ package com.miravan.view.activity
 
 import android.app.AlarmManager
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -20,6 +21,8 @@ import com.miravan.view.activity.TaskCalendarJobsTest.Companion.PHONE
 import com.miravan.view.activity.TaskCalendarJobsTest.Companion.get
 import com.miravan.view.activity.TaskCalendarJobsTest.Companion.names
 import com.miravan.view.classes.AlarmReceiver
+import com.miravan.view.classes.AlarmReceiverDaily
+import com.miravan.view.classes.AlarmReceiverFollow
 import com.miravan.view.classes.DBHelperCustomerRent
 import com.miravan.view.classes.DBHelperCustomerRentTemp
 import com.miravan.view.classes.DBHelperCustomerSell
@@ -267,5 +270,23 @@ class TaskReminderJobsTest {
         val ad = rv.adapter!!
         return (0 until ad.itemCount).map { i -> ad.createViewHolder(rv, ad.getItemViewType(i)).also { ad.bindViewHolder(it, i) }.itemView }
             .first { it.findViewById<TextView>(R.id.name).text.contains(name) }
+    }
+
+    private fun alarmIntent(c: Class<*>) = Intent(app, c).putExtra("id", 7L).putExtra("event", "مهسا")
+        .putExtra("time", "10:00").putExtra("description", "پیگیری مشتری")
+    private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+    @Test
+    fun t13AFollowAlarmPostsANotificationThatClearAllLeaves() {
+        AlarmReceiverFollow().onReceive(app, alarmIntent(AlarmReceiverFollow::class.java))
+        assertTrue((posted().flags and Notification.FLAG_NO_CLEAR) != 0)
+        assertTrue((posted().flags and Notification.FLAG_AUTO_CANCEL) != 0)
+    }
+
+    @Test
+    fun t13ADailyAlarmPostsANotificationThatClearAllLeaves() {
+        AlarmReceiverDaily().onReceive(app, alarmIntent(AlarmReceiverDaily::class.java))
+        assertTrue((posted().flags and Notification.FLAG_NO_CLEAR) != 0)
+        assertTrue((posted().flags and Notification.FLAG_AUTO_CANCEL) != 0)
     }
 }

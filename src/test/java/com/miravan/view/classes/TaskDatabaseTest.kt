@@ -3,6 +3,7 @@ package com.miravan.view.classes
 import android.content.Context
 import com.miravan.model.CalendarModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -156,5 +157,61 @@ class TaskDatabaseTest {
         assertEquals(listOf("42", "43"), deletes.list.map { it.cid })
         deletes.deleteAll()
         assertEquals(0, deletes.allCount)
+    }
+
+    @Test
+    fun changesToATaskThatIsNotThereReportFailure() {
+        val id = tasks.addNewTask2(service("Ali", "1403/07/01")).toString()
+        val missing = (id.toLong() + 1).toString()
+
+        assertFalse(tasks.updateKarshenasi(missing, "Ali2", "0935", "new addr", "1403/07/05", "18:00", "n2"))
+        assertFalse(tasks.updatePersonal(missing, "call", "weekly", "1403/07/06", "09:00", "n3"))
+        assertFalse(tasks.updateCustomersList(service("Reza", "1403/07/08").also { it.id = missing }))
+        assertFalse(tasks.updateServiceDateTime("Reza", "1403/07/02", "08:00"))
+        assertFalse(tasks.deletePersonal("gym"))
+        assertTrue(tasks.updateKarshenasi(id, "Ali2", "0935", "new addr", "1403/07/05", "18:00", "n2"))
+        assertEquals(listOf("Ali2"), tasks.getTasksList("1403/07/05").map { it.name })
+    }
+
+    @Test
+    fun deletingByANameOrTitleNobodyHasReportsFailure() {
+        tasks.addNewTask(service("Ali", "1403/07/01"))
+        assertFalse(tasks.delete("Reza"))
+        assertTrue(tasks.delete("Ali"))
+
+        val follow = ReminderDBManagerFollow(context, null)
+        assertFalse(follow.delete("Ali"))
+        follow.writableDatabase.execSQL("INSERT INTO tbl_reminder (title) VALUES (?)", arrayOf("Ali"))
+        assertTrue(follow.delete("Ali"))
+    }
+
+    @Test
+    fun tasksAddedAfterDeleteDatabaseAreKept() {
+        tasks.addNewTask(service("Ali", "1403/07/01"))
+        tasks.deleteDatabase(context)
+        tasks.addNewTask(service("Reza", "1403/07/01"))
+        assertEquals(listOf("Reza"), DBHelperTask(context, null).getTasksList("1403/07/01").map { it.name })
+    }
+
+    @Test
+    fun addQueueReportsAMissingIdAndKeepsRowsAddedAfterDeleteDatabase() {
+        val queue = DBHelperTaskTemp(context, null)
+        queue.addNewTask(service("Ali", "1403/07/01"))
+        val t = queue.getTasksList().single()
+        assertFalse(queue.delete((t.id!!.toLong() + 1).toString()))
+        assertTrue(queue.delete(t.id!!))
+
+        queue.deleteDatabase(context)
+        queue.addNewTask(service("Reza", "1403/07/01"))
+        assertEquals(listOf("Reza"), DBHelperTaskTemp(context, null).getTasksList().map { it.name })
+    }
+
+    @Test
+    fun statusQueueKeepsRowsAddedAfterDeleteDatabase() {
+        val status = DBHelperTaskStatusTemp(context, null)
+        status.addNewTask("1403/07/01", "3", "1")
+        status.deleteDatabase(context)
+        status.addNewTask("1403/07/02", "1", "1")
+        assertEquals(listOf("1403/07/02"), DBHelperTaskStatusTemp(context, null).getTasksList().map { it.date })
     }
 }
