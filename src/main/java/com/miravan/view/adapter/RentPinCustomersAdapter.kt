@@ -585,7 +585,7 @@ class RentPinCustomersAdapter(
                 addReminder(title1, date_gregorian1, timePicker1, description1)
 
                 var title2 = bsh_name.toString()
-                var date_gregorian2 = date_gregorian.toString()
+                var date_gregorian2 = getDateBefore30minutes(date_gregorian.toString(), timePicker.toString())
                 var timePicker2 = getTimeBefore30minutes(timePicker)!!
                 var description2 = "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
                 addReminder(title2, date_gregorian2, timePicker2, description2)
@@ -691,7 +691,7 @@ class RentPinCustomersAdapter(
             addReminder(title1, date_gregorian1, timePicker1, description1)
 
             var title2 = bsh_name.toString()
-            var date_gregorian2 = date_gregorian.toString()
+            var date_gregorian2 = getDateBefore30minutes(date_gregorian.toString(), timePicker.toString())
             var timePicker2 = getTimeBefore30minutes(timePicker)!!
             var description2 = "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             addReminder(title2, date_gregorian2, timePicker2, description2)
@@ -2248,9 +2248,19 @@ private fun transferSQLiteTemp(){
 
     }
 
+    /** The date of the time 30 minutes before "date time": the day before when time is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
+    }
+
     /**
      * Moves an "HH:mm" time back 30 minutes and returns only the time of day, for example "09:15"
-     * to "08:45" or "00:10" to "23:40". Returns null when the input does not parse; callers apply
+     * to "08:45" or "00:10" to "23:40" (getDateBefore30minutes gives its date). Returns null when the input does not parse; callers apply
      * !! to the result.
      */
     fun getTimeBefore30minutes(currentDate: String?): String? {

@@ -625,7 +625,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             addReminder(bsh_name.toString(),date_gregorian.toString(),timePicker!!,
                 "زمان سرویس با \r\n ( $bsh_name ) ")
 
-            addReminder(bsh_name.toString(),date_gregorian.toString(),getTimeBefore30minutes(timePicker)!!,
+            addReminder(bsh_name.toString(),getDateBefore30minutes(date_gregorian.toString(), timePicker.toString()),getTimeBefore30minutes(timePicker)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
 
             addReminder(bsh_name.toString(),date_gregorian.toString(),"16:00",
@@ -1954,9 +1954,20 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     }
 
 
+    /** The date of the time 30 minutes before "date time": the day before when time is before 00:30. */
+    private fun getDateBefore30minutes(date: String, time: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        val parsed = format.parse("$date $time") ?: return date
+        val calendar = Calendar.getInstance()
+        calendar.time = parsed
+        calendar.add(Calendar.MINUTE, -30)
+        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
+    }
+
     /**
      * Parsing and formatting both use Asia/Tehran, so in any device zone
-     * "09:15" gives "08:45", and "00:10" wraps to "23:40" because only the time is kept.
+     * "09:15" gives "08:45", and "00:10" wraps to "23:40" because only the time is kept
+     * (getDateBefore30minutes gives its date).
      * Unparsable input returns null, and callers apply !! to the result.
      */
     fun getTimeBefore30minutes(curSellDate: String?): String? {
