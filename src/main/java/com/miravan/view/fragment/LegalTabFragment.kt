@@ -49,8 +49,8 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
     private var freePostsAdapter: FreePostsAdapter? = null
     private var productAdapter: ProductAdapter? = null
     /**
-     * Both lists live on the fragment rather than the view, and each response adds to them; the
-     * shown code never clears them.
+     * Both lists live on the fragment rather than the view, and each response adds to them; they
+     * are cleared each time the view is created.
      */
     private val freePosts = ArrayList<FreePost>()
     private val products = ArrayList<Products>()
@@ -64,6 +64,11 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
         // mActivity is set in onAttach, which runs before onCreateView. If the host context was
         // not an Activity, the lateinit field is still unset here and this line throws.
         myPrefs = mActivity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+        // the view is made again when its tab comes back; the lists start afresh
+        freePosts.clear()
+        products.clear()
+        pageNum = 1
+        receivedCount = 0
         binding.progressBar.visibility = View.VISIBLE
         // Any value outside 1 to 9, including the default 0, requests nothing and leaves the
         // progress bar showing.
@@ -105,44 +110,44 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                         }
                         3 -> {
                             // Categories 3 to 9 test the same count, which for them only the
-                            // product loaders raise.
-                            if (receivedCount / 10 == pageNum) {
+                            // product loaders raise, against their 20 products per page.
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getCoursesVideo(pageNum)
                             }
                         }
                         4 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getCoursesPodcast(pageNum)
                             }
                         }
                         5 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getWorkshopPresence(pageNum)
                             }
                         }
                         6 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getWorkshopOnline(pageNum)
                             }
                         }
                         7 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getConsultingPresence(pageNum)
                             }
                         }
                         8 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getConsultingTelephony(pageNum)
                             }
                         }
                         9 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getConsultingOnline(pageNum)
                             }
@@ -221,13 +226,13 @@ class LegalTabFragment : Fragment(R.layout.fragment_legal_tab) {
                 }
             })
 
-        // getInstance may return null. In that case nothing is queued, and neither callback runs,
-        // so the progress bar stays visible.
         // Volley's DefaultRetryPolicy: 5000 ms timeout, one retry, backoff multiplier 1. The
         // timeout grows by itself times the multiplier, so the retry waits 5000 + 5000 = 10000 ms.
         // After that, the error callback shows the retry button.
         jsonObjectRequest.retryPolicy =
             DefaultRetryPolicy(5000, 1, 1f)
+        // getInstance may return null. In that case nothing is queued, and neither callback runs,
+        // so the progress bar stays visible.
         AppSingleton.getInstance(mActivity)
             ?.addToRequestQueue(jsonObjectRequest)
     }
