@@ -46,8 +46,8 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
     private var receivedCount = 0
 
     /**
-     * Collects every page of free posts. Nothing in this class clears it, so each adapter built
-     * later sees the whole list.
+     * Collects every page of free posts. It is cleared only when the view is created, so each
+     * adapter built later sees the whole list.
      */
     private val freePosts = ArrayList<FreePost>()
     private var freePostsAdapter: FreePostsAdapter? = null
@@ -70,6 +70,12 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
         // mActivity is set in onAttach, which the fragment lifecycle runs before onCreateView. The
         // attached context is therefore available here, provided it is an Activity.
         myPrefs = mActivity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+
+        // the view is made again when its tab comes back; the lists start afresh
+        freePosts.clear()
+        products.clear()
+        pageNum = 1
+        receivedCount = 0
 
         // The progress bar is hidden only by a response or an error. For an index outside 1 to 9,
         // including the default 0 when the key is unset, no request starts and the bar stays
@@ -132,44 +138,45 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                             }
                         }
                         3 -> {
-                            // Same gate as for free posts, on the count the product loaders raise.
-                            if (receivedCount / 10 == pageNum) {
+                            // Same gate as for free posts, on the count the product loaders raise,
+                            // with 20 products per page.
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getCoursesVideo(pageNum)
                             }
                         }
                         4 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getCoursesPodcast(pageNum)
                             }
                         }
                         5 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getWorkshopPresence(pageNum)
                             }
                         }
                         6 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getWorkshopOnline(pageNum)
                             }
                         }
                         7 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getConsultingPresence(pageNum)
                             }
                         }
                         8 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getConsultingTelephony(pageNum)
                             }
                         }
                         9 -> {
-                            if (receivedCount / 10 == pageNum) {
+                            if (receivedCount / 20 == pageNum) {
                                 ++pageNum
                                 getConsultingOnline(pageNum)
                             }
@@ -258,11 +265,11 @@ class TechnicalTabFragment : Fragment(R.layout.fragment_technical_tab) {
                 }
             }
         )
-        // If getInstance returns null, no request is queued and the progress bar stays visible.
         // In Volley, 5000 is the initial timeout in ms and 1 is the retry count. With a backoff
         // multiplier of 1f, the timeout grows by 5000 * 1 before the retry, so the retry waits up
         // to 10000 ms.
         stringRequest.retryPolicy = DefaultRetryPolicy(5000, 1, 1f)
+        // If getInstance returns null, no request is queued and the progress bar stays visible.
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(stringRequest)
     }
 
