@@ -64,6 +64,7 @@ class TechnicalBlogFragment : Fragment(R.layout.fragment_technical_blog) {
 
                 // Each post is parsed independently. Any missing field or an empty
                 // wp:featuredmedia array skips that post only.
+                articles.clear()
                 for (i in 0 until response.length()) {
                     try {
 
@@ -111,13 +112,13 @@ class TechnicalBlogFragment : Fragment(R.layout.fragment_technical_blog) {
 
 
             })
-        // If getInstance returns null, the request is never queued and loading never ends.
         // Sets a 5000 ms initial timeout with Volley's default retry count and backoff multiplier.
         request.retryPolicy = DefaultRetryPolicy(
             5000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
+        // If getInstance returns null, the request is never queued and loading never ends.
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
 
 
