@@ -3,6 +3,7 @@ package com.miravan.view.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** P1 shop tabs, P2 sub-category lists, P3 book lists, P9 free content, P10 blog, P11 search, P12 story player. */
@@ -115,6 +117,39 @@ class ShopBrowseJobsTest {
         post.findViewById<View>(R.id.btnShowComments).performClick()
         val comments = post.findViewById<RecyclerView>(R.id.recyclerComments)
         assertTrue(waitUntil { comments.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun aBlogTabComingBackListsEachPostOnce() { // P10: the pager remakes a tab's view two pages away
+        val blog: Activity = open(Intent(app, FarablogActivity::class.java)) // opens on technical: 791
+        val technical = page(blog, 2).findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(waitUntil { technical.adapter?.itemCount == 2 })
+        val motivational = page(blog, 0).findViewById<RecyclerView>(R.id.recyclerview) // technical's view, two pages away, is let go
+        assertTrue(waitUntil { motivational.adapter?.itemCount == 2 })
+        for (i in listOf(2, 0)) { // each made again, asking once more
+            val again = page(blog, i).findViewById<RecyclerView>(R.id.recyclerview)
+            assertTrue(waitUntil { again.adapter != null })
+            assertEquals("tab $i", 2, again.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun aSubCategoryListAsksForItsNextPageOfTwenty() { // P2: 20 products on page 1, one more on page 2
+        SQLiteDatabase.openDatabase(File(System.getProperty("stub.db", "target/stub.db")).absolutePath, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+            for (cat in listOf(92, 91)) for (n in 1..20) db.execSQL("INSERT INTO products (id, name, price, regular_price, description, category, date)" +
+                " VALUES (?, ?, 60000, 90000, '<p>دوره</p>', ?, '2026-12-01T09:00:00')", arrayOf<Any>(cat * 100 + n, "دوره $cat-$n", cat))
+        }
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putInt("index", 3).commit() // the courses-video tile's pick
+        val tab: Activity = open(Intent(app, TabActivity::class.java))
+        for (i in listOf(0, 1)) { // legal courses: 92, technical courses: 91
+            val rv = page(tab, i).findViewById<RecyclerView>(R.id.recyclerview)
+            assertTrue(waitUntil { rv.adapter?.itemCount == 20 })
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 20000) // the whole page shows: the list stands at its bottom
+            rv.smoothScrollBy(0, 100)
+            rv.stopScroll() // the scroll comes to rest there
+            assertTrue("rows: " + rv.adapter?.itemCount, waitUntil { rv.adapter?.itemCount == 21 })
+        }
     }
 
     @Test
