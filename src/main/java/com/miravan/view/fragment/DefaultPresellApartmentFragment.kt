@@ -57,6 +57,7 @@ class DefaultPresellApartmentFragment : Fragment(R.layout.fragment_default_prese
         val url = "https://ads-host.example/advertising/presell_default.php"
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null, { response ->
             binding.progressBar.visibility=View.GONE
+            models.clear()
             var jsonObject: JSONObject
             for (i in 0 until response.length()) {
                 // A JSONException from a missing "id" or "content" skips only that element; the
