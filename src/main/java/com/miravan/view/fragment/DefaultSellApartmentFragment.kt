@@ -57,6 +57,7 @@ class DefaultSellApartmentFragment : Fragment(R.layout.fragment_default_sell_apa
         val url = "https://ads-host.example/advertising/default_ad.php"
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null, { response ->
             binding.progressBar.visibility=View.GONE
+            models.clear()
             var jsonObject: JSONObject
             for (i in 0 until response.length()) {
                 // A JSONException from a missing "id" or "text" skips only that element; the rest
