@@ -61,6 +61,7 @@ class DefaultVillaFragment : Fragment(R.layout.fragment_default_villa) {
                 binding.progressBar.visibility = View.GONE
                 // Volley delivers this callback on the main thread, so views can be updated here
                 // directly.
+                models.clear()
                 for (i in 0 until response.length()) {
                     // A malformed entry is skipped and the loop goes on. For example, with three
                     // entries where the second has no "content", two models are added.
@@ -88,7 +89,7 @@ class DefaultVillaFragment : Fragment(R.layout.fragment_default_villa) {
         ) { error: VolleyError ->
             binding.progressBar.visibility = View.GONE
             // The progress bar is hidden on both the success path and the error path.
-            Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
+            activity?.let { Toast.makeText(it, error.toString(), Toast.LENGTH_SHORT).show() }
         }
 
         AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
@@ -100,6 +101,7 @@ class DefaultVillaFragment : Fragment(R.layout.fragment_default_villa) {
             null,
             { response: JSONArray ->
                 binding.progressBar.visibility = View.GONE
+                models.clear()
                 for (i in 0 until response.length()) {
                     try {
                         val model = DefaultAdsModel()
@@ -121,7 +123,7 @@ class DefaultVillaFragment : Fragment(R.layout.fragment_default_villa) {
             }
         ) { error: VolleyError ->
             binding.progressBar.visibility = View.GONE
-            Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
+            activity?.let { Toast.makeText(it, error.toString(), Toast.LENGTH_SHORT).show() }
         }
 
         AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
