@@ -61,6 +61,7 @@ class DefaultVillaeiFragment : Fragment(R.layout.fragment_default_villaei) {
             { response: JSONArray ->
                 binding.progressBar.visibility = View.GONE
                 // Volley runs this on the main thread, so direct view access is allowed.
+                models.clear()
                 for (i in 0 until response.length()) {
                     // If an element is not an object or lacks "id" or "content", a JSONException
                     // skips just that element. Five elements with one bad element give four
@@ -101,6 +102,7 @@ class DefaultVillaeiFragment : Fragment(R.layout.fragment_default_villaei) {
             null,
             { response: JSONArray ->
                 binding.progressBar.visibility = View.GONE
+                models.clear()
                 for (i in 0 until response.length()) {
                     try {
                         val model = DefaultAdsModel()
