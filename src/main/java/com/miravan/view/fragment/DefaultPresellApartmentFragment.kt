@@ -87,7 +87,7 @@ class DefaultPresellApartmentFragment : Fragment(R.layout.fragment_default_prese
         }) { error ->
             binding.progressBar.visibility=View.GONE
             // The progress bar is hidden on the error path as well as on success.
-            Toast.makeText(activity as Context?, error.toString(), Toast.LENGTH_SHORT).show() }
+            activity?.let { Toast.makeText(it, error.toString(), Toast.LENGTH_SHORT).show() } }
         AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
     }
 

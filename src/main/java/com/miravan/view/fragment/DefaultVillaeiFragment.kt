@@ -90,7 +90,7 @@ class DefaultVillaeiFragment : Fragment(R.layout.fragment_default_villaei) {
         ) { error: VolleyError ->
             binding.progressBar.visibility = View.GONE
             // Whether the request succeeds or fails, the progress bar is hidden.
-            Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
+            activity?.let { Toast.makeText(it, error.toString(), Toast.LENGTH_SHORT).show() }
         }
 
         AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
@@ -124,7 +124,7 @@ class DefaultVillaeiFragment : Fragment(R.layout.fragment_default_villaei) {
             }
         ) { error: VolleyError ->
             binding.progressBar.visibility = View.GONE
-            Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show()
+            activity?.let { Toast.makeText(it, error.toString(), Toast.LENGTH_SHORT).show() }
         }
 
         AppSingleton.getInstance(requireContext())?.addToRequestQueue(jsonArrayRequest)
