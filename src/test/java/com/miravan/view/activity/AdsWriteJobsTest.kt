@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 
 /**
  * A5–A7 begin behind the paid and expiry checks, on the subscription screen for category 7 (land and old
@@ -158,6 +160,30 @@ class AdsWriteJobsTest {
         else -> emptyList()
     }
 
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun screen(intent: Intent) =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+
+    @Test
+    fun readyMadeTabsLeftBeforeAFailedAnswerDoNotCrash() {
+        server.after()  // no stand-in: a listener that never answers makes the error come after the screen is left
+        ServerSocket().use { silent ->
+            silent.bind(InetSocketAddress("127.0.0.1", 443), 50)
+            for (index in listOf("5", "1")) {
+                AdvertisingActivity.index = index
+                home.findViewById<View>(R.id.difault).performClick()
+                val tabs = screen(next(home))
+                val bars = views(tabs.get().findViewById(R.id.pager)).filter { it.id == R.id.progressBar }
+                assertEquals(2, bars.size)
+                tabs.pause().stop().destroy()
+                assertTrue(waitUntil(15_000) { bars.all { it.visibility == View.GONE } })
+            }
+        }
+    }
+
     @Test
     fun a7WriteItYourselfListsTheTopicsAndCopiesAText() {
         home.findViewById<View>(R.id.write_myself).performClick()
@@ -171,6 +197,23 @@ class AdsWriteJobsTest {
         assertTrue(waitUntil { rows.childCount == 2 })
         rows.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
         assertEquals(rows.getChildAt(0).findViewById<TextView>(R.id.ad_desc).text.toString(), clip())
+    }
+
+    private fun volleyThreads() =
+        Thread.getAllStackTraces().keys.filter { it.isAlive && it.javaClass.name.startsWith("com.android.volley.") }.toSet()
+
+    @Test
+    fun writeItYourselfTabsLeaveNoRequestThreadsBehind() {
+        val before = volleyThreads()
+        for (index in listOf("1", "5", "6")) {
+            AdvertisingActivity.index = index
+            home.findViewById<View>(R.id.write_myself).performClick()
+            val tabs = screen(next(home))
+            val grids = views(tabs.get().findViewById(R.id.pager)).filterIsInstance<GridView>()
+            assertTrue(waitUntil { grids.size == 2 && grids.all { it.adapter?.count == 3 } })
+            tabs.pause().stop().destroy()
+        }
+        assertTrue(waitUntil { (volleyThreads() - before).isEmpty() })
     }
 
 }
