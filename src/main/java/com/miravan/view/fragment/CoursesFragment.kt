@@ -98,6 +98,7 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
 
                         products.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }
