@@ -32,8 +32,8 @@ import org.json.JSONObject
 class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
 
     /**
-     * Products from every successful response are appended here, and the list is not emptied
-     * between requests.
+     * Products from the latest request's response are appended here; the list is emptied when the
+     * view is made again.
      */
     private val products = ArrayList<Products>()
     private var productAdapter: ProductTabAdapter? = null
@@ -44,6 +44,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
      * with a trailing comma.
      */
     private val sb = StringBuilder()
+    private var pendingRequest: JsonArrayRequest? = null
     companion object {
         fun newInstance(): WorkshopFragment {
             return WorkshopFragment()
@@ -57,6 +58,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
         // Inflate the layout for this fragment
         binding = FragmentWorkshopBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        pendingRequest?.cancel()
         products.clear() // the view is made again when its tab comes back; the list starts afresh
         getWorkshops()
 
@@ -154,6 +156,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
             1,
             1f
         )
+        pendingRequest = requestGetFollowing
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(requestGetFollowing)
     }
 
