@@ -394,6 +394,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         sb.clear()
                         products!!.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }
@@ -488,6 +489,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         sb.clear()
                         products!!.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }
@@ -568,6 +570,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         sb.clear()
                         products!!.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }
@@ -645,6 +648,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         sb.clear()
                         products!!.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }
@@ -724,6 +728,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         sb.clear()
                         products!!.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }
@@ -802,6 +807,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                         sb.clear()
                         products!!.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }

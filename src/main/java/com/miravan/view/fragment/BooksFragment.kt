@@ -110,6 +110,7 @@ class BooksFragment : Fragment(R.layout.fragment_books){
                     sb.setLength(0)
                     this.products.add(products)
                 } catch (e: JSONException) {
+                    sb.setLength(0)
                     e.printStackTrace()
                 }
             }

@@ -90,6 +90,7 @@ class ConsultingFragment : Fragment(R.layout.fragment_consulting) {
                         sb.clear()
                         products.add(product)
                     } catch (e: JSONException) {
+                        sb.clear()
                         e.printStackTrace()
                     }
                 }

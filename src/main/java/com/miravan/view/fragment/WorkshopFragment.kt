@@ -120,6 +120,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
                             sb.clear()
                             products.add(product)
                         } catch (e: JSONException) {
+                            sb.clear()
                             e.printStackTrace()
                         }
                     }
