@@ -30,6 +30,7 @@ class BooksFragment : Fragment(R.layout.fragment_books){
     private var productAdapter: ProductTabAdapter? = null
     private val products: ArrayList<Products> = ArrayList()
     private val sb = java.lang.StringBuilder()
+    private var pendingRequest: JsonArrayRequest? = null
     var pageNum = 1
     var loadItemIndex = -1
     private var receivedCount = 0
@@ -38,6 +39,7 @@ class BooksFragment : Fragment(R.layout.fragment_books){
         binding.progressBar.visibility = View.VISIBLE
         // Requests the first page. The progress bar stays visible until the response or error
         // arrives.
+        pendingRequest?.cancel()
         products.clear() // the view is made again when its tab comes back; the list starts afresh
         pageNum = 1
         receivedCount = 0
@@ -139,6 +141,7 @@ class BooksFragment : Fragment(R.layout.fragment_books){
                 binding.retry.setOnClickListener { view: View? -> getBooks(page) }
             })
         request.retryPolicy = DefaultRetryPolicy(5000, 1, 1.0f)
+        pendingRequest = request
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(request)
     }
 

@@ -31,6 +31,7 @@ class ConsultingFragment : Fragment(R.layout.fragment_consulting) {
 
     private val products: ArrayList<Products> = ArrayList()
     private val sb = StringBuilder()
+    private var pendingRequest: JsonArrayRequest? = null
 
     private lateinit var binding: FragmentConsultingBinding
 
@@ -40,6 +41,7 @@ class ConsultingFragment : Fragment(R.layout.fragment_consulting) {
     ): View? {
         binding = FragmentConsultingBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        pendingRequest?.cancel()
         products.clear() // the view is made again when its tab comes back; the list starts afresh
         getConsulting()
         return binding.root
@@ -121,6 +123,7 @@ class ConsultingFragment : Fragment(R.layout.fragment_consulting) {
             1,
             1.0f
         )
+        pendingRequest = jsonArrayRequest
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 

@@ -31,6 +31,7 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
 
     private val products: ArrayList<Products> = ArrayList()
     private val sb = StringBuilder()
+    private var pendingRequest: JsonArrayRequest? = null
 
     private lateinit var binding: FragmentCoursesBinding
 
@@ -41,6 +42,7 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
     ): View? {
         binding = FragmentCoursesBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        pendingRequest?.cancel()
         products.clear() // the view is made again when its tab comes back; the list starts afresh
         getCourses()
         return binding.root
@@ -131,6 +133,7 @@ class CoursesFragment : Fragment(R.layout.fragment_courses) {
             1,
             1.0f
         )
+        pendingRequest = jsonArrayRequest
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 

@@ -27,6 +27,7 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
     private lateinit var mActivity: Activity
     private val freePosts: ArrayList<FreePost> = ArrayList()
     private var freeTabAdapter: FreeTabAdapter? = null
+    private var pendingRequest: JsonArrayRequest? = null
     var pageNum = 1
     var loadItemIndex: Int = -1
     private var receivedCount = 0
@@ -41,6 +42,7 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFreeCoursesBinding.inflate(inflater, container, false)
         binding.progressBar.visibility = View.VISIBLE
+        pendingRequest?.cancel()
         freePosts.clear() // the view is made again when its tab comes back; the list starts afresh
         pageNum = 1
         receivedCount = 0
@@ -136,6 +138,7 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
         )
 
         jsonArrayRequest.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        pendingRequest = jsonArrayRequest
         AppSingleton.getInstance(mActivity)?.addToRequestQueue(jsonArrayRequest)
     }
 
