@@ -352,6 +352,18 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c10_statisticsWithNoConnectionStopTheirSpinner() {
+        prefs("online")
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("MOBILE", "09129999999").commit()
+        server.after() // the server cannot be reached
+        val a = open(StatisticsActivity::class.java)
+        a.findViewById<ViewPager>(R.id.pager).currentItem = 0
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val spinner = (a.findViewById<RecyclerView>(R.id.recyclerview).parent as View).findViewById<View>(R.id.progressBar)
+        assertTrue(waitUntil { spinner.visibility == View.GONE })
+    }
+
+    @Test
     fun c11_archiveOfRegionOwnersOnlineAndOffline() {
         prefs("online")
         val online = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))

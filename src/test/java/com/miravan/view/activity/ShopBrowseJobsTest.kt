@@ -79,6 +79,29 @@ class ShopBrowseJobsTest {
     }
 
     @Test
+    fun aTabMadeAgainBeforeItsAnswerListsEachProductOnce() { // P1: the workshops tab left and come back to while its list is on its way
+        val shop: Activity = open(Intent(app, ShopActivity::class.java))
+        assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
+        val pager = shop.findViewById<ViewPager>(R.id.pager)
+        pager.setCurrentItem(2, false) // workshops (category 113, one product) ask for their list
+        pager.setCurrentItem(5, false) // and their view is taken down at once, before the answer comes
+        val rv = page(shop, 2).findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(waitUntil { rv.adapter?.itemCount == 1 })
+        waitUntil(1_000) { false } // the first view's answer would be in by now
+        assertEquals(1, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theBuildConsultingTileClosedBeforeItsAnswerOpensNothing() { // P1: the shop is closed while the tile's product is on its way
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, Intent(app, ShopActivity::class.java)).setup()
+        assertTrue(waitUntil { shop.get().findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
+        page(shop.get(), 5).findViewById<View>(R.id.consultingBuild).performClick()
+        shop.pause().stop().destroy()
+        waitUntil(2_000) { false } // product 2125's answer comes after the screen is gone
+        assertEquals(null, shadowOf(shop.get()).nextStartedActivity)
+    }
+
+    @Test
     fun aSubCategoryTileListsItsProducts() { // P2
         val shop: Activity = open(Intent(app, ShopActivity::class.java))
         assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
