@@ -951,7 +951,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                         )
                         addReminder(
                             binding.textInputEdittextName.text.toString(),
-                            getDateBefore30minutes(date_gregorian, time),
+                            Utilities.getDateBefore30minutes(date_gregorian, time),
                             getTimeBefore30minutes(time),
                             "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) "
                         )
@@ -1046,7 +1046,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         if (result) {
             // Reminders take the Gregorian date, while the stored record keeps date as entered.
             addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, time, "زمان سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
-            addReminder(binding.textInputEdittextName.text.toString(), getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time), "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+            addReminder(binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time), "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
             addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "16:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
             addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "19:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
 
@@ -1163,7 +1163,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                         "زمان سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
                     )
                     addReminder(
-                        binding.textInputEdittextName.text.toString(), getDateBefore30minutes(date_gregorian, time),
+                        binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time),
                         getTimeBefore30minutes(time),
                         "30 دقیقه مانده به سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
                     )
@@ -1244,7 +1244,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 "زمان سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
             )
             addReminder(
-                binding.textInputEdittextName.text.toString(), getDateBefore30minutes(date_gregorian, time),
+                binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time),
                 getTimeBefore30minutes(time),
                 "30 دقیقه مانده به سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
             )
@@ -1611,16 +1611,6 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         // Reached only when the input does not parse as HH:mm, so callers get an empty string
         // rather than an exception.
         return ""
-    }
-
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

@@ -35,6 +35,7 @@ import com.miravan.view.classes.DBHelperTaskTemp
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.ReminderDBManagerFollow
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
@@ -187,7 +188,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
                                 val getTime =  getTimeBefore30minutes(this.time)!!
                                 this.addReminder(
-                                    name, getDateBefore30minutes(date_gregorian, this.time!!), getTime,
+                                    name, Utilities.getDateBefore30minutes(date_gregorian, this.time!!), getTime,
                                     "30 دقیقه مانده به کارشناسی از فایل \n ( ${binding.textInputEdittextName.text} ) "
                                 )
 
@@ -262,7 +263,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
                                     val getTime =  getTimeBefore30minutes(this.time)!!
                                     this.addReminder(
-                                        name, getDateBefore30minutes(date_gregorian, this.time!!), getTime,
+                                        name, Utilities.getDateBefore30minutes(date_gregorian, this.time!!), getTime,
                                         "30 دقیقه مانده به کارشناسی از فایل \n ( ${binding.textInputEdittextName.text} ) "
                                     )
 
@@ -376,7 +377,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
                     val getTime =  getTimeBefore30minutes(time)!!
                     this.addReminder(
-                        name, getDateBefore30minutes(date_gregorian, time!!), getTime,
+                        name, Utilities.getDateBefore30minutes(date_gregorian, time!!), getTime,
                         "30 دقیقه مانده به کارشناسی از فایل \n ( ${binding.textInputEdittextName.text} ) "
                     )
 
@@ -482,16 +483,6 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
         // Reached when the text is not HH:mm. The callers here apply !!, so the value must come
         // from the time picker.
         return null
-    }
-
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     //-----------------------------------------------

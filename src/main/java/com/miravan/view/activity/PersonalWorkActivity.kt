@@ -34,6 +34,7 @@ import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DBHelperTaskTemp
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
@@ -163,7 +164,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                             // reminders are set: one at the chosen time with an empty description,
                             // and one 30 minutes earlier.
                             addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
-                            addReminder("${binding.textInputEdittextTitle.text}", getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
+                            addReminder("${binding.textInputEdittextTitle.text}", Utilities.getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
                             startActivity(Intent(this, CalenderActivity().javaClass))
                         }
                     }
@@ -203,7 +204,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                                     duration = 30
                                 }
                                 addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
-                                addReminder("${binding.textInputEdittextTitle.text}", getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
+                                addReminder("${binding.textInputEdittextTitle.text}", Utilities.getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
                                 startActivity(Intent(this, CalenderActivity().javaClass))
                             }
                             if(result2){
@@ -301,7 +302,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                         duration = 30
                     }
                     addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
-                    addReminder("${binding.textInputEdittextTitle.text}", getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
+                    addReminder("${binding.textInputEdittextTitle.text}", Utilities.getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
                     Toast.makeText(this,"ثبت شد ",Toast.LENGTH_SHORT).show()
                 }else{
                     Toast.makeText(this,"خطا در ایجاد ارتباط با سرور !!!",Toast.LENGTH_SHORT).show()
@@ -378,17 +379,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
             e.printStackTrace()
         }
         return null
-    }
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
-    }
-    private fun checkConnection(){
+    }    private fun checkConnection(){
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(ConnectionReceiver(),filter)

@@ -514,7 +514,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
                     addReminder(
                         bsh_name,
-                        getDateBefore30minutes(date_gregorian, timePicker),
+                        Utilities.getDateBefore30minutes(date_gregorian, timePicker),
                         getTimeBefore30minutes(timePicker)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
                     )
@@ -556,7 +556,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
             addReminder(
                 bsh_name,
-                getDateBefore30minutes(date_gregorian, time),
+                Utilities.getDateBefore30minutes(date_gregorian, time),
                 getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             )
@@ -904,7 +904,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 // Set reminders
                 addReminder(bsh_name,date_gregorian,f_follow_time,"زمان سرویس با \r\n ( "+  bsh_name +" ) " )
                 // The !! throws a NullPointerException if getTimeBefore30minutes returns null.
-                addReminder(bsh_name,getDateBefore30minutes(date_gregorian, f_follow_time),getTimeBefore30minutes(f_follow_time)!!,"30 دقیقه مانده به سرویس با \r\n ( "+  bsh_name +" ) " )
+                addReminder(bsh_name,Utilities.getDateBefore30minutes(date_gregorian, f_follow_time),getTimeBefore30minutes(f_follow_time)!!,"30 دقیقه مانده به سرویس با \r\n ( "+  bsh_name +" ) " )
                 // The 16:00 and 19:00 reminders fall on the same Gregorian date whatever time was
                 // chosen.
                 addReminder(bsh_name,date_gregorian,"16:00", "یادآوری سرویس با \r\n ( "+  bsh_name +" ) " )
@@ -973,7 +973,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
             addReminder(
                 bsh_name,
-                getDateBefore30minutes(date_gregorian, f_follow_time),
+                Utilities.getDateBefore30minutes(date_gregorian, f_follow_time),
                 getTimeBefore30minutes(f_follow_time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             )
@@ -1050,7 +1050,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                     deleteTask(bsh_name, bsh_id, 4)
                     addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( $bsh_name ) ")
                     // The !! throws if getTimeBefore30minutes returns null for the given time.
-                    addReminder(bsh_name, getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
+                    addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
                     // The 16:00 and 19:00 reminders fall on the task's date, whatever its own time
                     // is.
                     addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
@@ -1094,7 +1094,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             Toast.makeText(context, "ثبت شد", Toast.LENGTH_SHORT).show()
             deleteTask(bsh_name, bsh_id, 4)
             addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( $bsh_name ) ")
-            addReminder(bsh_name, getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
+            addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
             addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
             addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
         } else {
@@ -1859,7 +1859,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             val time_before = getTimeBefore30minutes(strTime)!!
             addReminder(
                 strName,
-                getDateBefore30minutes(convertToGregorian(strDate), strTime),
+                Utilities.getDateBefore30minutes(convertToGregorian(strDate), strTime),
                 time_before,
                 "30 دقیقه مانده به کارشناسی از فایل \r\n ( " + strName + " ) "
             )
@@ -2001,7 +2001,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             val timeBefore30minutes = getTimeBefore30minutes(time)!!
             addReminder2(
                 title,
-                getDateBefore30minutes(convertToGregorian(date), time),
+                Utilities.getDateBefore30minutes(convertToGregorian(date), time),
                 timeBefore30minutes,
                 duration,
                 "30 دقیقه مانده به انجام \r\n ( " + title + " ) "
@@ -2104,7 +2104,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             )
             val time_before = getTimeBefore30minutes(time)!!
             addReminder(
-                name.text.toString(), getDateBefore30minutes(date, time), time_before, "30 دقیقه مانده به سرویس با \n ( " +
+                name.text.toString(), Utilities.getDateBefore30minutes(date, time), time_before, "30 دقیقه مانده به سرویس با \n ( " +
                         name.text + " ) "
             )
             addReminder(
@@ -2248,7 +2248,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             // The !! throws if getTimeBefore30minutes returns null for the given time.
             addReminder(
                 name.text.toString(),
-                getDateBefore30minutes(date, time),
+                Utilities.getDateBefore30minutes(date, time),
                 getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \n ( ${name.text} ) "
             )
@@ -2556,7 +2556,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                     )
                     addReminder(
                         bsh_name,
-                        getDateBefore30minutes(date_gregorian, time),
+                        Utilities.getDateBefore30minutes(date_gregorian, time),
                         getTimeBefore30minutes(time)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
                     )
@@ -2658,7 +2658,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             )
             addReminder(
                 bsh_name,
-                getDateBefore30minutes(date_gregorian, time),
+                Utilities.getDateBefore30minutes(date_gregorian, time),
                 getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
             )
@@ -2732,7 +2732,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 if (s != "0") {
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
                     addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-                    addReminder(bsh_name, getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
+                    addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
                         "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
                     )
                     addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
@@ -2815,7 +2815,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             // Four reminders for one service: at the time itself, 30 minutes before, and at 16:00
             // and 19:00 on date_gregorian.
             addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(bsh_name, getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
+            addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             )
             addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
@@ -2866,16 +2866,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             e.printStackTrace()
         }
         return null
-    }
-
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

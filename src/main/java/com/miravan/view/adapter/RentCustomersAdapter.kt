@@ -58,6 +58,7 @@ import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.RefreshListener
 import com.miravan.view.classes.ReminderDBManagerFollow
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.haozhang.lib.SlantedTextView
@@ -738,7 +739,7 @@ class RentCustomersAdapter(
             val newTime = getTimeBefore30minutes(timePicker)
             addReminder(
                 bsh_name,
-                getDateBefore30minutes(date_gregorian, timePicker),
+                Utilities.getDateBefore30minutes(date_gregorian, timePicker),
                 newTime!!,
                 "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
             )
@@ -1966,16 +1967,6 @@ class RentCustomersAdapter(
                 )
             )
         }
-    }
-
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /////////////  get Time Before 30 minutes

@@ -61,6 +61,7 @@ import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.RefreshListener
 import com.miravan.view.classes.ReminderDBManagerFollow
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.haozhang.lib.SlantedTextView
@@ -585,7 +586,7 @@ class RentPinCustomersAdapter(
                 addReminder(title1, date_gregorian1, timePicker1, description1)
 
                 var title2 = bsh_name.toString()
-                var date_gregorian2 = getDateBefore30minutes(date_gregorian.toString(), timePicker.toString())
+                var date_gregorian2 = Utilities.getDateBefore30minutes(date_gregorian.toString(), timePicker.toString())
                 var timePicker2 = getTimeBefore30minutes(timePicker)!!
                 var description2 = "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
                 addReminder(title2, date_gregorian2, timePicker2, description2)
@@ -691,7 +692,7 @@ class RentPinCustomersAdapter(
             addReminder(title1, date_gregorian1, timePicker1, description1)
 
             var title2 = bsh_name.toString()
-            var date_gregorian2 = getDateBefore30minutes(date_gregorian.toString(), timePicker.toString())
+            var date_gregorian2 = Utilities.getDateBefore30minutes(date_gregorian.toString(), timePicker.toString())
             var timePicker2 = getTimeBefore30minutes(timePicker)!!
             var description2 = "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
             addReminder(title2, date_gregorian2, timePicker2, description2)
@@ -2246,16 +2247,6 @@ private fun transferSQLiteTemp(){
         // ranges above, so one branch always writes it during this call.
         return finalString
 
-    }
-
-    /** The date of the time 30 minutes before "date time": the day before when time is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

@@ -60,6 +60,7 @@ import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.RefreshListener
 import com.miravan.view.classes.ReminderDBManagerFollow
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.haozhang.lib.SlantedTextView
@@ -625,7 +626,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             addReminder(bsh_name.toString(),date_gregorian.toString(),timePicker!!,
                 "زمان سرویس با \r\n ( $bsh_name ) ")
 
-            addReminder(bsh_name.toString(),getDateBefore30minutes(date_gregorian.toString(), timePicker.toString()),getTimeBefore30minutes(timePicker)!!,
+            addReminder(bsh_name.toString(),Utilities.getDateBefore30minutes(date_gregorian.toString(), timePicker.toString()),getTimeBefore30minutes(timePicker)!!,
                 "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
 
             addReminder(bsh_name.toString(),date_gregorian.toString(),"16:00",
@@ -1953,16 +1954,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent)
     }
 
-
-    /** The date of the time 30 minutes before "date time": the day before when time is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
-    }
 
     /**
      * Parsing and formatting both use Asia/Tehran, so in any device zone

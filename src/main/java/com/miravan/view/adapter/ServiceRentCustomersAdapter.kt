@@ -42,6 +42,7 @@ import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.haozhang.lib.SlantedTextView
@@ -733,7 +734,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
                 addReminder(
                     bsh_name as String,
-                    getDateBefore30minutes(date_gregorian, time),
+                    Utilities.getDateBefore30minutes(date_gregorian, time),
                     time30min,
                     "30 دقیقه مانده به سرویس با " + "\r\n ( " + bsh_name + " )" + " "
                 )
@@ -862,7 +863,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
 
             addReminder(
                 bsh_name as String,
-                getDateBefore30minutes(date_gregorian, time),
+                Utilities.getDateBefore30minutes(date_gregorian, time),
                 time30min,
                 "30 دقیقه مانده به سرویس با " + "\r\n ( " + bsh_name + " )" + " "
             )
@@ -907,16 +908,6 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             e.printStackTrace()
         }
         return ""
-    }
-
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

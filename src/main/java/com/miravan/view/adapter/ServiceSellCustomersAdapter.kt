@@ -39,6 +39,7 @@ import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.haozhang.lib.SlantedTextView
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
@@ -500,14 +501,7 @@ class ServiceSellCustomersAdapter(
 
         // Calculate time 30 minutes before the service time
         val timeBefore30Min = getTimeBefore30minutes(time)
-        var dateBefore30Min = date_gregorian
-        if (timeBefore30Min > time) {
-            val dayFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-            val dayCal = Calendar.getInstance()
-            dayCal.time = dayFormat.parse(date_gregorian)
-            dayCal.add(Calendar.DAY_OF_MONTH, -1)
-            dateBefore30Min = dayFormat.format(dayCal.time)
-        }
+        val dateBefore30Min = Utilities.getDateBefore30minutes(date_gregorian, time)
 
 
 

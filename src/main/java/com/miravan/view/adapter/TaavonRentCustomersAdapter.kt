@@ -48,6 +48,7 @@ import com.miravan.view.classes.DateConverter
 import com.miravan.view.classes.RefreshListener
 import com.miravan.view.classes.ReminderDBManagerFollow
 import com.miravan.view.classes.ReminderDatabaseHelper
+import com.miravan.view.classes.Utilities
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.haozhang.lib.SlantedTextView
@@ -406,7 +407,7 @@ class TaavonRentCustomersAdapter(
                     // before it (on the day before when that crosses midnight), at 16:00 and at 19:00. timePicker must be non-null and must
                     // parse, or the !! calls throw.
                     addReminder(bsh_name, "${date_gregorian}", timePicker!!, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-                    addReminder(bsh_name, getDateBefore30minutes("${date_gregorian}", timePicker!!), getTimeBefore30minutes(timePicker)!!, "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) ")
+                    addReminder(bsh_name, Utilities.getDateBefore30minutes("${date_gregorian}", timePicker!!), getTimeBefore30minutes(timePicker)!!, "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) ")
                     addReminder(bsh_name, "${date_gregorian}", "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
                     addReminder(bsh_name, "${date_gregorian}", "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
 
@@ -1024,16 +1025,6 @@ class TaavonRentCustomersAdapter(
             e.printStackTrace()
             return null
         }
-    }
-
-    /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
-    private fun getDateBefore30minutes(date: String, time: String): String {
-        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-        val parsed = format.parse("$date $time") ?: return date
-        val calendar = Calendar.getInstance()
-        calendar.time = parsed
-        calendar.add(Calendar.MINUTE, -30)
-        return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
     }
 
     /**

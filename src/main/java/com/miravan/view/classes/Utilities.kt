@@ -1,5 +1,7 @@
 package com.miravan.view.classes
 
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -228,6 +230,16 @@ class Utilities {
 
             return String.format(mylocale, "%02d", SolarCalendar().date)
 
+        }
+
+        /** The yyyy/MM/dd date 30 minutes before [time] on [date]: the day before when [time] is before 00:30. */
+        fun getDateBefore30minutes(date: String, time: String): String {
+            val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+            val parsed = format.parse("$date $time") ?: return date
+            val calendar = Calendar.getInstance()
+            calendar.time = parsed
+            calendar.add(Calendar.MINUTE, -30)
+            return SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.time)
         }
 
     }}
