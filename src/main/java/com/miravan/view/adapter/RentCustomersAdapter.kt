@@ -2097,17 +2097,11 @@ class RentCustomersAdapter(
         )
     }
 
-    private var lastRequestCode = 0
+    private var codeCount = 0
 
     private fun generateUniqueRequestCode(): Int {
-        // Current millis reduced into the positive Int range. A call that would repeat or go
-        // below the previous code gets the next code instead.
-        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
-        if (code <= lastRequestCode) {
-            code = lastRequestCode + 1
-        }
-        lastRequestCode = code
-        return code
+        // The count keeps calls in the same millisecond apart.
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
 
     private fun createNotificationChannel() {

@@ -262,7 +262,6 @@ class RentPinCustomersAdapter(
     lateinit var dbHelperDeleteRentTemp: DBHelperDeleteRentTemp
     lateinit var dbHelperEditRentTemp: DBHelperEditRentTemp
     lateinit var dbHelperEditPinRentTemp: DBHelperEditPinRentTemp
-    private var lastRequestCode = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): viewHolder {
         val view: View =
@@ -2335,14 +2334,14 @@ private fun transferSQLiteTemp(){
 
     }
 
+    private var codeCount = 0
+
     /**
-     * Taken from the wall clock in milliseconds; a call within the same millisecond as the previous
-     * one gets the next code instead, so calls from this adapter do not repeat a code.
+     * Taken from the wall clock in milliseconds; a count added to it keeps calls within
+     * the same millisecond apart, so calls from this adapter do not repeat a code.
      */
     private fun generateUniqueRequestCode(): Int {
-        val now = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
-        lastRequestCode = if (now > lastRequestCode) now else lastRequestCode + 1
-        return lastRequestCode
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
 
     /**

@@ -209,7 +209,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     private lateinit var dbHelper: ReminderDatabaseHelper
     var reminder = ReminderModel()
     var am: AlarmManager? = null
-    private var lastRequestCode = 0
 
 
     override fun onCreateViewHolder(paSell: ViewGroup, viewType: Int): viewHolder {
@@ -1982,15 +1981,15 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     }
 
 
+    private var codeCount = 0
+
     /**
-     * System time in milliseconds modulo Int.MAX_VALUE, raised above the last code handed out so
-     * calls in the same millisecond still differ.
+     * System time in milliseconds modulo Int.MAX_VALUE, plus a count so calls in
+     * the same millisecond still differ.
      * Different request codes keep the broadcasts of separate reminders apart.
      */
     private fun generateUniqueRequestCode(): Int {
-        val code = (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
-        lastRequestCode = if (code > lastRequestCode) code else lastRequestCode + 1
-        return lastRequestCode
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
 
     /**

@@ -1334,20 +1334,15 @@ class TaavonRentCustomersAdapter(
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent)
     }
 
+    private var codeCount = 0
+
     /**
-     * Taking the clock modulo Int.MAX_VALUE keeps the code in 0..2147483646. A code not above
-     * the last one given becomes the last one plus 1.
+     * Taking the clock modulo Int.MAX_VALUE keeps the code within Int range. A count added to it
+     * keeps calls in the same millisecond apart.
      */
     private fun generateUniqueRequestCode(): Int {
-        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
-        if (code <= lastRequestCode) {
-            code = lastRequestCode + 1
-        }
-        lastRequestCode = code
-        return code
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
-
-    private var lastRequestCode = 0
 
     /**
      * Runs on every bind. Creating a channel that already exists with the same id does not change

@@ -1700,20 +1700,15 @@ class TaavonSellCustomersAdapter(
         )
     }
 
+    private var codeCount = 0
+
     /**
-     * Maps the current time in milliseconds into Int range with a modulo by Int.MAX_VALUE. A
-     * code not above the last one given becomes the last one plus 1.
+     * Maps the current time in milliseconds into Int range with a modulo by Int.MAX_VALUE, plus
+     * a count that keeps calls in the same millisecond apart.
      */
     private fun generateUniqueRequestCode(): Int {
-        var code = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
-        if (code <= lastRequestCode) {
-            code = lastRequestCode + 1
-        }
-        lastRequestCode = code
-        return code
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + codeCount++
     }
-
-    private var lastRequestCode = 0
 
     /**
      * Notification channels exist only from API 26. Creating an existing ID again changes at most
