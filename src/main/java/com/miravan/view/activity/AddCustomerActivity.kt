@@ -230,7 +230,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             // The dialog writes each toggle into selected_special_features, so the checks persist
             // when it is reopened. selected_specialList holds the same picks as indices.
             dialogBuilder.setMultiChoiceItems(
-                special_features as Array<out CharSequence>?,
+                special_features,
                 selected_special_features
             ) { dialog, which, isChecked ->
                 if (isChecked) {
@@ -328,7 +328,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             // As with special features, checks live in selected_priority_features, and
             // selected_priorityList holds the picked indices.
             dialogBuilder.setMultiChoiceItems(
-                priority_features as Array<out CharSequence>?,
+                priority_features,
                 selected_priority_features
             ) { dialog, which, isChecked ->
                 if (isChecked) {
@@ -431,7 +431,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             dialogBuilder.setCancelable(true)
 
             dialogBuilder.setMultiChoiceItems(
-                floor_sp as Array<out CharSequence>?,
+                floor_sp,
                 selected_floor
             ) { dialog, which, isChecked ->
                 if (isChecked) {
@@ -544,7 +544,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             // age_selected starts at -1, so nothing is preselected the first time. Later the last
             // pick is shown checked.
             dialogBuilder.setSingleChoiceItems(
-                age_sp as Array<out CharSequence>?,
+                age_sp,
                 age_selected
             ) { dialogInterface, i ->
                 ageList.add(i)
@@ -597,7 +597,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             dialogBuilder.setCancelable(true)
 
             dialogBuilder.setSingleChoiceItems(
-                room_sp as Array<out CharSequence>?,
+                room_sp,
                 room_selected
             ) { dialogInterface, i ->
                 roomList.add(i)
@@ -649,7 +649,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
             dialogBuilder.setCancelable(true)
 
             dialogBuilder.setSingleChoiceItems(
-                unit_sp as Array<out CharSequence>?,
+                unit_sp,
                 unit_selected
             ) { dialogInterface, i ->
                 unitList.add(i)

@@ -1604,7 +1604,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
             val outdateFormat = SimpleDateFormat("HH:mm")
             outdateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
 
-            return outdateFormat.format(cal.time).toString()
+            return outdateFormat.format(cal.time)
         } catch (e: ParseException) {
             e.printStackTrace()
         }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,7 +59,7 @@ class DetailBlogActivity : AppCompatActivity() {
         // HTML is rendered only when the "content" extra is present. Otherwise the view keeps
         // whatever its layout gives it.
         if (blogContent != null) {
-            binding.content.setHtml(blogContent, HtmlHttpImageGetter(binding.content as TextView))
+            binding.content.setHtml(blogContent, HtmlHttpImageGetter(binding.content))
         }
         Glide.with(this).load(blogImage).into(binding.image)
 
