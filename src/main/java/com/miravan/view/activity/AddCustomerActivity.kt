@@ -940,7 +940,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         // On success the list activity opens and this one finishes. A failed save keeps the form
         // filled for another try.
         if (result) {
-            startActivity(Intent(this, SellCustomerMainActivity().javaClass))
+            startActivity(Intent(this, SellCustomerMainActivity::class.java))
             finish()
         } else Toast.makeText(this, "خطا", Toast.LENGTH_SHORT).show()
     }
@@ -1087,7 +1087,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         // Same as the sale save: success opens the rent list and finishes, and failure keeps the
         // form.
         if (result) {
-            startActivity(Intent(this, RentCustomerMainActivity().javaClass))
+            startActivity(Intent(this, RentCustomerMainActivity::class.java))
             finish()
         } else Toast.makeText(this, "خطا", Toast.LENGTH_SHORT).show()
     }

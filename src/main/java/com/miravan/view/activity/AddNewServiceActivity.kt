@@ -1263,7 +1263,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 "یادآوری سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
             )
 
-            startActivity(Intent(this, CalenderActivity()::class.java))
+            startActivity(Intent(this, CalenderActivity::class.java))
         } else
             Toast.makeText(this, "خطا", Toast.LENGTH_SHORT).show()
 

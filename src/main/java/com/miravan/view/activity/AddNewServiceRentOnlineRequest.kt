@@ -33,8 +33,7 @@ class AddNewServiceRentOnlineRequest(
         map["special_features"] = activity.binding.specialFeaturesSpinner.text.toString()
         // When flag is 1, floor comes from the free-text field. Any other value reads the floor
         // spinner instead.
-        val f = activity.flag
-        if (f == 1) {
+        if (activity.flag == 1) {
             map["floor"] = activity.binding.textInputEdittextFloor.text.toString()
         } else {
             map["floor"] = activity.binding.floorSpinner.text.toString()

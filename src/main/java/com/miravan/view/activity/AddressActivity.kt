@@ -153,7 +153,7 @@ class AddressActivity : AppCompatActivity() {
                 // The next screen is started before the values are saved. apply() updates the
                 // in-memory preferences at once, so FactorActivity, created later on the main
                 // thread, reads the new values.
-                val data = Intent(this@AddressActivity, FactorActivity().javaClass)
+                val data = Intent(this@AddressActivity, FactorActivity::class.java)
                 data.putExtra("Total_price", price)
                 startActivity(data)
                 // City and address are stored untrimmed, unlike the values the checks above test,

@@ -254,13 +254,13 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             }
 
             R.id.personal -> {
-                val intent = Intent(this, PersonalWorkActivity()::class.java)
+                val intent = Intent(this, PersonalWorkActivity::class.java)
                 startActivity(intent)
                 binding.fabToolbar.hide()
             }
 
             R.id.karshenasi -> {
-                val intent = Intent(this, KarshenasiActivity()::class.java)
+                val intent = Intent(this, KarshenasiActivity::class.java)
                 startActivity(intent)
                 binding.fabToolbar.hide()
             }
@@ -284,14 +284,14 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                 // Only "1" and "2" open a list. Any other value, including the "" default, does
                 // nothing and leaves the toolbar and service panel open.
                 if (range == "1") {
-                    val intent = Intent(this, ServiceCustomersListSellActivity()::class.java)
+                    val intent = Intent(this, ServiceCustomersListSellActivity::class.java)
                     startActivity(intent)
                     binding.fabToolbar.hide()
                     binding.serviceLinearLayout.visibility = View.GONE
                     isLinearLayoutVisible = false
                     isAllFabsVisible = false
                 } else if (range == "2") {
-                    val intent = Intent(this, ServiceCustomersListRentActivity()::class.java)
+                    val intent = Intent(this, ServiceCustomersListRentActivity::class.java)
                     startActivity(intent)
                     binding.fabToolbar.hide()
                     binding.serviceLinearLayout.visibility = View.GONE
@@ -301,7 +301,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             }
 
             R.id.new_customer -> {
-                val intent = Intent(this, AddNewServiceActivity()::class.java)
+                val intent = Intent(this, AddNewServiceActivity::class.java)
                 // With CLEAR_TOP, if this activity is already in the task, the activities above it
                 // are finished instead of a second copy being stacked.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -371,17 +371,17 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             }
 
             R.id.search -> {
-                val intent = Intent(this, SearchTasksActivity()::class.java)
+                val intent = Intent(this, SearchTasksActivity::class.java)
                 startActivity(intent)
             }
 
             R.id.statistic -> {
-                val intent = Intent(this, StatisticsActivity()::class.java)
+                val intent = Intent(this, StatisticsActivity::class.java)
                 startActivity(intent)
             }
 
             R.id.archive -> {
-                val intent = Intent(this, ArchiveActivity()::class.java)
+                val intent = Intent(this, ArchiveActivity::class.java)
                 startActivity(intent)
             }
         }
@@ -431,10 +431,9 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             alertDialog.dismiss()
         }
 
-        val window = alertDialog.window
         // The window background is made transparent so that only the inflated layout's own
         // background is drawn.
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**

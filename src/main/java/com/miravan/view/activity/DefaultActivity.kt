@@ -69,7 +69,7 @@ class DefaultActivity : AppCompatActivity() {
 
         // Back starts ResultSubscriptionActivity as a new screen instead of finishing this one.
         binding.back.setOnClickListener {
-           startActivity(Intent(this, ResultSubscriptionActivity()::class.java))
+           startActivity(Intent(this, ResultSubscriptionActivity::class.java))
         }
 
     }

@@ -49,12 +49,11 @@ class DefaultVillaTabActivity : AppCompatActivity() {
         binding.pager.currentItem = 1
 
 
-        val tabLayout = binding.tabLayout
         // Tabs are built from the pager's adapter titles, so this runs after the adapter is
         // attached.
-        tabLayout.setupWithViewPager(binding.pager)
-        tabLayout.tabMode =  TabLayout.MODE_FIXED
-        tabLayout.tabGravity = TabLayout.GRAVITY_FILL
+        binding.tabLayout.setupWithViewPager(binding.pager)
+        binding.tabLayout.tabMode =  TabLayout.MODE_FIXED
+        binding.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
 
 
 

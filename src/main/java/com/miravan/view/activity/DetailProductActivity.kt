@@ -243,7 +243,7 @@ class DetailProductActivity : AppCompatActivity() {
                     // This screen is closed before the cart opens, so back from the cart does not
                     // return here.
                     finish()
-                    startActivity(Intent(this, CartActivity()::class.java))
+                    startActivity(Intent(this, CartActivity::class.java))
                 })
                 // Forces right-to-left order so the action button sits on the same side as the
                 // right-to-left message text.

@@ -71,7 +71,7 @@ class FaraagahiActivity : AppCompatActivity() {
                         isUpdating = response.getString("updating")
                         // "11" means the server is currently being updated
                         if (isUpdating.equals("11")) {
-                            val intent = Intent(this@FaraagahiActivity, UpdatingActivity().javaClass)
+                            val intent = Intent(this@FaraagahiActivity, UpdatingActivity::class.java)
                             intent.putExtra("type", "1")
                             startActivity(intent)
                         } else {

@@ -38,10 +38,9 @@ class FarablogActivity : AppCompatActivity() {
         // Index 2 opens on the third page added above, TechnicalBlogFragment, so reordering or
         // inserting pages changes which tab shows first.
         binding.pager.currentItem = 2
-        var tabLayout = binding.tabLayout
         // The tabs are built from the adapter already set on the pager, so the adapter must be
         // attached before this call.
-        tabLayout.setupWithViewPager(binding.pager)
+        binding.tabLayout.setupWithViewPager(binding.pager)
         binding.tabLayout.tabMode = TabLayout.MODE_FIXED
         binding.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
 
