@@ -147,7 +147,7 @@ class BestSellingActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 0)
+                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0)
                 binding.recyclerview.layoutManager = staggeredGridLayoutManager
                 binding.recyclerview.isNestedScrollingEnabled = false
@@ -223,7 +223,7 @@ class BestSellingActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 0)
+                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0)
                 binding.recyclerview.layoutManager = staggeredGridLayoutManager
                 binding.recyclerview.isNestedScrollingEnabled = false
@@ -287,7 +287,7 @@ class BestSellingActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 0)
+                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0)
                 binding.recyclerview.layoutManager = staggeredGridLayoutManager
                 binding.recyclerview.isNestedScrollingEnabled = false
@@ -351,7 +351,7 @@ class BestSellingActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 0)
+                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0)
                 binding.recyclerview.layoutManager = staggeredGridLayoutManager
                 binding.recyclerview.isNestedScrollingEnabled = false
@@ -415,7 +415,7 @@ class BestSellingActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 0)
+                val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0)
                 binding.recyclerview.layoutManager = staggeredGridLayoutManager
                 binding.recyclerview.isNestedScrollingEnabled = false
