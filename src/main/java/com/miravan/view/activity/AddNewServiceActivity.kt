@@ -1005,13 +1005,13 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         // "1,250,000" becomes "1250000".
         val pay = binding.textInputEdittextBudget.text.toString().replace(",".toRegex(), "")
         val area = binding.textInputEdittextArea.text.toString()
-        val rooms = binding.ageSpinner.text.toString()
+        val age = binding.ageSpinner.text.toString()
         val region = binding.textInputEdittextRegion.text.toString()
-        val direction = binding.roomSpinner.text.toString()
-        val building_type = binding.unitSpinner.text.toString()
-        val build_age = binding.priorityFeaturesSpinner.text.toString()
-        val status = binding.specialFeaturesSpinner.text.toString()
-        val document = key.text.toString()
+        val room = binding.roomSpinner.text.toString()
+        val unit = binding.unitSpinner.text.toString()
+        val priorityFeatures = binding.priorityFeaturesSpinner.text.toString()
+        val specialFeatures = binding.specialFeaturesSpinner.text.toString()
+        val keyword = key.text.toString()
         // The rating is stored as its float text, e.g. 3.5 becomes "3.5".
         val score = ratingBar.rating.toString()
         result = dbHelperTask.addNewTask(
@@ -1029,14 +1029,14 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 "-",
                 "-",
                 area,
-                rooms,
+                age,
                 region,
-                direction,
-                building_type,
+                room,
+                unit,
                 floor,
-                build_age,
-                status,
-                document,
+                priorityFeatures,
+                specialFeatures,
+                keyword,
                 "3", "0",
                 score,
             )
@@ -1076,13 +1076,13 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         val notes = binding.notes.text.toString()
         val pay = binding.textInputEdittextBudget.text.toString().replace(",".toRegex(), "")
         val area = binding.textInputEdittextArea.text.toString()
-        val rooms = binding.ageSpinner.text.toString()
+        val age = binding.ageSpinner.text.toString()
         val region = binding.textInputEdittextRegion.text.toString()
-        val direction = binding.roomSpinner.text.toString()
-        val building_type = binding.unitSpinner.text.toString()
-        val build_age = binding.priorityFeaturesSpinner.text.toString()
-        val status = binding.specialFeaturesSpinner.text.toString()
-        val document = key.text.toString()
+        val room = binding.roomSpinner.text.toString()
+        val unit = binding.unitSpinner.text.toString()
+        val priorityFeatures = binding.priorityFeaturesSpinner.text.toString()
+        val specialFeatures = binding.specialFeaturesSpinner.text.toString()
+        val keyword = key.text.toString()
         val score = ratingBar.rating.toString()
         result2 = dbHelperTaskTemp.addNewTask(
             CalendarModel(
@@ -1099,14 +1099,14 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
                 "-",
                 "-",
                 area,
-                rooms,
+                age,
                 region,
-                direction,
-                building_type,
+                room,
+                unit,
                 floor,
-                build_age,
-                status,
-                document,
+                priorityFeatures,
+                specialFeatures,
+                keyword,
                 "3", "0",
                 score,
             )

@@ -73,10 +73,10 @@ class AdvertiserActivity : AppCompatActivity() {
         bottomSheetDialog?.show()
         // Dismissing by back or an outside tap sets no status, so the previous value stays.
         bottomSheetDialog?.setCancelable(true)
-        val fragmentContainer: TextView = view.findViewById(R.id.apartment)
+        val apartment: TextView = view.findViewById(R.id.apartment)
         val presell: TextView = view.findViewById(R.id.presell)
 
-        fragmentContainer.setOnClickListener {
+        apartment.setOnClickListener {
             startActivity(Intent(this, TitleApartmentActivity::class.java))
             bottomSheetDialog?.dismiss()
             // This is assigned after startActivity, but the started activity's onCreate runs only

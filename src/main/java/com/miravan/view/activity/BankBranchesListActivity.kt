@@ -147,7 +147,7 @@ class BankBranchesListActivity : AppCompatActivity() {
         // results, not an accumulation.
         val provinceLabel = provinceItem.toString()
         val url ="https://api.example/site/bank-branches/get_branches_list.php?province_id="+province_id+"&&branch_id="+branch_id+""
-        val room: JsonArrayRequest = JsonArrayRequest(
+        val branchRequest: JsonArrayRequest = JsonArrayRequest(
             Request.Method.GET, url, null,
             { response ->
                 binding.progressBar.visibility=View.GONE
@@ -194,7 +194,7 @@ class BankBranchesListActivity : AppCompatActivity() {
                     Toast.makeText(this@BankBranchesListActivity, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT).show()
             }
         )
-        requestQueue.add(room)
+        requestQueue.add(branchRequest)
 
     }
     /**

@@ -100,10 +100,10 @@ class DetailBlogActivity : AppCompatActivity() {
         val stringRequest = StringRequest(
             Request.Method.GET, url,
             { response ->
-                val partner = Gson().fromJson(response, Array<Comment>::class.java)
+                val comments = Gson().fromJson(response, Array<Comment>::class.java)
                 // Results are appended to the same list the adapter was given in onCreate. The
                 // button stays hidden after a success, so each successful load appends only once.
-                for (value in partner)
+                for (value in comments)
                     commentItems.add(value)
                 adapter?.notifyDataSetChanged()
 

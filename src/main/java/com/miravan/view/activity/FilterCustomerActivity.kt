@@ -1303,11 +1303,11 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Builds a new bottom sheet, fills it with the rows that filterDatabaseHelper.getBSHData
-     * returns for string, and writes a tapped row into the filter field chosen by flag. Each call
+     * returns for type, and writes a tapped row into the filter field chosen by flag. Each call
      * makes a new dialog, list and touch listener, replacing the previous bottomSheetDialog,
      * recyclerView and progressBar.
      */
-    private fun displayBottomSheetDialogSQLite(string: String) {
+    private fun displayBottomSheetDialogSQLite(type: String) {
         // Bottom Sheet Dialog
         bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
 
@@ -1344,7 +1344,7 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
         // and the adapter share one list.
         values2.clear()
 
-        values2 = filterDatabaseHelper.getBSHData(string)
+        values2 = filterDatabaseHelper.getBSHData(type)
 
 
 
