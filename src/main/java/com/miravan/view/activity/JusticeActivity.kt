@@ -1,6 +1,5 @@
 package com.miravan.view.activity
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -168,9 +167,9 @@ class JusticeActivity : AppCompatActivity() {
                 // This one-column grid replaces the staggered manager above and is the one in
                 // effect when the adapter is bound.
                 binding.recyclerview.layoutManager =
-                    GridLayoutManager(activity as Context, 1)
+                    GridLayoutManager(activity, 1)
 
-                officeAdapter = OfficeAdapter(activity as Context, offices)
+                officeAdapter = OfficeAdapter(activity, offices)
                 binding.recyclerview.adapter = officeAdapter
             }) { error ->
                 error.printStackTrace()

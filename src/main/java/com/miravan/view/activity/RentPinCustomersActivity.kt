@@ -144,7 +144,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
 
 
         // Pattern "yyyy/MM/dd" in the default locale, the same pattern getDateDifference parses.
-        today_date_gregorian = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Calendar.getInstance().time).toString()
+        today_date_gregorian = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Calendar.getInstance().time)
         today_date = Utilities.getCurrentShamsiDate()
 
 
