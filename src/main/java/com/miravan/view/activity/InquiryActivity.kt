@@ -43,19 +43,19 @@ class InquiryActivity : AppCompatActivity() {
             // apply() updates the in-memory preferences at once and writes to disk later, so a
             // reader in this process sees the value even though startActivity follows immediately.
             editor.apply()
-            startActivity(Intent(this, InquiryPaymentActivity().javaClass))
+            startActivity(Intent(this, InquiryPaymentActivity::class.java))
         }
 
         binding.esalat.setOnClickListener {
             editor.putString("inquiry", "esalat")
             editor.apply()
-            startActivity(Intent(this, InquiryPaymentActivity().javaClass))
+            startActivity(Intent(this, InquiryPaymentActivity::class.java))
         }
 
         binding.vekalatname.setOnClickListener {
             editor.putString("inquiry", "vekalatname")
             editor.apply()
-            startActivity(Intent(this, InquiryPaymentActivity().javaClass))
+            startActivity(Intent(this, InquiryPaymentActivity::class.java))
         }
 
 

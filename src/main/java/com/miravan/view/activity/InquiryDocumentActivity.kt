@@ -308,9 +308,8 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
         val stringRequest = object : StringRequest(Method.POST, url,
             Response.Listener { r ->
                 if (r == "1") {
-                    // An instance of InquiryActivity is created only to read its class. The new
-                    // screen opens only when the server answers "1".
-                    val intent = Intent(activity, InquiryActivity()::class.java)
+                    // The new screen opens only when the server answers "1".
+                    val intent = Intent(activity, InquiryActivity::class.java)
                     startActivity(intent)
                 }
             },

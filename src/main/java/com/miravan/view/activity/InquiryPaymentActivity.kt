@@ -101,7 +101,7 @@ class InquiryPaymentActivity : AppCompatActivity() {
         todayDate = formattedDate.replace("-", "")
 
         binding.messages.setOnClickListener {
-            startActivity(Intent(this, MessageActivity()::class.java))
+            startActivity(Intent(this, MessageActivity::class.java))
         }
 
     }
@@ -178,7 +178,7 @@ class InquiryPaymentActivity : AppCompatActivity() {
             try {
                 isUpdating = response.getString("updating")
                 if (isUpdating == "12") {
-                    val intent = Intent(this, UpdatingActivity()::class.java)
+                    val intent = Intent(this, UpdatingActivity::class.java)
                     intent.putExtra("type", "2")
                     startActivity(intent)
                 } else {

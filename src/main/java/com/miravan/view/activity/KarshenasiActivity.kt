@@ -204,7 +204,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                                 )
 
 
-                                val i = Intent(this, CalenderActivity().javaClass)
+                                val i = Intent(this, CalenderActivity::class.java)
                                 startActivity(i)
 
                             } else
@@ -231,7 +231,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                                 val model = CalendarModel(null,"-",name,phone,"-",notes,date,time,address,"-","-","-","-","-","-","-","-","-","-","-","-","1","0","-")
                                 result = dbHelperTask.addNewTask2(model)
                                 if (result != -1L) {
-                                    val i = Intent(this, CalenderActivity().javaClass)
+                                    val i = Intent(this, CalenderActivity::class.java)
                                     startActivity(i)
                                 }
                                 else {
@@ -280,7 +280,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                                     )
 
 
-                                    val i = Intent(this, CalenderActivity().javaClass)
+                                    val i = Intent(this, CalenderActivity::class.java)
                                     startActivity(i)
                                 }
                                 else {

@@ -39,11 +39,11 @@ class OfficeBranchActivity : AppCompatActivity(), View.OnClickListener {
         when (v.id) {
             // Each tap starts a new instance of the target screen; the intent has no flags, and
             // this activity stays on the back stack.
-            R.id.tax -> startActivity(Intent(this, TaxActivity()::class.java))
-            R.id.judicial -> startActivity(Intent(this, JudicialActivity()::class.java))
-            R.id.justice -> startActivity(Intent(this, JusticeActivity()::class.java))
-            R.id.registration -> startActivity(Intent(this, RegistrationActivity()::class.java))
-            R.id.bank -> startActivity(Intent(this, SelectBankActivity()::class.java))
+            R.id.tax -> startActivity(Intent(this, TaxActivity::class.java))
+            R.id.judicial -> startActivity(Intent(this, JudicialActivity::class.java))
+            R.id.justice -> startActivity(Intent(this, JusticeActivity::class.java))
+            R.id.registration -> startActivity(Intent(this, RegistrationActivity::class.java))
+            R.id.bank -> startActivity(Intent(this, SelectBankActivity::class.java))
         }
     }
 

@@ -56,7 +56,7 @@ class OldLandDetailActivity : AppCompatActivity() {
         binding.next.setOnClickListener {
             // Page 22 is the last page: Next opens FinalAdActivity instead of loading page 23.
             if (current_parent == 22) {
-                startActivity(Intent(this, FinalAdActivity()::class.java))
+                startActivity(Intent(this, FinalAdActivity::class.java))
             } else {
                 getAdsContentOldLand(index)
                 getAdsTitle(current_parent)
@@ -67,7 +67,7 @@ class OldLandDetailActivity : AppCompatActivity() {
             // Page 2 is the first page: Prev goes back to TitleOldBuildingActivity instead of
             // loading page 1.
             if (current_parent == 2) {
-                startActivity(Intent(this, TitleOldBuildingActivity()::class.java))
+                startActivity(Intent(this, TitleOldBuildingActivity::class.java))
             } else {
                 getAdsContentOldLand(previous)
                 getAdsTitle(current_parent)

@@ -165,7 +165,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                             // and one 30 minutes earlier.
                             addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
                             addReminder("${binding.textInputEdittextTitle.text}", Utilities.getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
-                            startActivity(Intent(this, CalenderActivity().javaClass))
+                            startActivity(Intent(this, CalenderActivity::class.java))
                         }
                     }
                     // In the online branch with a connection, reminders are not scheduled here.
@@ -180,7 +180,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                                 "-","-","-","-","-","-","-",
                                 "-","2","0","-"))
                             if(result){
-                                startActivity(Intent(this, CalenderActivity().javaClass))
+                                startActivity(Intent(this, CalenderActivity::class.java))
                             }
                         }else{
                             result = dbHelperTask.addNewTask(CalendarModel(null, "${binding.textInputEdittextTitle.text}", "-", "-",
@@ -205,7 +205,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                                 }
                                 addReminder("${binding.textInputEdittextTitle.text}", date_gregorian!!,time!!,duration,"")
                                 addReminder("${binding.textInputEdittextTitle.text}", Utilities.getDateBefore30minutes(date_gregorian!!, time!!), getTimeBefore30minutes(time)!!,duration,"30 دقیقه مانده به انجام \n ( ${binding.textInputEdittextTitle.text} ) ")
-                                startActivity(Intent(this, CalenderActivity().javaClass))
+                                startActivity(Intent(this, CalenderActivity::class.java))
                             }
                             if(result2){
                                 Toast.makeText(this,"ثبت شد",Toast.LENGTH_SHORT).show()

@@ -64,7 +64,7 @@ class PresellDetailActivity : AppCompatActivity() {
             // Step 47 is the last step. From there, "next" opens FinalAdActivity instead of
             // loading step 48.
             if (current_parent == 47){
-                startActivity(Intent(this, FinalAdActivity()::class.java))
+                startActivity(Intent(this, FinalAdActivity::class.java))
             }else{
                 getAdsContentPresell(index)
                 // getAdsContentPresell has already updated current_parent synchronously, so title
@@ -77,7 +77,7 @@ class PresellDetailActivity : AppCompatActivity() {
             // Step 2 is the first step. From there, "pre" opens TitleApartmentActivity instead of
             // loading step 1.
             if (current_parent == 2){
-                startActivity(Intent(this, TitleApartmentActivity()::class.java))
+                startActivity(Intent(this, TitleApartmentActivity::class.java))
             }else{
                 getAdsContentPresell(previous)
                 getAdsTitle(current_parent)

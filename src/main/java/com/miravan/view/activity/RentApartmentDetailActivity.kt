@@ -59,7 +59,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
         binding.next.setOnClickListener {
             // 42 is the last step, so Next leaves this screen instead of loading a step 43.
             if(current_parent ==42){
-                startActivity(Intent(this,FinalAdActivity()::class.java))
+                startActivity(Intent(this,FinalAdActivity::class.java))
             }
             else{
                 // index was set to current_parent + 1 by the last load.
@@ -71,7 +71,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
         binding.pre.setOnClickListener{
             // 2 is the first step, so Back goes to the previous screen instead of loading step 1.
             if(current_parent ==2){
-                startActivity(Intent(this,TitleApartmentActivity()::class.java))
+                startActivity(Intent(this,TitleApartmentActivity::class.java))
             }
             else{
                 getAdsContentRentApartment(previous);

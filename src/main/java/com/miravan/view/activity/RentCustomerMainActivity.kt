@@ -235,23 +235,23 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.fab -> startActivity(Intent(this, AddCustomerActivity()::class.java))
+            R.id.fab -> startActivity(Intent(this, AddCustomerActivity::class.java))
 
             R.id.filter -> {
-                val intent = Intent(this, FilterCustomerActivity()::class.java)
+                val intent = Intent(this, FilterCustomerActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 filterFragmentResultLauncher.launch(intent)
 
             }
 
             R.id.search -> {
-                val intent = Intent(this, SearchCustomerActivity()::class.java)
+                val intent = Intent(this, SearchCustomerActivity::class.java)
                 intent.putExtra("MAINSEARCH", 0)
                 startActivity(intent)
             }
 
-            R.id.pin -> startActivity(Intent(this, RentPinCustomersActivity()::class.java))
-            R.id.calender -> startActivity(Intent(this, CalenderActivity()::class.java))
+            R.id.pin -> startActivity(Intent(this, RentPinCustomersActivity::class.java))
+            R.id.calender -> startActivity(Intent(this, CalenderActivity::class.java))
             R.id.optionMenu -> {
                 val popWindow: PopupWindow = popupDisplay()
                 popWindow.showAsDropDown(binding.optionMenu, -35, 5)

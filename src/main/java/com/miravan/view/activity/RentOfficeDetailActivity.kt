@@ -75,7 +75,7 @@ class RentOfficeDetailActivity : AppCompatActivity() {
 
             // 43 is the last step, so the final screen opens instead of another page.
             if (current_parent == 43) {
-                startActivity(Intent(this, FinalAdActivity().javaClass))
+                startActivity(Intent(this, FinalAdActivity::class.java))
 
             } else {
 
@@ -90,7 +90,7 @@ class RentOfficeDetailActivity : AppCompatActivity() {
 
             // 2 is the first step, so going back opens the title screen.
             if (current_parent == 2) {
-                startActivity(Intent(this, TitleOfficeActivity().javaClass))
+                startActivity(Intent(this, TitleOfficeActivity::class.java))
 
             } else {
                 getAdsContentRentOffice(previous)

@@ -150,7 +150,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
 
         binding.addCustomer.setOnClickListener {
             // finish() keeps back navigation from returning to this list.
-            val intent = Intent(this@RentPinCustomersActivity, RentCustomerMainActivity()::class.java)
+            val intent = Intent(this@RentPinCustomersActivity, RentCustomerMainActivity::class.java)
             startActivity(intent)
             finish()
         }

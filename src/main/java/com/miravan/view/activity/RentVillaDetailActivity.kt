@@ -186,7 +186,7 @@ class RentVillaDetailActivity : AppCompatActivity() {
             // Pages run from 2 to 42. Next on 42 leaves for FinalAdActivity instead of requesting
             // 43.
             if (current_parent == 42) {
-                val intent = Intent(this@RentVillaDetailActivity, FinalAdActivity()::class.java)
+                val intent = Intent(this@RentVillaDetailActivity, FinalAdActivity::class.java)
                 startActivity(intent)
             } else {
                 getAdsContentRentVilla(index)
@@ -198,7 +198,7 @@ class RentVillaDetailActivity : AppCompatActivity() {
             // Pre on the first page, 2, returns to TitleVillaActivity instead of requesting page
             // 1.
             if (current_parent == 2) {
-                val intent = Intent(this@RentVillaDetailActivity, TitleVillaActivity()::class.java)
+                val intent = Intent(this@RentVillaDetailActivity, TitleVillaActivity::class.java)
                 startActivity(intent)
             } else {
                 getAdsContentRentVilla(previous)
