@@ -224,8 +224,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
         }
         // One RequestQueue, created on first use, is shared by every request method in this
         // class.
-        val queue = volleyQueue
-        queue.add(jsonArrayRequest)
+        volleyQueue.add(jsonArrayRequest)
     }
     private fun getRegistrationUnit(getID: Int) {
         val url = "https://estate-portal.example/advertising/get_registeration_unit.php?province_id=$getID"
@@ -249,8 +248,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
         }) { MyDynamicToast.errorMessage(activity, "خطا در ایجاد ارتباط با سرور !") }
-        val queue = volleyQueue
-        queue.add(jsonObjectRequest)
+        volleyQueue.add(jsonObjectRequest)
     }
 
 
@@ -298,8 +296,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        val requestQueue: RequestQueue = volleyQueue
-        requestQueue.add(stringRequest)
+        volleyQueue.add(stringRequest)
     }
 
     private fun  deleteUser() {
@@ -324,8 +321,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        val requestQueue: RequestQueue = volleyQueue
-        requestQueue.add(stringRequest)
+        volleyQueue.add(stringRequest)
     }
     private fun sendEmail() {
         val url = "https://www.estate-portal.example/advertising/mail.php"
@@ -344,7 +340,6 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
                 return params
             }
         }
-        val requestQueue = volleyQueue
         // The timeout is 20000 ms per attempt, with Volley's default retry count and backoff.
         // Caching is turned off below so each send reaches the server.
         stringRequest.setRetryPolicy(
@@ -355,7 +350,7 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
             )
         )
         stringRequest.setShouldCache(false)
-        requestQueue.add(stringRequest)
+        volleyQueue.add(stringRequest)
     }
 
     /**

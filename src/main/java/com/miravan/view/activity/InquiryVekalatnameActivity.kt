@@ -202,7 +202,6 @@ class InquiryVekalatnameActivity : AppCompatActivity() {
 
         // Each help tap builds a new builder and dialog and overwrites both fields.
         dialogBuilder = AlertDialog.Builder(this)
-        val layoutInflater = layoutInflater
         var view: View = layoutInflater.inflate(R.layout.inflate, null)
         dialogBuilder.setView(view)
 

@@ -145,8 +145,7 @@ class JudicialActivity : AppCompatActivity() {
         val jsonArrayRequest= JsonArrayRequest(Request.Method.GET, "https://backend.example/app/province.php",null,listener) { error->
                 error.printStackTrace()
         }
-        val requestQueue: RequestQueue = sharedQueue
-        requestQueue.add(jsonArrayRequest)
+        sharedQueue.add(jsonArrayRequest)
 
     }
 
@@ -180,8 +179,7 @@ class JudicialActivity : AppCompatActivity() {
             binding.township.adapter=townshipAdapter
             Toast.makeText(this,"خطا در دریافت اطلاعات",Toast.LENGTH_SHORT).show()
         })
-        val requestQueue: RequestQueue = sharedQueue
-        requestQueue.add(jsonObjectRequest)
+        sharedQueue.add(jsonObjectRequest)
     }
 
 
@@ -238,8 +236,7 @@ class JudicialActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
             Toast.makeText(this,"خطا در دریافت اطلاعات",Toast.LENGTH_SHORT).show()
         }
-        val requestQueue: RequestQueue = sharedQueue
-        requestQueue.add(jsonArrayRequest)
+        sharedQueue.add(jsonArrayRequest)
     }
 
 

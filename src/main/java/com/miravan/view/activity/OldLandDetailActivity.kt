@@ -98,8 +98,7 @@ class OldLandDetailActivity : AppCompatActivity() {
             },
             { error -> }
         )
-        val queue = requestQueue
-        queue.add(request)
+        requestQueue.add(request)
     }
 
     /**
@@ -151,8 +150,7 @@ class OldLandDetailActivity : AppCompatActivity() {
                     error -> binding.progressBar.visibility = View.GONE
             }
         )
-        val queue = requestQueue
-        queue.add(request)
+        requestQueue.add(request)
     }
 
 

@@ -18,7 +18,6 @@ import com.miravan.model.Order
 import com.miravan.view.adapter.OrderAdapter
 import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.ConnectionReceiver
-import java.text.DecimalFormat
 import java.util.ArrayList
 import org.json.JSONArray
 import saman.zamani.persiandate.PersianDate
@@ -221,9 +220,6 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
                             date3.toInt(),
                             date5.toInt()
                         )
-                        @Suppress("UNUSED_VARIABLE")
-                        val date6 = formater.format(gDate)
-
                         order.date = formater.format(gDate)
 
                         order.phone = mobile
@@ -238,10 +234,6 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
             }
             adapter = OrderAdapter(this, orders)
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
-            @Suppress("UNUSED_VARIABLE")
-            val linearLayout = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true).apply {
-                reverseLayout = true
-            }
             binding.recyclerView.adapter = adapter
         }
 
@@ -273,8 +265,6 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
             if (it.toString() == "[[]]") binding.noProcessingOrder.visibility = View.VISIBLE
 
             try {
-                @Suppress("UNUSED_VARIABLE")
-                val formatter = DecimalFormat("0,000")
                 val jsonObject = JSONArray(it.toString())
                 val anotherJsonObject = JSONArray(jsonObject.toString())
                 for (i in 0 until anotherJsonObject.length()) {
@@ -326,9 +316,6 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
                             date3.toInt(),
                             date5.toInt()
                         )
-                        @Suppress("UNUSED_VARIABLE")
-                        val date6 = formater.format(gDate)
-
                         order.date = formater.format(gDate)
 
                         order.phone = mobile
@@ -343,10 +330,6 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
             }
             adapter = OrderAdapter(this, orders)
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
-            @Suppress("UNUSED_VARIABLE")
-            val linearLayout = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true).apply {
-                reverseLayout = true
-            }
             binding.recyclerView.adapter = adapter
         }
 

@@ -111,8 +111,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
                 }
             }
         ) { }
-        val queue: RequestQueue = volleyQueue
-        queue.add(stringRequest)
+        volleyQueue.add(stringRequest)
     }
     /**
      * Step before current_parent, set by getAdsContentRentApartment.
@@ -169,8 +168,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
 
         }
-        val requestQueue = volleyQueue
-        requestQueue.add(stringRequest)
+        volleyQueue.add(stringRequest)
     }
 
     /**

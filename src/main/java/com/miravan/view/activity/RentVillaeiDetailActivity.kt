@@ -101,8 +101,7 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
         },
             Response.ErrorListener { error ->
             })
-        val queue = requestQueue
-        queue.add(request)
+        requestQueue.add(request)
     }
 
     /**
@@ -163,8 +162,7 @@ class RentVillaeiDetailActivity : AppCompatActivity() {
                 binding.progressBar.visibility=View.GONE
 
             })
-        val queue = requestQueue
-        queue.add(request)
+        requestQueue.add(request)
     }
 
     override fun onBackPressed() {
