@@ -3,6 +3,7 @@ package com.miravan.view.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.RequestQueue
@@ -36,7 +37,7 @@ class GridViewItemsActivity : AppCompatActivity() {
         // Reading a lateinit property before it is assigned throws
         // UninitializedPropertyAccessException.
         binding = ActivityGridViewItemsBinding.inflate(layoutInflater)
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(binding.root)
         // Only sets click listeners, so it does not depend on the extras read below.
         initBottomLink()
