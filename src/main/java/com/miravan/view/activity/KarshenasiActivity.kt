@@ -487,11 +487,11 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
 
     //-----------------------------------------------
     private fun checkConnection() {
-        val randomFilter = IntentFilter()
-        randomFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         // A new ConnectionReceiver is registered on every call. Later network changes reach
         // onNetworkChange and overwrite internetStatus.
-        registerReceiver(ConnectionReceiver(), randomFilter)
+        registerReceiver(ConnectionReceiver(), intentFilter)
         ConnectionReceiver.setListener(this)
 
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -110,7 +110,7 @@ class MessageActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
             binding.noMessage.visibility = View.VISIBLE
         }
-        val jsonObjectRequest: StringRequest = object : StringRequest(Request.Method.POST, url, listener1, listener) {
+        val stringRequest: StringRequest = object : StringRequest(Request.Method.POST, url, listener1, listener) {
             override fun getBodyContentType(): String {
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
@@ -124,7 +124,7 @@ class MessageActivity : AppCompatActivity() {
         }
         val requestQueue = Volley.newRequestQueue(this)
         messageQueue = requestQueue
-        requestQueue.add(jsonObjectRequest)
+        requestQueue.add(stringRequest)
     }
 
     private fun initBottomLink() {

@@ -134,8 +134,8 @@ class OldLandDetailActivity : AppCompatActivity() {
                         adapter = OldLandDetailAdapter(this@OldLandDetailActivity, models)
                         binding.recyclerView.setHasFixedSize(true)
                         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-                        val gridLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
-                        gridLayoutManager.reverseLayout = true
+                        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
+                        linearLayoutManager.reverseLayout = true
                         binding.recyclerView.adapter = adapter
                     }
 

@@ -211,8 +211,8 @@ class ProfileActivity : AppCompatActivity(),View.OnClickListener {
         // Each tab click starts its activity and then repaints the bar with that tab active.
         // onRestart, onStart and onResume repaint profile as active when the user comes back here.
         binding.included.home.setOnClickListener {
-            val settingsIntent = Intent(this, HomeActivity::class.java)
-            startActivity(settingsIntent)
+            val intent = Intent(this, HomeActivity::class.java)
+            startActivity(intent)
             binding.included.homeIcon
                 .setColorFilter(resources.getColor(R.color.active_bottom_navigation))
             binding.included.homeTxt.setTextColor(resources
@@ -234,8 +234,8 @@ class ProfileActivity : AppCompatActivity(),View.OnClickListener {
             overridePendingTransition(0, 0)
         }
         binding.included.shop.setOnClickListener {
-            val settingsIntent = Intent(this, ShopActivity::class.java)
-            startActivity(settingsIntent)
+            val intent = Intent(this, ShopActivity::class.java)
+            startActivity(intent)
             binding.included.homeIcon
                 .setColorFilter(resources.getColor(R.color.inactive_bottom_navigation))
             binding.included.homeTxt.setTextColor(resources
@@ -255,8 +255,8 @@ class ProfileActivity : AppCompatActivity(),View.OnClickListener {
             overridePendingTransition(0, 0)
         }
         binding.included.cart.setOnClickListener {
-            val settingsIntent = Intent(this, CartActivity::class.java)
-            startActivity(settingsIntent)
+            val intent = Intent(this, CartActivity::class.java)
+            startActivity(intent)
             binding.included.homeIcon
                 .setColorFilter(resources.getColor(R.color.inactive_bottom_navigation))
             binding.included.homeTxt.setTextColor(resources

@@ -89,7 +89,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
      */
     fun getAdsTitle(id: Int) { //---------- get title of the current step -------------
         val url = "https://ads-portal.example/advertising/apartment_rent_title.php?id=${id}"
-        val stringRequest: JsonObjectRequest = JsonObjectRequest(url, null,
+        val jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(url, null,
             { response ->
                 try {
                     if (id != current_parent) return@JsonObjectRequest
@@ -111,7 +111,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
                 }
             }
         ) { }
-        volleyQueue.add(stringRequest)
+        volleyQueue.add(jsonObjectRequest)
     }
     /**
      * Step before current_parent, set by getAdsContentRentApartment.
@@ -129,7 +129,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
 
 
         val url = "https://ads-portal.example/advertising/apartment_rent_detail.php?parent=${parentId}"
-        val stringRequest: JsonObjectRequest = JsonObjectRequest(url, null,
+        val jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(url, null,
             { response ->
                 try {
                     binding.progressBar.visibility = View.GONE
@@ -168,7 +168,7 @@ class RentApartmentDetailActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
 
         }
-        volleyQueue.add(stringRequest)
+        volleyQueue.add(jsonObjectRequest)
     }
 
     /**

@@ -186,12 +186,12 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
         binding.addCustomer.visibility = View.GONE
 
         val url = "https://crm.example/CustomerNoteBook/get_pin_customers_rent.php?adviser_phone=" + adviser_phone
-        val jsonObjectRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener { response ->
+        val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener { response ->
 
                 // data retrieved from server
-                val xx = response.equals("[]")
+                val isEmpty = response.equals("[]")
 
-                if (xx) {
+                if (isEmpty) {
                     binding.noCustomerLayout.visibility = View.VISIBLE
                     binding.addCustomer.visibility = View.VISIBLE
                 } else {
@@ -264,7 +264,7 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
                 binding.addCustomer.visibility = View.VISIBLE
             })
         val requestQueue = Volley.newRequestQueue(this)
-        requestQueue.add(jsonObjectRequest)
+        requestQueue.add(jsonArrayRequest)
     }
 
     /**
