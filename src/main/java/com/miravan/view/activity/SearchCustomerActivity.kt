@@ -207,7 +207,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && null != data) {
             // Only the first recognised alternative is used.
             val result: ArrayList<String> = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!!
-            val voiceText = result[0].toString()
+            val voiceText = result[0]
             // setText fires textWatcher, so a recognised phrase of two or more characters searches
             // without pressing the search key.
             binding.edtSearch.setText(voiceText)

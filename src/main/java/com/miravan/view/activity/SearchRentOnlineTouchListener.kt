@@ -5,8 +5,6 @@ import android.view.MotionEvent
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.miravan.model.Customers
-
 internal class SearchRentOnlineTouchListener(private val activity: SearchCustomerActivity) :
     RecyclerView.OnItemTouchListener {
     var gestureDetector: GestureDetector =
@@ -27,7 +25,7 @@ internal class SearchRentOnlineTouchListener(private val activity: SearchCustome
                 activity.binding.recyclerView.getChildAdapterPosition(activity.ItemView!!)
             // The adapter position indexes activity.list, which must hold Customers in adapter
             // order.
-            activity.index = (activity.list!![activity.recyclerViewItemPosition!!] as Customers).id
+            activity.index = activity.list!![activity.recyclerViewItemPosition!!].id
 
             // A tap on a row whose id is null is consumed but loads nothing.
             if (activity.index != null) {

@@ -5,8 +5,6 @@ import android.view.MotionEvent
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.miravan.model.Customers
-
 internal class SearchSellOnlineTouchListener(private val activity: SearchCustomerActivity) :
     RecyclerView.OnItemTouchListener {
     var gestureDetector: GestureDetector =
@@ -27,7 +25,7 @@ internal class SearchSellOnlineTouchListener(private val activity: SearchCustome
             activity.recyclerViewItemPosition = Recyclerview.getChildAdapterPosition(activity.ItemView!!)
             // The adapter position indexes activity.list, which must hold Customers in adapter
             // order.
-            activity.index = (activity.list!![activity.recyclerViewItemPosition!!] as Customers).id
+            activity.index = activity.list!![activity.recyclerViewItemPosition!!].id
 
             // The id is passed as its string form.
             activity.getCustomerSell(activity.index.toString())

@@ -63,7 +63,7 @@ class SellApartmentDetailActivity : AppCompatActivity() {
         binding.next.setOnClickListener {
             // 41 is the last step here, so Next leaves for FinalAdActivity instead of loading a
             // further step.
-            if (current_parent == Integer.parseInt("41")) {
+            if (current_parent == 41) {
                 startActivity(Intent(this@SellApartmentDetailActivity,FinalAdActivity::class.java))
             } else {
                 getAdsContentSellApartment(index)
@@ -74,7 +74,7 @@ class SellApartmentDetailActivity : AppCompatActivity() {
         binding.pre.setOnClickListener {
             // 2 is the first step, so Previous goes back to TitleApartmentActivity rather than
             // loading step 1.
-            if (current_parent == Integer.parseInt("2")) {
+            if (current_parent == 2) {
                 startActivity(Intent(this@SellApartmentDetailActivity,TitleApartmentActivity::class.java))
             } else {
                 getAdsContentSellApartment(previous)

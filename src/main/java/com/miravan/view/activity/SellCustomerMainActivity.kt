@@ -1278,7 +1278,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             if (notes == null || notes.isEmpty() || notes.equals("")) {
                 "یادداشتی وجود ندارد"
             } else {
-                "$notes"
+                notes
             }
 
         // Rate
@@ -1385,7 +1385,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             if (notes == null || notes.isEmpty() || notes.equals("")) {
                 "یادداشتی وجود ندارد"
             } else {
-                "$notes"
+                notes
             }
 
         // Rate

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
@@ -148,7 +147,7 @@ class SellVillaDetailActivity : AppCompatActivity() {
 
                     adapter = SellVillaDetailAdapter(this, models)
                     binding.recyclerView.setHasFixedSize(true)
-                    binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this) as RecyclerView.LayoutManager?
+                    binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
 
                     val llm = androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, true)
                     llm.reverseLayout = true

@@ -12,7 +12,7 @@ class SyncSqliteSqlserverEditRequest(url: String, private val id: String, privat
     val map = HashMap<String, String>()
         // Same keys as SyncSqliteSqlserverAddRequest plus id; keep the two key lists in step when
         // a field is added or renamed.
-        map["id"] = "$id"
+        map["id"] = id
         map["name"] =  name
         map["phone"] =  phone
         map["budge"] =  budge

@@ -188,7 +188,7 @@ class TitleApartmentActivity : AppCompatActivity() {
             str = str.subSequence(left, right + 1).toString()
             // The error marker does not stop the handler. The title is only built by the age check
             // further down.
-            if (str.toString().equals("", ignoreCase = true)) {
+            if (str.equals("", ignoreCase = true)) {
                 binding.area.error = "این فیلد نمیتواند خالی باشد !!!"
             }
 
@@ -217,7 +217,7 @@ class TitleApartmentActivity : AppCompatActivity() {
                 }
             }
             room = room.subSequence(left, right + 1).toString()
-            if (room.toString().equals("", ignoreCase = true)) {
+            if (room.equals("", ignoreCase = true)) {
                 binding.room.error = "این فیلد نمیتواند خالی باشد !!!"
             }
 
@@ -247,7 +247,7 @@ class TitleApartmentActivity : AppCompatActivity() {
                 }
             }
             unit = unit.subSequence(left, right + 1).toString()
-            if (unit.toString().equals("", ignoreCase = true)) {
+            if (unit.equals("", ignoreCase = true)) {
                 binding.unit.error = "این فیلد نمیتواند خالی باشد !!!"
             }
 
@@ -277,7 +277,7 @@ class TitleApartmentActivity : AppCompatActivity() {
                 }
             }
             district = district.subSequence(left, right + 1).toString()
-            if (district.toString().equals("", ignoreCase = true)) {
+            if (district.equals("", ignoreCase = true)) {
                 binding.district.error = "این فیلد نمیتواند خالی باشد !!!"
             }
 
@@ -309,7 +309,7 @@ class TitleApartmentActivity : AppCompatActivity() {
             // Only the age result gates the title, together with the non-empty checks on area,
             // room and unit. An empty district gets its marker but does not block it.
             age = age.subSequence(left, right + 1).toString()
-            if (age.toString().equals("", ignoreCase = true)) {
+            if (age.equals("", ignoreCase = true)) {
                 binding.buildingAge.error = "این فیلد نمیتواند خالی باشد !!!"
             } else if (str.isNotEmpty() && room.isNotEmpty() && unit.isNotEmpty()) {
                 // the title is built from the numeric fields, so none of them may be empty
