@@ -324,20 +324,20 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
     override fun onClick(view: View) {
         val id = view.id
         if (id == R.id.fab) {
-            startActivity(Intent(this, AddCustomerActivity()::class.java))
+            startActivity(Intent(this, AddCustomerActivity::class.java))
         } else if (id == R.id.filter) {
-            val intent = Intent(this, FilterCustomerActivity()::class.java).addFlags(
+            val intent = Intent(this, FilterCustomerActivity::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
             filterFragmentResultLauncher.launch(intent)
         } else if (id == R.id.search) {
-            val intent = Intent(this, SearchCustomerActivity()::class.java)
+            val intent = Intent(this, SearchCustomerActivity::class.java)
             intent.putExtra("MAINSEARCH", 0)
             startActivity(intent)
         } else if (id == R.id.pin) {
-            startActivity(Intent(this, SellPinCustomersActivity()::class.java))
+            startActivity(Intent(this, SellPinCustomersActivity::class.java))
         } else if (id == R.id.calender) {
-            startActivity(Intent(this, CalenderActivity()::class.java))
+            startActivity(Intent(this, CalenderActivity::class.java))
         } else if (id == R.id.optionMenu) {
             val popup = popupDisplay()
             popup.showAsDropDown(binding.optionMenu, -35, 5)

@@ -76,7 +76,7 @@ class SellOfficeDetailActivity : AppCompatActivity() {
         binding.next.setOnClickListener(View.OnClickListener {
             // Step 42 is the last one; Next leaves for FinalAdActivity instead of loading.
             if (current_parent == 42) {
-                startActivity(Intent(this@SellOfficeDetailActivity, FinalAdActivity().javaClass))
+                startActivity(Intent(this@SellOfficeDetailActivity, FinalAdActivity::class.java))
             } else {
                 getAdsContentSellOffice(index)
                 getAdsTitle(current_parent)
@@ -87,7 +87,7 @@ class SellOfficeDetailActivity : AppCompatActivity() {
             // Step 2 is the first one; Previous goes back to TitleOfficeActivity instead of
             // loading.
             if (current_parent == 2) {
-                startActivity(Intent(this@SellOfficeDetailActivity, TitleOfficeActivity().javaClass))
+                startActivity(Intent(this@SellOfficeDetailActivity, TitleOfficeActivity::class.java))
             } else {
                 getAdsContentSellOffice(previous)
                 getAdsTitle(current_parent)

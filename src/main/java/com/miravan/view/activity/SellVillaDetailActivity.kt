@@ -67,7 +67,7 @@ class SellVillaDetailActivity : AppCompatActivity() {
         binding.next.setOnClickListener {
             // Step 44 is the last one; moving on opens the final ad screen
             if (current_parent == 44) {
-                val intent = Intent(this@SellVillaDetailActivity, FinalAdActivity().javaClass)
+                val intent = Intent(this@SellVillaDetailActivity, FinalAdActivity::class.java)
                 startActivity(intent)
             } else {
                 getAdsContentSellVilla(index)
@@ -78,7 +78,7 @@ class SellVillaDetailActivity : AppCompatActivity() {
         binding.pre.setOnClickListener {
             // Step 2 is the first one, so going back from it leaves for the title screen.
             if (current_parent == 2) {
-                val intent = Intent(this@SellVillaDetailActivity, TitleVillaActivity().javaClass)
+                val intent = Intent(this@SellVillaDetailActivity, TitleVillaActivity::class.java)
                 startActivity(intent)
             } else {
                 getAdsContentSellVilla(previous)

@@ -79,7 +79,7 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
             // screen instead of loading 39.
             if ((current_parent) == 38) {
                 // GOTO FINAL AD ACTIVITY
-                val intent = Intent(this,FinalAdActivity().javaClass)
+                val intent = Intent(this,FinalAdActivity::class.java)
                 startActivity(intent)
             }else{
                 // GET CONTENT OF VILLAEI SELL DETAIL INFORMATION
@@ -95,7 +95,7 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
             // of loading 1.
             if ((current_parent) == 2) {
                 // GOTO START OF ADS DATA (TITLE VILLA)
-                val intent = Intent(this,TitleVillaActivity().javaClass)
+                val intent = Intent(this,TitleVillaActivity::class.java)
                 startActivity(intent)
             }else{
                 // GET CONTENT OF VILLAEI SELL DETAIL INFORMATION

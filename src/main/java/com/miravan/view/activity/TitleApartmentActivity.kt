@@ -707,13 +707,13 @@ class TitleApartmentActivity : AppCompatActivity() {
         nxtbm.setOnClickListener {
 
             if (AdvertisingActivity.index == "1" && AdvertiserActivity.status == 1){
-                startActivity(Intent(this, SellApartmentDetailActivity()::class.java))
+                startActivity(Intent(this, SellApartmentDetailActivity::class.java))
             }else if (AdvertisingActivity.index == "1" && AdvertiserActivity.status == 2){
-                startActivity(Intent(this, PresellDetailActivity()::class.java))
+                startActivity(Intent(this, PresellDetailActivity::class.java))
             }else if (AdvertisingActivity.index == "2"){
                 // Index "2" goes to the rent screen whatever the status. Index "1" with a status
                 // other than 1 or 2, or any other index, starts nothing.
-                startActivity(Intent(this, RentApartmentDetailActivity()::class.java))
+                startActivity(Intent(this, RentApartmentDetailActivity::class.java))
             }
             // The dialog is dismissed in every case, even when no activity was started.
             alertDialog!!.dismiss()

@@ -483,11 +483,11 @@ class TitleOfficeActivity : AppCompatActivity() {
             // opens the rent details. Any other value only closes the dialog.
             if (advertising == "3") {
                 //if it was sell advertising
-                val intent = Intent(this, SellOfficeDetailActivity().javaClass)
+                val intent = Intent(this, SellOfficeDetailActivity::class.java)
                 startActivity(intent)
             } else if (advertising == "4") {
                 //if it was rent advertising
-                val intent = Intent(this, RentOfficeDetailActivity().javaClass)
+                val intent = Intent(this, RentOfficeDetailActivity::class.java)
                 startActivity(intent)
             }
             alertDialog!!.dismiss()

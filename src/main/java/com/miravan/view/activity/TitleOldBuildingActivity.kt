@@ -273,7 +273,7 @@ class TitleOldBuildingActivity : AppCompatActivity() {
         //show dialog
         alertDialog!!.show()
         next.setOnClickListener {
-            val intent = Intent(this, OldLandDetailActivity().javaClass)
+            val intent = Intent(this, OldLandDetailActivity::class.java)
             startActivity(intent)
             alertDialog!!.dismiss() }
         edit.setOnClickListener { alertDialog!!.dismiss() }

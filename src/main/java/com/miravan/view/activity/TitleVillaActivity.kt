@@ -721,17 +721,17 @@ class TitleVillaActivity : AppCompatActivity() {
         // pair starts nothing but still closes the dialog.
         buttonNext.setOnClickListener {
             if (AdvertisingActivity.index == "5" && AdvertiserActivity.status == 3)
-                startActivity(Intent(this, SellVillaeiDetailActivity()::class.java))
+                startActivity(Intent(this, SellVillaeiDetailActivity::class.java))
             else if (AdvertisingActivity.index == "6" && AdvertiserActivity.status == 3)
-                startActivity(Intent(this, RentVillaeiDetailActivity()::class.java))
+                startActivity(Intent(this, RentVillaeiDetailActivity::class.java))
             else if (AdvertisingActivity.index == "5" && AdvertiserActivity.status == 4)
-                startActivity(Intent(this, SellVillaDetailActivity()::class.java))
+                startActivity(Intent(this, SellVillaDetailActivity::class.java))
             else if (AdvertisingActivity.index == "6" && AdvertiserActivity.status == 4)
-                startActivity(Intent(this, RentVillaDetailActivity()::class.java))
+                startActivity(Intent(this, RentVillaDetailActivity::class.java))
             else if (AdvertisingActivity.index == "5" && AdvertiserActivity.status == 5)
-                startActivity(Intent(this, SellVillaDetailActivity()::class.java))
+                startActivity(Intent(this, SellVillaDetailActivity::class.java))
             else if (AdvertisingActivity.index == "6" && AdvertiserActivity.status == 5){
-                startActivity(Intent(this  , RentVillaDetailActivity()::class.java))
+                startActivity(Intent(this  , RentVillaDetailActivity::class.java))
                 }
 
             // This activity is not finished, so going back returns to the filled form.

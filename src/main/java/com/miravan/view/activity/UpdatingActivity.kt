@@ -62,7 +62,7 @@ class UpdatingActivity : AppCompatActivity() {
                 response ->
 
             if (response=="1")
-                startActivity(Intent(this, HomeActivity()::class.java))
+                startActivity(Intent(this, HomeActivity::class.java))
             else
                 Toast.makeText(
                     this,
