@@ -31,7 +31,6 @@ import com.miravan.view.adapter.SearchAdapterWP
 import com.miravan.view.classes.AppSingleton
 import com.miravan.view.classes.DateConverter
 import java.net.URLEncoder
-import java.text.DecimalFormat
 import java.util.Collections
 import org.json.JSONArray
 import org.json.JSONException
@@ -699,7 +698,6 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 val len = response.length()
                 for (i in 0 until len) {
                     try {
-                        val format = DecimalFormat("0,000")
                         val product = Products()
                         val item = response.getJSONObject(i)
                         val images = item.getJSONArray("images")
@@ -913,7 +911,6 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
      * screen opens, with position 0 and the text currently in the field.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val selectedItem = parent?.getItemAtPosition(position).toString()
         val search = binding.edtSearch.text.toString()
 
         // The filter methods other than the two search calls don't clear the lists themselves, so

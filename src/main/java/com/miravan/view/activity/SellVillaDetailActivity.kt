@@ -98,9 +98,8 @@ class SellVillaDetailActivity : AppCompatActivity() {
         )
 
         getRequest.setTag("villa_title")
-        val queue: RequestQueue = requestQueue
-        queue.cancelAll("villa_title")
-        queue.add(getRequest)
+        requestQueue.cancelAll("villa_title")
+        requestQueue.add(getRequest)
     }
 
     /**
@@ -120,9 +119,8 @@ class SellVillaDetailActivity : AppCompatActivity() {
         )
         getRequest.setTag("villa_content")
 
-        val queue: RequestQueue = requestQueue
-        queue.cancelAll("villa_content")
-        queue.add(getRequest)
+        requestQueue.cancelAll("villa_content")
+        requestQueue.add(getRequest)
     }
 
     /**

@@ -33,9 +33,6 @@ import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
 
-import saman.zamani.persiandate.PersianDate
-import saman.zamani.persiandate.PersianDateFormat
-
 class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.ReceiverListener {
 
     var customers: ArrayList<Customers> = ArrayList()
@@ -128,11 +125,6 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
         currentYear= today_date.substring(0, today_date.length - 6)
         currentMonth= today_date.substring(today_date.length - 5).substring( 0, today_date.substring(today_date.length - 5).length - 3)
         currentDay=today_date.substring(today_date.length - 2)
-
-        // format the current Persian date
-        val gregory = PersianDate()
-        val format = PersianDateFormat("Y/m/d")
-        val todayDate = format.format(gregory)
 
 
         binding.refreshLayout.setOnRefreshListener {

@@ -31,9 +31,6 @@ import java.util.Locale
 
 import org.json.JSONException
 
-import saman.zamani.persiandate.PersianDate
-import saman.zamani.persiandate.PersianDateFormat
-
 /**
  * Lists sell-side customers, either fetched from the server or read from the local SQLite table.
  * It registers as ConnectionReceiver's listener so the shared internetStatus flag follows
@@ -129,9 +126,6 @@ class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver
         var hm: String? = today_date!!.substring(today_date!!.length - 5)
         currentMonth = hm!!.substring(0, hm!!.length - 3)
         currentDay = today_date!!.substring(today_date!!.length - 2)
-
-        val today = PersianDate()
-        val today_date = PersianDateFormat("Y/m/d").format(today)
 
         binding.refreshLayout.setOnRefreshListener {
             checkConnection()

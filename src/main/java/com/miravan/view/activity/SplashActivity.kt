@@ -96,7 +96,6 @@ class SplashActivity : AppCompatActivity() {
 
     private fun showAlertDialogUpdate(layout: Int) {
         dialogBuilder = AlertDialog.Builder(this)
-        val layoutInflater = layoutInflater
         val popupView = layoutInflater.inflate(layout, null)
         val update = popupView.findViewById<ImageView>(R.id.miravan)
         val not_now = popupView.findViewById<TextView>(R.id.not_now)
@@ -116,7 +115,6 @@ class SplashActivity : AppCompatActivity() {
 
     private fun showAlertDialogVPN(layout: Int) {
         dialogBuilder = AlertDialog.Builder(this)
-        val layoutInflater = layoutInflater
         val popupView = layoutInflater.inflate(layout, null)
         val close = popupView.findViewById<Button>(R.id.close)
         dialogBuilder?.setView(popupView)

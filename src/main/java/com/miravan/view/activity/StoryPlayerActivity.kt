@@ -29,7 +29,6 @@ class StoryPlayerActivity : AppCompatActivity() {
         // Both views start hidden, so a type other than "pic" or "video" shows neither.
         binding.videoView.visibility = View.GONE
         binding.imageView.visibility = View.GONE
-        val id = intent.getStringExtra("id")
         val title = intent.getStringExtra("title")
         val link = intent.getStringExtra("link")
         val type = intent.getStringExtra("type")

@@ -255,7 +255,6 @@ class TitleOldBuildingActivity : AppCompatActivity() {
     private fun showTitleDialog(layout: Int) {
         dialogBuilder = AlertDialog.Builder(this)
         val layoutView: View
-        val layoutInflater = layoutInflater
         layoutView = layoutInflater.inflate(layout, null)
         val next = layoutView.findViewById<Button>(R.id.next)
         val edit = layoutView.findViewById<Button>(R.id.edit)

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -47,7 +46,6 @@ class VerifyCodeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityVerifyCodeBinding.inflate(layoutInflater)
         requestQueue = Volley.newRequestQueue(applicationContext)
-        val window: Window = this.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.statusBarColor)
         setContentView(binding.root)
@@ -168,7 +166,6 @@ class VerifyCodeActivity : AppCompatActivity() {
                 return params
             }
         }
-        val queue = requestQueue
         // Each attempt waits 10 s before timing out, using Volley's default retry count and
         // backoff multiplier. Resending allows 20 s.
         postRequest.retryPolicy = DefaultRetryPolicy(
@@ -178,7 +175,7 @@ class VerifyCodeActivity : AppCompatActivity() {
         )
         // Caching is off so every OTP check actually reaches the server.
         postRequest.setShouldCache(false)
-        queue.add(postRequest)
+        requestQueue.add(postRequest)
     }
 
     private fun rotateAnim(){
@@ -231,13 +228,12 @@ class VerifyCodeActivity : AppCompatActivity() {
                 return params
             }
         }
-        val queue = requestQueue
         postRequest.retryPolicy = DefaultRetryPolicy(
             20000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         postRequest.setShouldCache(false)
-        queue.add(postRequest)
+        requestQueue.add(postRequest)
     }
 }
