@@ -1621,7 +1621,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 "reminder_channel",
                 "Reminder Channel",
