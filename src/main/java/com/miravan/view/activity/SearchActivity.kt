@@ -969,10 +969,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable) {
-            // searchText is true when the field is empty, so the clear icon shows only while there
+            // isEmptyText is true when the field is empty, so the clear icon shows only while there
             // is text.
-            val searchText = binding.edtSearch!!.text.toString() == ""
-            if (!searchText) {
+            val isEmptyText = binding.edtSearch!!.text.toString() == ""
+            if (!isEmptyText) {
                 (binding.imgClear!!.parent as View).visibility = View.VISIBLE
             } else {
                 (binding.imgClear!!.parent as View).visibility = View.GONE

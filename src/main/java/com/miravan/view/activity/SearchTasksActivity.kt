@@ -417,8 +417,8 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       val response_task = Response.Listener { response: JSONArray ->
          binding.progressBar.visibility = View.GONE
          // An empty array shows the empty-result view but leaves the previous list visible.
-         val items = response.length() == 0
-         if (items){
+         val noItems = response.length() == 0
+         if (noItems){
             binding.noSearchResult.visibility = View.VISIBLE
          }
          for (i in 0 until response.length()) {

@@ -171,13 +171,13 @@ class SellVillaeiDetailActivity : AppCompatActivity() {
                         val jsonObject = jsonArray[i] as JSONObject
 
                         // Retrieve data from the JSON object and set it to the GridViewItemsModel object
-                        val carId = jsonObject.getString("id")
-                        val image = jsonObject.getString("content")
+                        val itemId = jsonObject.getString("id")
+                        val itemContent = jsonObject.getString("content")
                         // Shadows the field of the same name; only the model receives this value.
                         val parent = jsonObject.getInt("parent")
 
-                        model.setId(carId)
-                        model.setContent(image)
+                        model.setId(itemId)
+                        model.setContent(itemContent)
                         model.setParent(parent)
 
                         // Add the model to the models list

@@ -212,8 +212,8 @@ class ShopActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener {
                     visibility = response.getString("visibility")
                     // A value of "0" builds only the two-tab set (books and free courses). "1"
                     // builds all six.
-                    val isShowAllTab = visibility == "0"
-                    if (isShowAllTab) {
+                    val isTwoTabSet = visibility == "0"
+                    if (isTwoTabSet) {
                         // addFrg appends, so each call of tabVisibility on the same adapter adds
                         // more tabs. It runs once per onCreate.
                         adapter?.addFrg(BooksFragment(), "\u06a9\u062a\u0627\u0628\u200c\u0647\u0627")

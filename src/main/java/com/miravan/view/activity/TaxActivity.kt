@@ -120,9 +120,9 @@ class TaxActivity : AppCompatActivity() {
                 while (i < size) {
                     // models only ever receives new Province objects, so the element itself is
                     // never null. Only its name may be null.
-                    val currentModel = models[i]!!.province
-                    if (currentModel != null) {
-                        provinces.add(currentModel)
+                    val provinceName = models[i]!!.province
+                    if (provinceName != null) {
+                        provinces.add(provinceName)
                     }
                     i++
                 }
@@ -152,14 +152,14 @@ class TaxActivity : AppCompatActivity() {
                 // Entries missing any of the four fields are logged and left out of the list.
                 for (i in 0 until response.length()) {
                     try {
-                        val last = Office()
-                        val lastItem = response.getJSONObject(i)
-                        last.id = lastItem.getString("id")
-                        last.provinceId = lastItem.getString("province_id")
-                        last.officeName = lastItem.getString("office_name")
-                        last.address = lastItem.getString("address")
+                        val office = Office()
+                        val item = response.getJSONObject(i)
+                        office.id = item.getString("id")
+                        office.provinceId = item.getString("province_id")
+                        office.officeName = item.getString("office_name")
+                        office.address = item.getString("address")
 
-                        offices.add(last)
+                        offices.add(office)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
