@@ -1565,7 +1565,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
             // Checked positions are kept sorted so the joined text follows array order. Checking 3
             // and then 1 gives [1, 3], which becomes "item1, item3".
-            alertDialog.setMultiChoiceItems(special_features_array as Array<out CharSequence>?,selected_special_features){ dialog: DialogInterface, position: Int,isChecked: Boolean->
+            alertDialog.setMultiChoiceItems(special_features_array,selected_special_features){ dialog: DialogInterface, position: Int,isChecked: Boolean->
                 if (isChecked){
                     selected_specialList.add(position)
                     selected_specialList.sort()
@@ -1605,7 +1605,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             alertDialog.setTitle("اولویت امکانات")
             alertDialog.setCancelable(true)
 
-            alertDialog.setMultiChoiceItems(priority_features_array as Array<out CharSequence>?,selected_priority_features){ dialog: DialogInterface, position: Int,isChecked: Boolean->
+            alertDialog.setMultiChoiceItems(priority_features_array,selected_priority_features){ dialog: DialogInterface, position: Int,isChecked: Boolean->
                 if (isChecked){
                     selected_priorityList.add(position)
                     selected_priorityList.sort()
@@ -1646,7 +1646,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             alertDialog.setCancelable(true)
 
             // The floor list uses the same sorted-position rule as the feature lists.
-            alertDialog.setMultiChoiceItems(floor_sp as Array<out CharSequence>?,selected_floor){ dialog: DialogInterface, position: Int,isChecked: Boolean->
+            alertDialog.setMultiChoiceItems(floor_sp,selected_floor){ dialog: DialogInterface, position: Int,isChecked: Boolean->
                 if (isChecked){
                     // Position 0 does not join the list. It closes the dialog and swaps the floor
                     // text for the editable field.
@@ -1693,7 +1693,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             alertDialog.setCancelable(true)
 
             // The last chosen index is passed in so the dialog opens with it preselected.
-            alertDialog.setSingleChoiceItems(age_sp as Array<out CharSequence>?,age_selected){dialog: DialogInterface, position: Int->
+            alertDialog.setSingleChoiceItems(age_sp,age_selected){dialog: DialogInterface, position: Int->
                 ageList.add(position)
                 ageList.sort()
                 val item = age_sp[position]
@@ -1713,7 +1713,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             alertDialog.setCancelable(true)
 
             // Room picking follows the same single-choice pattern as age.
-            alertDialog.setSingleChoiceItems(room_sp as Array<out CharSequence>?,room_selected){dialog: DialogInterface, position: Int->
+            alertDialog.setSingleChoiceItems(room_sp,room_selected){dialog: DialogInterface, position: Int->
                 roomList.add(position)
                 roomList.sort()
                 val item = room_sp[position]
@@ -1731,7 +1731,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             alertDialog.setCancelable(true)
 
             // Unit picking follows the same single-choice pattern as age.
-            alertDialog.setSingleChoiceItems(unit_sp as Array<out CharSequence>?,unit_selected){dialog: DialogInterface, position: Int->
+            alertDialog.setSingleChoiceItems(unit_sp,unit_selected){dialog: DialogInterface, position: Int->
                 unitList.add(position)
                 unitList.sort()
                 val item = unit_sp[position]

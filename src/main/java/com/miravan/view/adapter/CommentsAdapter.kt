@@ -1,7 +1,6 @@
 package com.miravan.view.adapter
 
 import android.content.Context
-import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +60,7 @@ class CommentsAdapter(var context: Context, comments: ArrayList<Comment>) :
         // each bind creates a new one.
         holder.txtComment.setHtml(
             temp,
-            HtmlResImageGetter(holder.txtComment as TextView) as Html.ImageGetter
+            HtmlResImageGetter(holder.txtComment)
         )
     }
 

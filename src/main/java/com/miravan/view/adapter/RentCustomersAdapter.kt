@@ -559,7 +559,7 @@ class RentCustomersAdapter(
         AlertDialog.Builder(context)
             .setMessage("مطمئنی دیگه کار ملکی نداره ؟ ")
             .setPositiveButton("بله") { dialog, i ->
-                deleteCustomer(name.toString(), id.toString(), phone.toString())
+                deleteCustomer(name, id, phone)
             }
             .setNegativeButton("انصراف") { dialog, i ->
                 dialog.dismiss()
@@ -660,7 +660,7 @@ class RentCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/add_task.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 // Volley calls getParams when it builds the body at send time. The bsh_* fields
@@ -1157,7 +1157,7 @@ class RentCustomersAdapter(
                     )
                     player.setOnCompletionListener { it.release() }
                     player.start()
-                    db.delete(name.toString())
+                    db.delete(name)
                     refreshListener?.onRefresh()
                     dialogArchive()
                 }
@@ -1174,7 +1174,7 @@ class RentCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://realty.example/CustomerNoteBook/delete_customer_rent.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
@@ -1190,7 +1190,7 @@ class RentCustomersAdapter(
      * deleted.
      */
     private fun deleteCustomerSQLite(name: String, phone: String) {
-        val itemId = dbHelperCustomerRent.checkCustomerExist(phone.toString())
+        val itemId = dbHelperCustomerRent.checkCustomerExist(phone)
         result = dbHelperCustomerRent.delete(itemId.toString())
         if (result == true) {
             val player = MediaPlayer.create(
@@ -1199,7 +1199,7 @@ class RentCustomersAdapter(
             )
             player.setOnCompletionListener { it.release() }
             player.start()
-            db.delete(name.toString())
+            db.delete(name)
             refreshListener?.onRefresh()
         } else {
             Toast.makeText(context, "خطا" , Toast.LENGTH_SHORT).show()
@@ -1252,7 +1252,7 @@ class RentCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/archive_get.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
@@ -1351,7 +1351,7 @@ class RentCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://realty.example/CustomerNoteBook/pin_customer_rent.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
@@ -1451,7 +1451,7 @@ class RentCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://realty.example/CustomerNoteBook/update_customer_rent.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 // The adapter's name and phone fields are qualified because a StringRequest body
@@ -1488,7 +1488,7 @@ class RentCustomersAdapter(
     ) {
         // Success closes the edit sheet, so a failure leaves it open for another try.
         result = dbHelperCustomerRent.updateCustomersList(
-            id.toString(), name, phone, deposit, rent, area, age,
+            id, name, phone, deposit, rent, area, age,
             region, room, unit, rate, priority_features, special_features, notes, floor,
         )
         if (result == true) {
@@ -1508,7 +1508,7 @@ class RentCustomersAdapter(
         priority_features: String, special_features: String, notes: String, floor: String,
     ) {
         // The stored row and the edited values both go to the edit-temp table.
-        val customerData = dbHelperCustomerRent.getCustomerData(id.toString())
+        val customerData = dbHelperCustomerRent.getCustomerData(id)
         result = dbHelperEditRentTemp.addNewCustomer2(customerData,
             id, name, phone, deposit, rent, area, age,
             region, room, unit, rate, priority_features, special_features, notes, floor,
@@ -1564,14 +1564,14 @@ class RentCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://realty.example/CustomerNoteBook/update_follow_date_rent.php",
-                responseListener as Response.Listener<String> ,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
                     return hashMapOf(
                         "id" to bsh_id,
-                        "follow_date" to RentCustomerMainActivity.today_date.toString(),
-                        "follow_date_gregorian" to RentCustomerMainActivity.today_date_gregorian.toString()
+                        "follow_date" to RentCustomerMainActivity.today_date,
+                        "follow_date_gregorian" to RentCustomerMainActivity.today_date_gregorian
                     )
                 }
             }
@@ -1600,7 +1600,7 @@ class RentCustomersAdapter(
                 context,
                 "تاریخ آپدیت شد !",
             )
-            db.delete(name.toString())
+            db.delete(name)
             addReminder(
                 bsh_name,
                 next_five_day,
@@ -1630,7 +1630,7 @@ class RentCustomersAdapter(
             )
             player.setOnCompletionListener { it.release() }
             player.start()
-            db.delete(name.toString())
+            db.delete(name)
             addReminder(
                 bsh_name,
                 next_five_day,

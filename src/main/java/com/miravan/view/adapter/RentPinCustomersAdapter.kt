@@ -1866,8 +1866,8 @@ private fun transferSQLiteTemp(){
 
         result = dbHelperPinCustomerRent.updateFollowDate(
             bsh_id.toString(),
-            RentPinCustomersActivity.today_date.toString(),
-            RentPinCustomersActivity.today_date_gregorian.toString()
+            RentPinCustomersActivity.today_date,
+            RentPinCustomersActivity.today_date_gregorian
         )
 
         if (result) {
@@ -1902,7 +1902,7 @@ private fun transferSQLiteTemp(){
         ars_pin_Customer= dbHelperPinCustomerRent.getCustomerData(bsh_id.toString())
 
         val localUpdated = result
-        result = dbHelperEditPinRentTemp.addNewCustomer(ars_pin_Customer,RentPinCustomersActivity.today_date.toString(),RentPinCustomersActivity.today_date_gregorian.toString())
+        result = dbHelperEditPinRentTemp.addNewCustomer(ars_pin_Customer,RentPinCustomersActivity.today_date,RentPinCustomersActivity.today_date_gregorian)
 
         if (result) {
             // The local update that ran just before already played the sound and set the reminder.
@@ -1993,8 +1993,8 @@ private fun transferSQLiteTemp(){
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()
                 params["id"] = bsh_id.toString()
-                params["follow_date"] = RentPinCustomersActivity.today_date.toString()
-                params["follow_date_gregorian"] = RentPinCustomersActivity.today_date_gregorian.toString()
+                params["follow_date"] = RentPinCustomersActivity.today_date
+                params["follow_date_gregorian"] = RentPinCustomersActivity.today_date_gregorian
                 return params
             }
         }
