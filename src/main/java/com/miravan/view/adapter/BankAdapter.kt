@@ -49,7 +49,7 @@ class BankAdapter(var context: Context, var models: List<Bank>): BaseAdapter() {
         if (image != null) Glide.with(context).load(model.image).into(image)
 
         item?.setOnClickListener {
-            val intent = Intent(context, BankBranchesListActivity()::class.java)
+            val intent = Intent(context, BankBranchesListActivity::class.java)
             // Extras are read from models[position] when the click happens, not when the view was
             // built.
             intent.putExtra("id", models[position].id)

@@ -48,7 +48,7 @@ class BlogAdapter(var context: Context, private val articles: ArrayList<Article>
         Glide.with(context).load(article.image).into(holder.image)
         // The tap passes the full content, not the excerpt, with id sent as a string.
         holder.cardView.setOnClickListener {
-            val intent = Intent(context, DetailBlogActivity()::class.java)
+            val intent = Intent(context, DetailBlogActivity::class.java)
             intent.putExtra("id", article.id.toString())
             intent.putExtra("title", article.title)
             intent.putExtra("content", article.content)

@@ -2951,7 +2951,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
         val requestCode = generateUniqueRequestCode()
 
-        val dbHelper = dbHelper
         val db = dbHelper.writableDatabase
         val values = ContentValues().apply {
             put("title", title)
@@ -3027,7 +3026,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
         val requestCode = generateUniqueRequestCode()
 
-        val dbHelper = dbHelper
         val db = dbHelper.writableDatabase
         val values = ContentValues().apply {
             put("title", title)

@@ -42,7 +42,7 @@ class FormAdapter(
         // The listener captures this row's form and is set again on every bind, so a recycled card
         // always opens its current item.
         holder.cardView.setOnClickListener {
-            val intent = Intent(context, DownloadFormActivity().javaClass)
+            val intent = Intent(context, DownloadFormActivity::class.java)
             // The id is sent as a string, so the receiving screen has to read it as a string
             // extra.
             intent.putExtra("id", form.id.toString());

@@ -32,7 +32,7 @@ class FreePostsAdapter(val context: Context, private val freePost: ArrayList<Fre
         // The click handler captures this row's post and is reset on every bind, so a recycled
         // card always opens its current item.
         holder.cardView.setOnClickListener {
-            val intent = Intent(context, DetailFreeActivity().javaClass)
+            val intent = Intent(context, DetailFreeActivity::class.java)
             // The id is sent as a string. Only id, title and link are passed, not the image.
             intent.putExtra("id", post.id.toString());
             intent.putExtra("title", post.title)

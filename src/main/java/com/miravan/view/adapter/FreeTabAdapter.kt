@@ -54,7 +54,7 @@ class FreeTabAdapter(val context: Context, private val freePost: ArrayList<FreeP
         // The listener captures the item from this bind. Rebinding a recycled holder replaces it,
         // so a tap opens the post currently shown.
         holder.cardView.setOnClickListener(View.OnClickListener {
-            val i = Intent(context, DetailFreeActivity().javaClass)
+            val i = Intent(context, DetailFreeActivity::class.java)
             // The id is sent as a String extra, so the receiver must read it as a string.
             i.putExtra("id", temp.id.toString())
             i.putExtra("title", temp.title)

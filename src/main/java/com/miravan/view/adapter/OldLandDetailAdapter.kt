@@ -118,8 +118,7 @@ class OldLandDetailAdapter(
 
                 context.startActivity(
                     Intent(
-                        context, FinalAdActivity()
-                            .javaClass
+                        context, FinalAdActivity::class.java
                     )
                 )
 

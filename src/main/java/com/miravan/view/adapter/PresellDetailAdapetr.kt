@@ -90,7 +90,7 @@ class PresellDetailAdapetr(var context: Context, var models: List<GridViewItemsM
 
             // Parent 47 goes on to the final screen after the stored list has been updated.
             if (parent == 47){
-                context.startActivity(Intent(context, FinalAdActivity().javaClass))
+                context.startActivity(Intent(context, FinalAdActivity::class.java))
             }
         }
     }

@@ -31,7 +31,7 @@ class ProductAdapter (val context: Context, private val products: ArrayList<Prod
         Glide.with(context).load(products.images).into(holder.image)
 
         holder.cardView.setOnClickListener {
-           val intent =  Intent(context, DetailProductActivity().javaClass)
+           val intent =  Intent(context, DetailProductActivity::class.java)
             // The id is sent as a String, so the receiver must read it as one.
             intent.putExtra("id", products.id.toString())
             intent.putExtra("title", products.name)

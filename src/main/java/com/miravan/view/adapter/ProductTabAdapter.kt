@@ -59,7 +59,7 @@ class ProductTabAdapter(val context: Context, private val products: ArrayList<Pr
             holder.icon.setImageDrawable(null)
         }
         holder.cardView.setOnClickListener {
-            val intent = Intent(context, DetailProductActivity().javaClass)
+            val intent = Intent(context, DetailProductActivity::class.java)
             intent.putExtra("id", products.id.toString())
             intent.putExtra("title", products.name)
             intent.putExtra("price", products.price)

@@ -465,9 +465,8 @@ class RentCustomersAdapter(
             }
         }
 
-        // Strips HTML from age and keeps only digits.
+        // Strips HTML from age.
         val number = Html.fromHtml(item.age).toString()
-        val num = number?.replace(Regex("[^0-9]"), "")
 
         holder.name.text = Html.fromHtml(item.name)
         holder.phone.text = Html.fromHtml(item.phone)
@@ -729,7 +728,7 @@ class RentCustomersAdapter(
         result = dbHelperTask.addNewTask(calendarModel)
         if (result == true) {
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-            context.startActivity(Intent(context, CalenderActivity()::class.java))
+            context.startActivity(Intent(context, CalenderActivity::class.java))
             addReminder(
                 bsh_name,
                 date_gregorian,

@@ -120,7 +120,7 @@ class RentOfficeAdapter(var context : Context, var models : ArrayList<GridViewIt
 
             // A 43 item has already gone through the toggle above before FinalAdActivity opens.
             if( parent == 43) {
-                val intent = Intent(context, FinalAdActivity()::class.java)
+                val intent = Intent(context, FinalAdActivity::class.java)
                 context.startActivity(intent)
             }
 

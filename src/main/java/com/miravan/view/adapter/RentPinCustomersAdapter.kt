@@ -576,7 +576,7 @@ class RentPinCustomersAdapter(
         val response_onLogin = Response.Listener<String> {
             if (it != "0") {
                 if (localSaved) return@Listener
-               context.startActivity(Intent(context, CalenderActivity()::class.java))
+               context.startActivity(Intent(context, CalenderActivity::class.java))
 
                 var title1 = bsh_name.toString()
                 var date_gregorian1 = date_gregorian.toString()
@@ -682,7 +682,7 @@ class RentPinCustomersAdapter(
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
             
 
-            context.startActivity(Intent(context, CalenderActivity()::class.java))
+            context.startActivity(Intent(context, CalenderActivity::class.java))
 
             var title1 = bsh_name.toString()
             var date_gregorian1 = date_gregorian.toString()

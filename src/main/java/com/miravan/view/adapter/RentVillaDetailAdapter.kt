@@ -120,7 +120,7 @@ class RentVillaDetailAdapter (
 
             when (parent) {
                 // Group 42 opens FinalAdActivity after the content has been recorded above.
-                42 -> context.startActivity(Intent(context, FinalAdActivity()::class.java))
+                42 -> context.startActivity(Intent(context, FinalAdActivity::class.java))
             }
         }
 

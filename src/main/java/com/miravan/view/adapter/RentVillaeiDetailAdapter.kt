@@ -112,7 +112,7 @@ class RentVillaeiDetailAdapter (
 
             when (parent) {
                 // Group 39 opens FinalAdActivity after the content has been recorded above.
-                39 -> context.startActivity(Intent(context,FinalAdActivity()::class.java))
+                39 -> context.startActivity(Intent(context,FinalAdActivity::class.java))
             }
 
         }
