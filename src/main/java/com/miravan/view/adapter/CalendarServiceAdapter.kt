@@ -643,20 +643,19 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 datePicker = year.toString() + "/" + month + "/" + day
 
                 // Convert the chosen Persian date to Gregorian
-                val date =
+                val dateConverter =
                     DateConverter()
                 // persianToGregorian takes a 1-based month, hence the +1.
-                date.persianToGregorian(year, monthOfYear + 1, dayOfMonth)
-                val year_2 = date.year_2
-                val month_2 = date.month_2
-                val day_2 = date.day_2
+                dateConverter.persianToGregorian(year, monthOfYear + 1, dayOfMonth)
+                val year_2 = dateConverter.year_2
+                val month_2 = dateConverter.month_2
+                val day_2 = dateConverter.day_2
                 // A null month_2 or day_2 leaves that segment empty, giving something like
                 // "2023//". Single digits are padded, so 3 becomes "03".
                 val monthText = if (month_2 != null) { if (month_2 < 10) "0$month_2" else "" + month_2 } else ""
                 val dayText = if (day_2 != null) { if (day_2 < 10) "0$day_2" else "" + day_2 } else ""
                 date_gregorian = "$year_2/$monthText/$dayText"
-                // The local val date is the converter. this.date reaches the adapter's own date
-                // view, whose text shows the Persian string.
+                // this.date is the adapter's own date view, whose text shows the Persian string.
                 this.date.text = datePicker
             },
             persianCalendar.persianYear,
@@ -670,7 +669,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
     private fun timePicker() {
         val persianCalendar = PersianCalendar()
-        val datePickerDialog = TimePickerDialog.newInstance(
+        val timePickerDialog = TimePickerDialog.newInstance(
             TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
                 h = if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
                 m = if (minute < 10) "0$minute" else minute.toString()
@@ -684,8 +683,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             true
         )
 
-        datePickerDialog.isThemeDark = false
-        datePickerDialog.show((context as Activity).fragmentManager, "tpd")
+        timePickerDialog.isThemeDark = false
+        timePickerDialog.show((context as Activity).fragmentManager, "tpd")
     }
 
     /**
@@ -693,7 +692,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
      */
     private fun timePickerTomorrow() {
         val persianCalendar = PersianCalendar()
-        val datePickerDialog = TimePickerDialog.newInstance(
+        val timePickerDialog = TimePickerDialog.newInstance(
             TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
                 h = if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
                 m = if (minute < 10) "0$minute" else minute.toString()
@@ -706,8 +705,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             true
         )
 
-        datePickerDialog.isThemeDark = false
-        datePickerDialog.show((context as Activity).fragmentManager, "tpd")
+        timePickerDialog.isThemeDark = false
+        timePickerDialog.show((context as Activity).fragmentManager, "tpd")
     }
 
     /**
@@ -723,12 +722,12 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 f_follow_date = year.toString() + "/" + month + "/" + day
 
                 // Convert the chosen Persian date to Gregorian
-                val date =
+                val dateConverter =
                     DateConverter()
-                date.persianToGregorian(year, monthOfYear + 1, dayOfMonth)
-                val year_2 = date.year_2
-                val month_2 = date.month_2
-                val day_2 = date.day_2
+                dateConverter.persianToGregorian(year, monthOfYear + 1, dayOfMonth)
+                val year_2 = dateConverter.year_2
+                val month_2 = dateConverter.month_2
+                val day_2 = dateConverter.day_2
                 val monthText = if (month_2 != null) { if (month_2 < 10) "0$month_2" else "" + month_2 } else ""
                 val dayText = if (day_2 != null) { if (day_2 < 10) "0$day_2" else "" + day_2 } else ""
                 date_gregorian = "$year_2/$monthText/$dayText"
@@ -746,7 +745,7 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
 
     private fun followTimePicker() {
         val persianCalendar = PersianCalendar()
-        val datePickerDialog = TimePickerDialog.newInstance(
+        val timePickerDialog = TimePickerDialog.newInstance(
             TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
                 h = if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
                 m = if (minute < 10) "0$minute" else minute.toString()
@@ -764,8 +763,8 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             true
         )
 
-        datePickerDialog.isThemeDark = false
-        datePickerDialog.show((context as Activity).fragmentManager, "tpd")
+        timePickerDialog.isThemeDark = false
+        timePickerDialog.show((context as Activity).fragmentManager, "tpd")
     }
 
     fun karshenasiDoneToast() {

@@ -573,7 +573,7 @@ class RentPinCustomersAdapter(
         val URL = "https://app.example/CustomerNoteBook/add_task.php"
         val localSaved = result
 
-        val response_onLogin = Response.Listener<String> {
+        val responseListener = Response.Listener<String> {
             if (it != "0") {
                 if (localSaved) return@Listener
                context.startActivity(Intent(context, CalenderActivity::class.java))
@@ -606,14 +606,14 @@ class RentPinCustomersAdapter(
 
         }
 
-        val error_onLogin = Response.ErrorListener {
+        val errorListener = Response.ErrorListener {
             Toast.makeText(context, "" + it, Toast.LENGTH_SHORT).show()
 
         }
 
       
         // Posts the task built from the selected customer and the chosen date and time
-        var stringRequest = object : StringRequest(Request.Method.POST, URL, response_onLogin, error_onLogin) {
+        var stringRequest = object : StringRequest(Request.Method.POST, URL, responseListener, errorListener) {
             // Volley calls getParams when it builds the request body, so the bsh_* fields,
             // datePicker, timePicker and key are read at that moment, not when the request is
             // queued.
@@ -1303,7 +1303,7 @@ private fun transferSQLiteTemp(){
 
         // Only a body of exactly "1" counts as success; any other body produces no feedback, and a
         // network error is shown in a toast.
-        val response_onLogin = Response.Listener<String> {
+        val responseListener = Response.Listener<String> {
             if (it == "1") {
 
                 val mPlayer = MediaPlayer.create(context, R.raw.delete)
@@ -1321,13 +1321,13 @@ private fun transferSQLiteTemp(){
 
         }
 
-        val error_onLogin = Response.ErrorListener {
+        val errorListener = Response.ErrorListener {
             Toast.makeText(context, "" + it, Toast.LENGTH_SHORT).show()
 
         }
 
         
-        var stringRequest = object : StringRequest(Request.Method.POST, URL, response_onLogin, error_onLogin) {
+        var stringRequest = object : StringRequest(Request.Method.POST, URL, responseListener, errorListener) {
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()
                 params["id"] = id
@@ -1675,7 +1675,7 @@ private fun transferSQLiteTemp(){
         val URL = "https://app.example/CustomerNoteBook/update_pin_customer_rent.php"
 
 
-        val response_onLogin = Response.Listener<String> {
+        val responseListener = Response.Listener<String> {
             if (it == "1") {
 
 
@@ -1686,14 +1686,14 @@ private fun transferSQLiteTemp(){
 
         }
 
-        val error_onLogin = Response.ErrorListener {
+        val errorListener = Response.ErrorListener {
 
 
         }
 
         
         // Sends the values currently shown in the edit sheet
-        var stringRequest = object : StringRequest(Request.Method.POST, URL, response_onLogin, error_onLogin) {
+        var stringRequest = object : StringRequest(Request.Method.POST, URL, responseListener, errorListener) {
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()
                 params["id"] = bsh_id.toString()
@@ -1972,7 +1972,7 @@ private fun transferSQLiteTemp(){
         val URL = "https://app.example/CustomerNoteBook/update_follow_date_rent_zoom.php"
 
 
-        val response_onLogin = Response.Listener<String> {
+        val responseListener = Response.Listener<String> {
             if (it == "1") {
 
                 MyDynamicToast.successMessage(context, "تاریخ آپدیت شد !")
@@ -1983,13 +1983,13 @@ private fun transferSQLiteTemp(){
 
         }
 
-        val error_onLogin = Response.ErrorListener {
+        val errorListener = Response.ErrorListener {
 
 
         }
 
      
-        var stringRequest = object : StringRequest(Request.Method.POST, URL, response_onLogin, error_onLogin) {
+        var stringRequest = object : StringRequest(Request.Method.POST, URL, responseListener, errorListener) {
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()
                 params["id"] = bsh_id.toString()
