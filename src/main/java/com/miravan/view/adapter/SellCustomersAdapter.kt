@@ -557,7 +557,7 @@ class SellCustomersAdapter(
         AlertDialog.Builder(context)
             .setMessage("مطمئنی دیگه کار ملکی نداره ؟ ")
             .setPositiveButton("بله") { dialog, i ->
-                deleteCustomer(name.toString(), id.toString(), phone.toString())
+                deleteCustomer(name, id, phone)
             }
             .setNegativeButton("انصراف") { dialog, i ->
                 dialog.dismiss()
@@ -658,7 +658,7 @@ class SellCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/add_task.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 // Volley calls getParams when it builds the body at send time. The bsh_* fields
@@ -1152,7 +1152,7 @@ class SellCustomersAdapter(
                     )
                     player.setOnCompletionListener { it.release() }
                     player.start()
-                    db.delete(name.toString())
+                    db.delete(name)
                     refreshListener?.onRefresh()
                     dialogArchive()
                 }
@@ -1169,7 +1169,7 @@ class SellCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/delete_customer_sell.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
@@ -1185,7 +1185,7 @@ class SellCustomersAdapter(
      * deleted.
      */
     private fun deleteCustomerSQLite(name: String, phone: String) {
-        val itemId = dbHelperCustomerSell.checkCustomerExist(phone.toString())
+        val itemId = dbHelperCustomerSell.checkCustomerExist(phone)
         result = dbHelperCustomerSell.delete(itemId.toString())
         if (result == true) {
             val player = MediaPlayer.create(
@@ -1247,7 +1247,7 @@ class SellCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/archive_get.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
@@ -1345,7 +1345,7 @@ class SellCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/pin_customer_sell.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
@@ -1445,7 +1445,7 @@ class SellCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/update_customer_sell.php",
-                responseListener as Response.Listener<String>,
+                responseListener,
                 errorListener
             ) {
                 // The adapter's name and phone fields are qualified because a StringRequest body
@@ -1481,7 +1481,7 @@ class SellCustomersAdapter(
     ) {
         // Success closes the edit sheet, so a failure leaves it open for another try.
         result = dbHelperCustomerSell.updateCustomersList(
-            id.toString(), name, phone, budge, area, age,
+            id, name, phone, budge, area, age,
             region, room, unit, rate, priority_features, special_features, notes, floor,
         )
         if (result == true) {
@@ -1501,7 +1501,7 @@ class SellCustomersAdapter(
         priority_features: String, special_features: String, notes: String, floor: String,
     ) {
         // The stored row and the edited values both go to the edit-temp table.
-        val customerData = dbHelperCustomerSell.getCustomerData(id.toString())
+        val customerData = dbHelperCustomerSell.getCustomerData(id)
         result = dbHelperEditSellTemp.addNewCustomer2(customerData,
             id, name, phone, budge, area, age,
             region, room, unit, rate, priority_features, special_features, notes, floor,
@@ -1557,14 +1557,14 @@ class SellCustomersAdapter(
             object : StringRequest(
                 Request.Method.POST,
                 "https://api.example/CustomerNoteBook/update_follow_date_sell.php",
-                responseListener as Response.Listener<String> ,
+                responseListener,
                 errorListener
             ) {
                 override fun getParams(): Map<String, String> {
                     return hashMapOf(
                         "id" to bsh_id,
-                        "follow_date" to SellCustomerMainActivity.today_date.toString(),
-                        "follow_date_gregorian" to SellCustomerMainActivity.today_date_gregorian.toString()
+                        "follow_date" to SellCustomerMainActivity.today_date,
+                        "follow_date_gregorian" to SellCustomerMainActivity.today_date_gregorian
                     )
                 }
             }
@@ -1593,7 +1593,7 @@ class SellCustomersAdapter(
                 context,
                 "تاریخ آپدیت شد !",
             )
-            db.delete(name.toString())
+            db.delete(name)
             addReminder(
                 bsh_name,
                 next_five_day,
@@ -1623,7 +1623,7 @@ class SellCustomersAdapter(
             )
             player.setOnCompletionListener { it.release() }
             player.start()
-            db.delete(name.toString())
+            db.delete(name)
             addReminder(
                 bsh_name,
                 next_five_day,

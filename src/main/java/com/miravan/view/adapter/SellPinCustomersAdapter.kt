@@ -1658,8 +1658,8 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()
                 params["id"] = bsh_id.toString()
-                params["follow_date"] = SellPinCustomersActivity.today_date.toString()
-                params["follow_date_gregorian"] = SellPinCustomersActivity.today_date_gregorian.toString()
+                params["follow_date"] = SellPinCustomersActivity.today_date
+                params["follow_date_gregorian"] = SellPinCustomersActivity.today_date_gregorian
                 return params
             }
         }
@@ -1843,7 +1843,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
         // Each pass strips one trailing zero. number ends as the count of zeros, for example 4 for
         // "250000".
-        while (result.toLong()%10==0L) {
+        while (result%10==0L) {
             number++
             result /= 10.toLong()
         }

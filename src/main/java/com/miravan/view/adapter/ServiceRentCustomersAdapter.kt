@@ -724,7 +724,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
                 // Four alarms go on the service date: at the chosen time, 30 minutes before it
                 // (on the day before when that crosses midnight), and at 16:00 and 19:00.
                 addReminder(
-                    bsh_name as String,
+                    bsh_name,
                     date_gregorian,
                     time,
                     "زمان سرویس با " + "\r\n ( " + bsh_name + " )" + " "
@@ -733,21 +733,21 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
                 val time30min: String = getTimeBefore30minutes(time)
 
                 addReminder(
-                    bsh_name as String,
+                    bsh_name,
                     Utilities.getDateBefore30minutes(date_gregorian, time),
                     time30min,
                     "30 دقیقه مانده به سرویس با " + "\r\n ( " + bsh_name + " )" + " "
                 )
 
                 addReminder(
-                    bsh_name as String,
+                    bsh_name,
                     date_gregorian,
                     "16:00",
                     "یادآوری سرویس با " + "\r\n ( " + bsh_name + " )" + " "
                 )
 
                 addReminder(
-                    bsh_name as String,
+                    bsh_name,
                     date_gregorian,
                     "19:00",
                     "یادآوری سرویس با " + "\r\n ( " + bsh_name + " )" + " "
@@ -778,27 +778,27 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
                 override fun getParams(): Map<String, String> {
                     val params = HashMap<String, String>()
 
-                    params["name"] = bsh_name as String
-                    params["phone"] = bsh_phone as String
-                    params["rate"] = bsh_rate as String
+                    params["name"] = bsh_name
+                    params["phone"] = bsh_phone
+                    params["rate"] = bsh_rate
                     params["budge"] = "-"
                     params["title"] = "-"
                     params["address"] = "-"
                     params["repeat_time"] = "-"
-                    params["deposit"] = bsh_deposit as String
-                    params["rent"] = bsh_rent as String
-                    params["area"] = bsh_area as String
-                    params["age"] =  bsh_age as String
-                    params["region"] = bsh_region as String
-                    params["room"] = bsh_room as String
-                    params["unit"] = bsh_unit as String
-                    params["floor"] = bsh_floor as String
-                    params["priority_features"] = bsh_priority_features as String
-                    params["special_features"] = bsh_special_features as String
-                    params["note"] = bsh_notes as String
+                    params["deposit"] = bsh_deposit
+                    params["rent"] = bsh_rent
+                    params["area"] = bsh_area
+                    params["age"] =  bsh_age
+                    params["region"] = bsh_region
+                    params["room"] = bsh_room
+                    params["unit"] = bsh_unit
+                    params["floor"] = bsh_floor
+                    params["priority_features"] = bsh_priority_features
+                    params["special_features"] = bsh_special_features
+                    params["note"] = bsh_notes
                     params["num"] = "4"
                     params["done"] = "0"
-                    params["date"] = date as String
+                    params["date"] = date
                     params["time"] = time
                     params["keyword"] = key.text.toString()
                     params["adviser_phone"] = adviser_phone.toString()
@@ -852,7 +852,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             context.startActivity(Intent(context, CalenderActivity::class.java))
 
             addReminder(
-                bsh_name as String,
+                bsh_name,
                 date_gregorian,
                 time,
                 "زمان سرویس با " + "\r\n ( " + bsh_name + " )" + " "
@@ -862,21 +862,21 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             val time30min: String = getTimeBefore30minutes(time)
 
             addReminder(
-                bsh_name as String,
+                bsh_name,
                 Utilities.getDateBefore30minutes(date_gregorian, time),
                 time30min,
                 "30 دقیقه مانده به سرویس با " + "\r\n ( " + bsh_name + " )" + " "
             )
 
             addReminder(
-                bsh_name as String,
+                bsh_name,
                 date_gregorian,
                 "16:00",
                 "یادآوری سرویس با " + "\r\n ( " + bsh_name + " )" + " "
             )
 
             addReminder(
-                bsh_name as String,
+                bsh_name,
                 date_gregorian,
                 "19:00",
                 "یادآوری سرویس با " + "\r\n ( " + bsh_name + " )" + " "

@@ -515,7 +515,7 @@ class TaavonSellCustomersAdapter(
             .setPositiveButton(
                 "بله"
             ) { di: DialogInterface?, i: Int ->
-                deleteCustomer(name.toString(), id.toString())
+                deleteCustomer(name, id)
             }.setNegativeButton(
                 "انصراف"
             ) { di: DialogInterface, i: Int ->
@@ -534,7 +534,7 @@ class TaavonSellCustomersAdapter(
             .setPositiveButton(
                 "بله"
             ) { di: DialogInterface?, i: Int ->
-                updateFollowDate(name.toString())
+                updateFollowDate(name)
                 updateCustomer()
                 bottomSheetDialog.dismiss()
             }.setNegativeButton(
@@ -550,7 +550,7 @@ class TaavonSellCustomersAdapter(
             .setMessage("متقاضی رو پیگیری کردی ؟ ")
             .setPositiveButton("بله") { di: DialogInterface?, i: Int ->
                 updateFollowDate(
-                    name.toString()
+                    name
                 )
             }.setNegativeButton("انصراف") { di: DialogInterface, i: Int ->
                 di.dismiss()
@@ -649,22 +649,22 @@ class TaavonSellCustomersAdapter(
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
-                params["adviser_phone"] = adviser_phone.toString()
-                params["name"] = bsh_name.toString()
-                params["phone"] = bsh_phone.toString()
-                params["max_budge"] = bsh_max_budge.toString()
-                params["age"] = bsh_age.toString()
-                params["room"] = bsh_room.toString()
-                params["unit"] = bsh_unit.toString()
-                params["floor"] = bsh_floor.toString()
-                params["region"] = bsh_region.toString()
-                params["area"] = bsh_area.toString()
-                params["special_features"] = bsh_special_features.toString()
-                params["priority_features"] = bsh_priority_features.toString()
-                params["taavon_name"] = bsh_taavon_name.toString()
-                params["taavon_id"] = bsh_id.toString()
-                params["taavon_phone"] = bsh_taavon_phone.toString()
-                params["notes"] = bsh_notes.toString()
+                params["adviser_phone"] = adviser_phone
+                params["name"] = bsh_name
+                params["phone"] = bsh_phone
+                params["max_budge"] = bsh_max_budge
+                params["age"] = bsh_age
+                params["room"] = bsh_room
+                params["unit"] = bsh_unit
+                params["floor"] = bsh_floor
+                params["region"] = bsh_region
+                params["area"] = bsh_area
+                params["special_features"] = bsh_special_features
+                params["priority_features"] = bsh_priority_features
+                params["taavon_name"] = bsh_taavon_name
+                params["taavon_id"] = bsh_id
+                params["taavon_phone"] = bsh_taavon_phone
+                params["notes"] = bsh_notes
                 return params
             }
         }
@@ -1055,7 +1055,7 @@ class TaavonSellCustomersAdapter(
 
         follow.setOnClickListener(View.OnClickListener { v: View? ->
             bottomSheetDialog.dismiss()
-            mainDialogFollow(bsh_name.toString())
+            mainDialogFollow(bsh_name)
         })
 
         edit.setOnClickListener(View.OnClickListener { v: View? ->
@@ -1065,12 +1065,12 @@ class TaavonSellCustomersAdapter(
 
         zoom.setOnClickListener(View.OnClickListener { v: View? ->
             bottomSheetDialog.dismiss()
-            dialogPin(bsh_id.toString())
+            dialogPin(bsh_id)
         })
 
         delete.setOnClickListener(View.OnClickListener { v: View? ->
             bottomSheetDialog.dismiss()
-            dialogDelete(bsh_name.toString(), bsh_id.toString())
+            dialogDelete(bsh_name, bsh_id)
         })
     }
 
@@ -1127,7 +1127,7 @@ class TaavonSellCustomersAdapter(
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val map: MutableMap<String, String> = java.util.HashMap()
-                map["customer_id"] = id.toString()
+                map["customer_id"] = id
                 return map
             }
         }
@@ -1142,7 +1142,7 @@ class TaavonSellCustomersAdapter(
                 "بله"
             ) { di: DialogInterface?, i: Int ->
                 pinCustomer(
-                    id.toString()
+                    id
                 )
             }.setNegativeButton(
                 "نه"
@@ -1212,7 +1212,7 @@ class TaavonSellCustomersAdapter(
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
-                params["customer_id"] = id.toString()
+                params["customer_id"] = id
                 return params
             }
         }
@@ -1287,7 +1287,7 @@ class TaavonSellCustomersAdapter(
                 data["priority_features"] = priority_features!!.getText().toString()
                 data["notes"] = notes!!.getText().toString()
                 data["rate"] = rate!!.getText().toString()
-                data["customer_id"] = bsh_id.toString()
+                data["customer_id"] = bsh_id
                 data["effect"] = "0"
                 return data
             }
@@ -1350,7 +1350,7 @@ class TaavonSellCustomersAdapter(
             }) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = java.util.HashMap()
-                params["customer_id"] = bsh_id.toString()
+                params["customer_id"] = bsh_id
                 return params
             }
         }

@@ -40,10 +40,8 @@ class TransferOnlineRequest(url: String,private val adapter: RentCustomersAdapte
         params["note"] = RentCustomersAdapter.bsh_notes
         params["num"] = "4"
         params["done"] = "0"
-        // The pickers are sent through toString(), so the value is whatever their string form
-        // gives.
-        params["date"] = adapter.datePicker.toString()
-        params["time"] = adapter.timePicker.toString()
+        params["date"] = adapter.datePicker
+        params["time"] = adapter.timePicker
         // If key is null, the safe call yields null and toString() sends the text "null".
         params["keyword"] = adapter.key?.text.toString()
         params["adviser_phone"] = adapter.adviser_phone
