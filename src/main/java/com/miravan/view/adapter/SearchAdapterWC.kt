@@ -51,7 +51,7 @@ class SearchAdapterWC(val context: Context, private val products: ArrayList<Prod
 
         holder.cardView.setOnClickListener {
 
-            val intent = Intent(context, DetailProductActivity()::class.java)
+            val intent = Intent(context, DetailProductActivity::class.java)
             // The id is sent as a String, so the receiver must read it with getStringExtra rather
             // than as a number.
             intent.putExtra("id", products.id.toString())

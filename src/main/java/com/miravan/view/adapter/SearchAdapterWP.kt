@@ -50,7 +50,7 @@ class SearchAdapterWP(val context: Context, private val freePost: ArrayList<Free
 
 
         holder.cardView.setOnClickListener {
-            val intent = Intent(context, DetailFreeActivity()::class.java)
+            val intent = Intent(context, DetailFreeActivity::class.java)
             // The id goes out as a String; read it with getStringExtra on the receiving side.
             intent.putExtra("id", post.id.toString())
             intent.putExtra("title", post.title)

@@ -391,8 +391,6 @@ class SellCustomersAdapter(
         recordDate = item.record_date
         gregorianFollowDate = item.follow_date_gregorian
         gregorianRecordDate = item.record_date_gregorian
-        // currentTime is local to this bind.
-        val currentTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
         val format = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         // Adds five days to the current device date. Example: bound on the 28th of a 30-day month
         // gives the 3rd of the next month.
@@ -726,7 +724,7 @@ class SellCustomersAdapter(
         result = dbHelperTask.addNewTask(calendarModel)
         if (result == true) {
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-            context.startActivity(Intent(context, CalenderActivity()::class.java))
+            context.startActivity(Intent(context, CalenderActivity::class.java))
             addReminder(
                 bsh_name,
                 date_gregorian,

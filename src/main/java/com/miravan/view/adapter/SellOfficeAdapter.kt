@@ -100,7 +100,7 @@ class SellOfficeAdapter(var context: Context, var models: ArrayList<GridViewItem
             }
             // Parent 42 opens FinalAdActivity after the database step has run.
             if (parent == 42) {
-                val intent = Intent(context, FinalAdActivity()::class.java)
+                val intent = Intent(context, FinalAdActivity::class.java)
                 context.startActivity(intent)
             }
         }

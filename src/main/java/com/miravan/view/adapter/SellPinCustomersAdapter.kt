@@ -18,7 +18,6 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.text.Html
-import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -259,7 +258,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
 
          // after the loop next_five_day holds the date five days from today
-         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
 
          val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
          for (i in 0..5)
@@ -363,8 +361,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         gregorianRecordDate=customers.record_date_gregorian
 
 
-        var age:Spanned?=Html.fromHtml("<b>"+customers.age+"</b> ")
-        var age_final:String?=age?.replace("[^0-9]".toRegex(), "")
 
 
         holder.name.text =  Html.fromHtml( "<b>"+customers.name+"</b> ")
@@ -619,7 +615,7 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         if (result)
         {
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-            context.startActivity(Intent(context,CalenderActivity().javaClass))
+            context.startActivity(Intent(context,CalenderActivity::class.java))
 
 
             addReminder(bsh_name.toString(),date_gregorian.toString(),timePicker!!,
@@ -1369,7 +1365,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
         // The row read here is already updated, because updateCustomer calls updateCustomerSQLite
         // first.
-        val customersTemp = ArrayList<Customers>()
         val customers : ArrayList<Customers> = dbHelperCustomerSell.getCustomerData(id.toString())
 
 
@@ -1525,7 +1520,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
                                             notes:String, floor:String) {
 
 
-        val customersTemp = ArrayList<Customers>()
         val customers : ArrayList<Customers> = dbHelperPinCustomerSell.getCustomerData(id.toString())
 
 
@@ -1584,7 +1578,6 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     private fun updateFollowDateSQLiteTemp(name:String) {
 
 
-        val customers1 = ArrayList<Customers>()
 
         val customerData : ArrayList<Customers> = dbHelperPinCustomerSell.getCustomerData(bsh_id.toString())
 

@@ -118,7 +118,7 @@ class SellVillaDetailAdapter(
 
             if (parent == 44) {
                 // Parent 44 opens FinalAdActivity, but only after the database step above has run.
-                context.startActivity(Intent(context, FinalAdActivity().javaClass))
+                context.startActivity(Intent(context, FinalAdActivity::class.java))
             }
         }
     }

@@ -83,7 +83,7 @@ class SellVillaeiDetailAdapter(var context: Context, var models: ArrayList<GridV
                 else -> if (!database.getList().contains(model.content)) database.AddToDatabase(model.content) else model.content?.let { it1 -> database.removeItem(it1) }
             }
             // Group 38 opens FinalAdActivity after its content has been handled above.
-            if (parent == 38) context.startActivity(Intent(context, FinalAdActivity()::class.java))
+            if (parent == 38) context.startActivity(Intent(context, FinalAdActivity::class.java))
         }
     }
 

@@ -201,7 +201,6 @@ class ServiceSellCustomersAdapter(
         recordDate = model.record_date
         gregorianFollowDate = model.follow_date_gregorian
         gregorianRecordDate = model.record_date_gregorian
-        var str2 = Html.fromHtml("<b>" + model.age + "</b> ").toString().replace("[^0-9]".toRegex(), "")
         holder.name.text = Html.fromHtml("<b>" + model.name + "</b> ")
         holder.phone.text = Html.fromHtml("<b>" + model.phone + "</b> ")
         holder.area.text = Html.fromHtml("متراژ : <b>" + model.area + "</b> ")
@@ -621,7 +620,7 @@ class ServiceSellCustomersAdapter(
         // The calendar opens and reminders are set only when the local insert reports success.
         if (result) {
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-            context.startActivity(Intent(context, CalenderActivity()::class.java))
+            context.startActivity(Intent(context, CalenderActivity::class.java))
 
             RemindLogic()
 

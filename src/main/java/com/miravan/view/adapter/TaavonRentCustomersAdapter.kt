@@ -402,7 +402,7 @@ class TaavonRentCustomersAdapter(
             Response.Listener { response: String ->
                 if (response != "0" && response != "-1") {
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-                    context.startActivity(Intent(context, CalenderActivity().javaClass))
+                    context.startActivity(Intent(context, CalenderActivity::class.java))
                     // Four alarms are set on the chosen date: at the service time, 30 minutes
                     // before it (on the day before when that crosses midnight), at 16:00 and at 19:00. timePicker must be non-null and must
                     // parse, or the !! calls throw.

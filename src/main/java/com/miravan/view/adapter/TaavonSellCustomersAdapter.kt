@@ -355,8 +355,6 @@ class TaavonSellCustomersAdapter(
         gregorianRecordDate = taavon.record_date_gregorian
 
 
-        val currentTime: String =
-            SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
 
 
         // date five days from today, used for the follow-up reminder
@@ -432,9 +430,6 @@ class TaavonSellCustomersAdapter(
             }
         }
 
-        // Removes every non-digit, so rendered text "12y" becomes "12".
-        val age_number: String =
-            Html.fromHtml("<b>" + taavon.age + "</b> ").replace("[^0-9]".toRegex(), "") //age only number
 
         holder.taavon_name.setText(taavon.taavon_name)
         holder.customer_name.setText(
@@ -601,7 +596,7 @@ class TaavonSellCustomersAdapter(
             Response.Listener { response: String? ->
                 if (response != "0" && response != "-1") {
                     Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
-                    context.startActivity(Intent(context, CalenderActivity().javaClass))
+                    context.startActivity(Intent(context, CalenderActivity::class.java))
                     addReminder(
                         bsh_name,
                         date_gregorian,

@@ -48,7 +48,7 @@ class WriteMyselfPresellAdapter(var context : Context, var models : ArrayList<Wr
         // position.
         item?.setOnClickListener {
 
-            val intent = Intent(context,GridViewItemsActivity().javaClass)
+            val intent = Intent(context,GridViewItemsActivity::class.java)
             intent.putExtra("id", models[position].id)
             intent.putExtra("title", models[position].title)
             intent.putExtra("frg","2")

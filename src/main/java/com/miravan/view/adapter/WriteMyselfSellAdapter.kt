@@ -47,7 +47,7 @@ class WriteMyselfSellAdapter (var context: Context, var models : List<WriteMysel
         // position.
         item?.setOnClickListener {
 
-            val intent = Intent(context, GridViewItemsActivity().javaClass)
+            val intent = Intent(context, GridViewItemsActivity::class.java)
             intent.putExtra("id", models[position].id)
             intent.putExtra("title", models[position].title)
             intent.putExtra("frg","1")
