@@ -1647,7 +1647,7 @@ class SellCustomersAdapter(
                 val dateConverter = DateConverter()
                 // The converter takes a one-based month, so it gets month + 1 as well.
                 dateConverter.persianToGregorian(year, month + 1, day)
-                val date = dateConverter.year_2
+                val year2 = dateConverter.year_2
                 val monthOfYear = dateConverter.month_2
                 val dayOfMonth = dateConverter.day_2
                 // Null parts become empty strings, which leaves a malformed date that addReminder
@@ -1660,7 +1660,7 @@ class SellCustomersAdapter(
                 } else ""
                 // Kept as yyyy/MM/dd so it matches the pattern addReminder parses.
                 this.date_gregorian =
-                    date.toString() + "/" + date_month + "/" + date_day
+                    year2.toString() + "/" + date_month + "/" + date_day
 
                 timePicker()
             }, now.persianYear, now.persianMonth, now.persianDay
@@ -1742,11 +1742,11 @@ class SellCustomersAdapter(
             val value_temp_million = value.substring(0, value.length - 6)
             finalString = "$value_temp_million میلیون"
             if (value.length >= 10) {
-                val numberOfWeeks5 = value_temp_million.substring(0, value_temp_million.length - 3)
-                val numberOfRemainingDays5 =
+                val billion5 = value_temp_million.substring(0, value_temp_million.length - 3)
+                val million5 =
                     value_temp_million.substring(value_temp_million.length - 3)
                 finalString =
-                    "$numberOfWeeks5 میلیارد" + "$numberOfRemainingDays5 میلیون"
+                    "$billion5 میلیارد" + "$million5 میلیون"
             }
         }
         // Nine or more zeros give billions. Example: 2000000000 gives "2" with the billion word.
@@ -1758,11 +1758,11 @@ class SellCustomersAdapter(
         // above. Example: 1500000000 gives "1" billion and "500" million.
         if (value.length >= 10 && zerosCount >= 6 && zerosCount < 9) {
             val value_temp_million2 = value.substring(0, value.length - 6)
-            val numberOfWeeks6 = value_temp_million2.substring(0, value_temp_million2.length - 3)
-            val numberOfRemainingDays6 =
+            val billion6 = value_temp_million2.substring(0, value_temp_million2.length - 3)
+            val million6 =
                 value_temp_million2.substring(value_temp_million2.length - 3)
             finalString =
-                "$numberOfWeeks6 میلیارد و " + "$numberOfRemainingDays6 میلیون"
+                "$billion6 میلیارد و " + "$million6 میلیون"
         }
         // Fewer than three zeros returns value unchanged.
         return finalString

@@ -210,10 +210,10 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
     var am: AlarmManager? = null
 
 
-    override fun onCreateViewHolder(paSell: ViewGroup, viewType: Int): viewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): viewHolder {
         // attachToRoot must be false; RecyclerView attaches the row itself.
-        val view: View =LayoutInflater.from(paSell.context).
-        inflate(R.layout.sell_pin_customers_list_item,paSell, false)
+        val view: View =LayoutInflater.from(parent.context).
+        inflate(R.layout.sell_pin_customers_list_item,parent, false)
         return viewHolder(view)
     }
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
@@ -1255,10 +1255,10 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
 
 
    // Delete customer (Local)
-    private fun deleteCustomerSQLite(name:String?)
+    private fun deleteCustomerSQLite(id:String?)
     {
 
-        result = dbHelperPinCustomerSell.delete(name.toString())
+        result = dbHelperPinCustomerSell.delete(id.toString())
 
         if (result)
         {
@@ -1953,24 +1953,24 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
      * (getDateBefore30minutes gives its date).
      * Unparsable input returns null, and callers apply !! to the result.
      */
-    fun getTimeBefore30minutes(curSellDate: String?): String? {
-        var sellDate: String? = null
+    fun getTimeBefore30minutes(currentDate: String?): String? {
+        var timeBefore30: String? = null
         val inputFormat = SimpleDateFormat("HH:mm")
         inputFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         var newTime: Date
         try {
             val calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            newTime = inputFormat.parse(curSellDate)
+            newTime = inputFormat.parse(currentDate)
             calendar.time = newTime
             calendar.add(Calendar.MINUTE, -30) // subtract 30 minutes to date
-            val tomorrowFormat: DateFormat = SimpleDateFormat("HH:mm")
-            tomorrowFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
-            sellDate = tomorrowFormat.format(calendar.time)
+            val outputFormat: DateFormat = SimpleDateFormat("HH:mm")
+            outputFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
+            timeBefore30 = outputFormat.format(calendar.time)
         } catch (e: ParseException) {
             e.printStackTrace()
-            return sellDate
+            return timeBefore30
         }
-        return sellDate
+        return timeBefore30
     }
 
 

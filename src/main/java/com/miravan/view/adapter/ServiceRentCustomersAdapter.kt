@@ -605,12 +605,12 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             val followDate = simpleDateFormat.parse(firstDate)
             val currentDate = simpleDateFormat.parse(secondDate)
             val different = currentDate.time - followDate.time
-            val secondsInMilli = (1000 * 60).toLong()
-            val seconds = different / secondsInMilli
-            val secondToMinuts = seconds / 60
+            val minuteInMilli = (1000 * 60).toLong()
+            val minutes = different / minuteInMilli
+            val hours = minutes / 60
             // Truncates, so a span one hour short of a full day (for instance across a
             // daylight-saving change in the default zone) counts one day less.
-            return (secondToMinuts / 24).toInt()
+            return (hours / 24).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -653,9 +653,9 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
         // Final text for 10+ digit amounts with 6 to 8 trailing zeros. Example: "1500000000" gives
         // s1 "1500", then "1 میلیارد و 500 میلیون".
         if (value.length >= 10 && number >= 6 && number < 9) {
-            val forToast1 = value.substring(0, value.length - 6)
-            val d1 = forToast1.substring(0, forToast1.length - 3)
-            val d2 = forToast1.substring(forToast1.length - 3)
+            val s1 = value.substring(0, value.length - 6)
+            val d1 = s1.substring(0, s1.length - 3)
+            val d2 = s1.substring(s1.length - 3)
             finalString = "$d1 میلیارد و $d2 میلیون"
         }
         return finalString

@@ -1036,9 +1036,9 @@ class TaavonRentCustomersAdapter(
         var days: Int
         val format = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         try {
-            val dateStart = format.parse(endDate) //Current Date
-            val dateStop = format.parse(startDate) //Event Date
-            diff = dateStart!!.time - dateStop!!.time
+            val dateStop = format.parse(endDate) //Current Date
+            val dateStart = format.parse(startDate) //Event Date
+            diff = dateStop!!.time - dateStart!!.time
         } catch (e: Exception) {
             e.printStackTrace()
             diff = 0
