@@ -369,7 +369,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
 
             values,
             "$ID = ?",
-            arrayOf<String>("" + id)
+            arrayOf<String>(id)
         )
 
         return i > 0
@@ -390,7 +390,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
             TBL_NAME,
             values,
             "$NAME = ?",
-            arrayOf<String>("" + name)
+            arrayOf<String>(name)
         )
         return i > 0
     }
@@ -461,7 +461,7 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         val i = sqLiteDatabase.delete(
             TBL_NAME,
             "$ID = ? ",
-            arrayOf<String>("" + id)
+            arrayOf<String>(id)
         )
         return i > 0
     }

@@ -249,7 +249,7 @@ class DBHelperPinCustomerSell(var context: Context, factory: SQLiteDatabase.Curs
 
 
         // updating row
-        val result = sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id.toString())).toLong()
+        val result = sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id)).toLong()
         if (result <= 0L)
             return  false;
         return  true
@@ -273,7 +273,7 @@ class DBHelperPinCustomerSell(var context: Context, factory: SQLiteDatabase.Curs
         sqLiteDatabase = writableDatabase
 
         // updating row
-        val result = sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id.toString())).toLong()
+        val result = sqLiteDatabase.update(TBL_NAME, contentValues, "$ID = ?", arrayOf(id)).toLong()
         if (result <= 0L)
             return  false;
         return  true

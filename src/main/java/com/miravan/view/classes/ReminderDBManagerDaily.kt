@@ -102,7 +102,7 @@ class ReminderDBManagerDaily(context: Context, factory: SQLiteDatabase.CursorFac
         // Removes every row whose title equals name, not just one.
         val id = db.delete(
             "tbl_reminder", "title=?",
-            arrayOf("$name")
+            arrayOf(name)
         )
         db.close() // Closing database connection
         return id > 0

@@ -80,8 +80,8 @@ class DefaultPresellApartmentFragment : Fragment(R.layout.fragment_default_prese
             adapter= DefaultAdsAdapter(mActivity,models)
             binding.recyclerView.adapter = adapter
             binding.recyclerView.setHasFixedSize(true)
-            binding.recyclerView.layoutManager = LinearLayoutManager(activity as Context?)
-            val layoutManager = LinearLayoutManager(activity as Context?, LinearLayoutManager.HORIZONTAL, true)
+            binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+            val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
             layoutManager.reverseLayout = true
             binding.recyclerView.adapter=adapter
         }) { error ->

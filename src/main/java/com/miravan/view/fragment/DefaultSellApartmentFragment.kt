@@ -80,8 +80,8 @@ class DefaultSellApartmentFragment : Fragment(R.layout.fragment_default_sell_apa
             adapter=DefaultAdsAdapter(mActivity,models)
             binding.recyclerView.adapter = adapter
             binding.recyclerView.setHasFixedSize(true)
-            binding.recyclerView.layoutManager = LinearLayoutManager(activity as Context?)
-            val layoutManager = LinearLayoutManager(activity as Context?, LinearLayoutManager.HORIZONTAL, true)
+            binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+            val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
             layoutManager.reverseLayout = true
             binding.recyclerView.adapter=adapter
         }) { error ->

@@ -114,7 +114,7 @@ class FreeCoursesFragment : Fragment(R.layout.fragment_free_courses) {
                 binding.recyclerview.isNestedScrollingEnabled = false
                 // This single-column grid replaces the staggered manager assigned just above, so
                 // it is the layout in effect.
-                binding.recyclerview.layoutManager = GridLayoutManager(activity as Context?, 1)
+                binding.recyclerview.layoutManager = GridLayoutManager(activity, 1)
                 // The adapter is rebuilt over the whole accumulated list on every response.
                 freeTabAdapter = FreeTabAdapter(mActivity, freePosts)
                 binding.recyclerview.adapter = freeTabAdapter

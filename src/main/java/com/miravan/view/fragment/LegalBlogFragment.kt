@@ -78,8 +78,8 @@ class LegalBlogFragment : Fragment(R.layout.fragment_legal_blog) {
                 // The articles list is cleared on each successful call, so it holds only what this
                 // call loaded.
                 blogAdapter = BlogAdapter(mActivity, articles)
-                binding.recyclerview.layoutManager = LinearLayoutManager(activity as Context?)
-                val manager = LinearLayoutManager(activity as Context?, 0, true)
+                binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+                val manager = LinearLayoutManager(activity, 0, true)
                 manager.reverseLayout = true
                 binding.recyclerview.adapter = blogAdapter
             },

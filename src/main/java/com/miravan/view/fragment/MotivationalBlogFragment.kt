@@ -135,7 +135,7 @@ class MotivationalBlogFragment : Fragment(R.layout.fragment_motivational_blog) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is Activity) {
-            mActivity = context as Activity
+            mActivity = context
         }
     }
 

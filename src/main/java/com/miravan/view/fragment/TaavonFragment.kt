@@ -119,7 +119,7 @@ class TaavonFragment : Fragment(R.layout.fragment_taavon) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is Activity) {
-            mActivity = context as Activity
+            mActivity = context
         }
     }
 

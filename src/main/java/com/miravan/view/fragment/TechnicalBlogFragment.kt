@@ -131,7 +131,7 @@ class TechnicalBlogFragment : Fragment(R.layout.fragment_technical_blog) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is Activity) {
-            mActivity = context as Activity
+            mActivity = context
         }
     }
 
