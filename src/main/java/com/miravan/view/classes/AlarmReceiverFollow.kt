@@ -56,7 +56,7 @@ class AlarmReceiverFollow : BroadcastReceiver() {
             PendingIntent.getActivity(context, id.toInt(), intent1, PendingIntent.FLAG_MUTABLE)
         } else {
             PendingIntent.getActivity(context, id.toInt(), intent1,
-                0x44000000)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

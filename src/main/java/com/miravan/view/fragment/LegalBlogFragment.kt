@@ -79,7 +79,7 @@ class LegalBlogFragment : Fragment(R.layout.fragment_legal_blog) {
                 // call loaded.
                 blogAdapter = BlogAdapter(mActivity, articles)
                 binding.recyclerview.layoutManager = LinearLayoutManager(activity)
-                val manager = LinearLayoutManager(activity, 0, true)
+                val manager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
                 manager.reverseLayout = true
                 binding.recyclerview.adapter = blogAdapter
             },
