@@ -50,7 +50,6 @@ class ArchiveDataBaseHelper(context: Context, factory: SQLiteDatabase.CursorFact
                 val name = cursor.getString(1)
                 val phone = cursor.getString(2)
                 val note = cursor.getString(3)
-                val type = cursor.getString(4)
                 customerList.add(Archive(id, name, phone, note))
             } while (cursor.moveToNext())
         }
@@ -69,7 +68,6 @@ class ArchiveDataBaseHelper(context: Context, factory: SQLiteDatabase.CursorFact
                 val name = cursor.getString(1)
                 val phone = cursor.getString(2)
                 val note = cursor.getString(3)
-                val type = cursor.getString(4)
                 customerList.add(Archive(id, name, phone, note))
             } while (cursor.moveToNext())
         }

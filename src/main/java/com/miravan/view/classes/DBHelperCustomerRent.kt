@@ -440,7 +440,6 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         var nam: String? = null
 
         sqLiteDatabase = this.readableDatabase
-        val customersArrayList = ArrayList<Customers>()
         val query = "SELECT * FROM " + TBL_NAME + " WHERE " + PHONE + "=?"
         val c = sqLiteDatabase.rawQuery(query, arrayOf(phon))
         if (c.moveToFirst()) {

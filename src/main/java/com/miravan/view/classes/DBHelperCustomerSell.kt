@@ -451,7 +451,6 @@ class  DBHelperCustomerSell(var context: Context, factory: SQLiteDatabase.Cursor
     fun checkCustomerExist(phon: String): String? {
 
         sqLiteDatabase = this.readableDatabase
-        val customersList = ArrayList<Customers>()
 
         val c: Cursor = sqLiteDatabase.rawQuery("SELECT * FROM $TBL_NAME WHERE $PHONE=?", arrayOf(phon))
         var customerId: String? = null

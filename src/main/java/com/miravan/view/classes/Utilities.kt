@@ -182,7 +182,6 @@ class Utilities {
         fun getCurrentShamsiDate():String{
 
             val mylocale = Locale("en_US")
-            val utilities = Utilities()
 
             val solarCalendar = SolarCalendar()
             val year = solarCalendar.year
@@ -197,7 +196,6 @@ class Utilities {
         fun getCurrentDate():String{
 
             val mylocale = Locale("en_US")
-            val utilities = Utilities()
 
             val solarCalendar = SolarCalendar()
             val year = solarCalendar.year
@@ -211,14 +209,11 @@ class Utilities {
          * can straddle midnight. getCurrentShamsiDate takes all three from one reading.
          */
         fun getCurrentShamsiYear(): String {
-            val mylocale = Locale("en_US")
-            val utilities = Utilities()
 
             return SolarCalendar().year.toString()
         }
         fun getCurrentShamsiMonth(): String {
             val mylocale = Locale("en_US")
-            val utilities = Utilities()
 
             return String.format(mylocale, "%02d", SolarCalendar().month)
 
@@ -226,7 +221,6 @@ class Utilities {
         fun getCurrentShamsiDay(): String {
 
             val mylocale = Locale("en_US")
-            val utilities = Utilities()
 
             return String.format(mylocale, "%02d", SolarCalendar().date)
 
