@@ -26,13 +26,13 @@ class AlarmReceiverDaily : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
 
-        val onBind = intent.extras
+        val extras = intent.extras
         // The intent must carry extras, or this throws and nothing is shown. A missing "id" reads
         // as 0.
-        val id = onBind!!.getLong("id")
-        val name = onBind.getString("event")
-        val date = onBind.getString("time")
-        val description = onBind.getString("description")
+        val id = extras!!.getLong("id")
+        val name = extras.getString("event")
+        val date = extras.getString("time")
+        val description = extras.getString("description")
 
         //set emoji with codePoint
         val emoji = getEmojiByUnicode(0x1F440)

@@ -437,20 +437,20 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
      * result is null.
      */
     fun checkCustomerExist(phon: String): String? {
-        var nam: String? = null
+        var customerId: String? = null
 
         sqLiteDatabase = this.readableDatabase
         val query = "SELECT * FROM " + TBL_NAME + " WHERE " + PHONE + "=?"
         val c = sqLiteDatabase.rawQuery(query, arrayOf(phon))
         if (c.moveToFirst()) {
             do {
-                // Each pass overwrites nam, so with duplicate phones only the final row's value
+                // Each pass overwrites customerId, so with duplicate phones only the final row's value
                 // survives.
-                nam = c.getString(0)
+                customerId = c.getString(0)
             } while (c.moveToNext())
         }
         c.close()
-        return nam
+        return customerId
     }
 
     fun delete(id: String): Boolean {

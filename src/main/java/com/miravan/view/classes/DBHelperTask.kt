@@ -496,10 +496,10 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
         get() {
             val countQuery = " SELECT count (*) FROM $TBL_NAME"
             val db = readableDatabase
-            val sQLiteStatement = db.rawQuery(countQuery, null)
+            val cursor = db.rawQuery(countQuery, null)
             // The query returns a single row holding the count
-            val count = if (sQLiteStatement.moveToFirst()) sQLiteStatement.getInt(0) else 0
-            sQLiteStatement.close()
+            val count = if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            cursor.close()
             return count
         }
 
@@ -511,10 +511,10 @@ class DBHelperTask(context: Context, factory: SQLiteDatabase.CursorFactory?) :
         // affinity when it is compared with a TEXT column, so it matches the stored "0".
         val countQuery = " SELECT count (*) FROM $TBL_NAME WHERE $DONE = 0 AND $DATE=?"
         val db = readableDatabase
-        val sQLiteStatement = db.rawQuery(countQuery, arrayOf(yesterday_date))
+        val cursor = db.rawQuery(countQuery, arrayOf(yesterday_date))
         // A count query always yields one row. The 0 fallback only covers an empty cursor.
-        val count = if (sQLiteStatement.moveToFirst()) sQLiteStatement.getInt(0) else 0
-        sQLiteStatement.close()
+        val count = if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        cursor.close()
         return count
     }
 

@@ -71,7 +71,7 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
         binding.retry.visibility = View.GONE
         // The split literals join into per_page=20 and page=1, so at most twenty products come
         // back in one page.
-        val requestGetFollowing =
+        val requestGetWorkshops =
             JsonArrayRequest(Request.Method.GET,
                 "https://" +
                         "shop.example" +
@@ -152,13 +152,13 @@ class WorkshopFragment : Fragment(R.layout.fragment_workshop) {
         // a multiplier of 1f keeps the retry at 5000 ms.
 
         /** add timeout */
-        requestGetFollowing.retryPolicy = DefaultRetryPolicy(
+        requestGetWorkshops.retryPolicy = DefaultRetryPolicy(
             5000,
             1,
             1f
         )
-        pendingRequest = requestGetFollowing
-        AppSingleton.getInstance(mActivity)?.addToRequestQueue(requestGetFollowing)
+        pendingRequest = requestGetWorkshops
+        AppSingleton.getInstance(mActivity)?.addToRequestQueue(requestGetWorkshops)
     }
 
     override fun onAttach(context: Context) {

@@ -55,7 +55,7 @@ class WriteMyselfRentVillaFragment : Fragment(R.layout.fragment_write_myself_ren
     }
 
     private fun getAdsContentVilla() {
-        val requestGetPropertySell = JsonArrayRequest(Request.Method.GET,
+        val requestGetPropertyRent = JsonArrayRequest(Request.Method.GET,
             "https://shop.example/advertising/villa_rent.php",
             null, { response: JSONArray ->
                 binding.progressBar.visibility = View.GONE
@@ -91,7 +91,7 @@ class WriteMyselfRentVillaFragment : Fragment(R.layout.fragment_write_myself_ren
         // A new queue is built on each call instead of a shared one, and it uses Volley's default
         // retry policy.
         requestQueue = Volley.newRequestQueue(activity)
-        requestQueue?.add(requestGetPropertySell)
+        requestQueue?.add(requestGetPropertyRent)
     }
 
     override fun onDestroyView() {

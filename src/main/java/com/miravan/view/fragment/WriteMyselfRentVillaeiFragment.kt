@@ -55,7 +55,7 @@ class WriteMyselfRentVillaeiFragment : Fragment(R.layout.fragment_write_myself_r
     }
 
     private fun getAdsContentVillaei() {
-        val requestGetPropertySell = JsonArrayRequest(Request.Method.GET,
+        val requestGetPropertyRent = JsonArrayRequest(Request.Method.GET,
             "https://shop.example/advertising/villaei_rent.php",
             null, { response: JSONArray ->
                 binding.progressBar.visibility = View.GONE
@@ -92,7 +92,7 @@ class WriteMyselfRentVillaeiFragment : Fragment(R.layout.fragment_write_myself_r
         // The queue is built once per fragment and reused, and it uses Volley's default
         // retry policy.
         val requestQueue = this.requestQueue ?: Volley.newRequestQueue(activity).also { this.requestQueue = it }
-        requestQueue.add(requestGetPropertySell)
+        requestQueue.add(requestGetPropertyRent)
     }
 
     override fun onDestroy() {
