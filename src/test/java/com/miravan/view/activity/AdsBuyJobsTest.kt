@@ -34,7 +34,7 @@ import saman.zamani.persiandate.PersianDate
 import java.io.File
 import java.time.LocalDate
 
-/** A1–A4: the ads hub, buying a category, the paid and expiry checks, the subscription screen and its extension. */
+/** The ads hub, buying a category, the paid and expiry checks, the subscription screen and its extension. */
 @RunWith(RobolectricTestRunner::class)
 class AdsBuyJobsTest {
     @get:Rule val server = StubServer()

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A8–A10: loyalty discount codes, inquiry messages, offices by bank, branch and province. */
+/** Loyalty discount codes, inquiry messages, offices by bank, branch and province. */
 @RunWith(RobolectricTestRunner::class)
 class AdsDirectoryJobsTest {
     @get:Rule val server = StubServer()

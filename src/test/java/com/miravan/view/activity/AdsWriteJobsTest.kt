@@ -34,7 +34,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 /**
- * A5–A7 begin behind the paid and expiry checks, on the subscription screen for category 7 (land and old
+ * These tests begin behind the paid and expiry checks, on the subscription screen for category 7 (land and old
  * buildings), with what the hub sets for it (index, mobile).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C7–C11: acting on one customer, pins, colleague shares, statistics, the archive. */
+/** Acting on one customer, pins, colleague shares, statistics, the archive. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerActionJobsTest {
     @get:Rule val server = StubServer()

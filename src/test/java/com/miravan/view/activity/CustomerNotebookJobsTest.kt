@@ -115,7 +115,7 @@ fun tap(rv: RecyclerView, row: View) {
     rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
 }
 
-/** C1–C6, C12, C13: range and mode, the sell and rent lists, add, filter, search, sync, backup. */
+/** Range and mode, the sell and rent lists, add, filter, search, sync, backup. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerNotebookJobsTest {
     @get:Rule val server = StubServer()

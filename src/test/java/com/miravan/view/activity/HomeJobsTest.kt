@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** S5-S6: Home's feeds, notification and tiles from the stand-in, and where each of its entries leads. */
+/** Home's feeds, notification and tiles from the stand-in, and where each of its entries leads. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @get:Rule val server = StubServer()

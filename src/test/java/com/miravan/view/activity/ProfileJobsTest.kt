@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** S7-S8: the profile (name, score, links, help, logout) and its edit screen, all on the device. */
+/** The profile (name, score, links, help, logout) and its edit screen, all on the device. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val app: Context = RuntimeEnvironment.getApplication()

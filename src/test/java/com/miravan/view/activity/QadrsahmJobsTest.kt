@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** P17: the share-of-land calculator, on what a user types; local only. */
+/** The share-of-land calculator, on what a user types; local only. */
 @RunWith(RobolectricTestRunner::class)
 class QadrsahmJobsTest {
     private val a = Robolectric.buildActivity(QadrsahmActivity::class.java).setup().get()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** P1 shop tabs, P2 sub-category lists, P3 book lists, P9 free content, P10 blog, P11 search, P12 story player. */
+/** Shop tabs, sub-category lists, book lists, free content, blog, search, story player. */
 @RunWith(RobolectricTestRunner::class)
 class ShopBrowseJobsTest {
     @get:Rule val server = StubServer()
@@ -68,7 +68,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun shopTabsListProductsByCategory() { // P1
+    fun shopTabsListProductsByCategory() {
         val shop: Activity = open(Intent(app, ShopActivity::class.java))
         val tabs = shop.findViewById<TabLayout>(R.id.tabLayout)
         assertTrue(waitUntil { tabs.tabCount == 6 })
@@ -79,7 +79,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aTabMadeAgainBeforeItsAnswerListsEachProductOnce() { // P1: the workshops tab left and come back to while its list is on its way
+    fun aTabMadeAgainBeforeItsAnswerListsEachProductOnce() { // the workshops tab left and come back to while its list is on its way
         val shop: Activity = open(Intent(app, ShopActivity::class.java))
         assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
         val pager = shop.findViewById<ViewPager>(R.id.pager)
@@ -92,7 +92,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun theBuildConsultingTileClosedBeforeItsAnswerOpensNothing() { // P1: the shop is closed while the tile's product is on its way
+    fun theBuildConsultingTileClosedBeforeItsAnswerOpensNothing() { // the shop is closed while the tile's product is on its way
         val shop = Robolectric.buildActivity(ShopActivity::class.java, Intent(app, ShopActivity::class.java)).setup()
         assertTrue(waitUntil { shop.get().findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
         page(shop.get(), 5).findViewById<View>(R.id.consultingBuild).performClick()
@@ -102,7 +102,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aSubCategoryTileListsItsProducts() { // P2
+    fun aSubCategoryTileListsItsProducts() {
         val shop: Activity = open(Intent(app, ShopActivity::class.java))
         assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
         page(shop, 5).findViewById<View>(R.id.coursesVideo).performClick()
@@ -114,14 +114,14 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun theBestSellingBooksOpenAProduct() { // P3
+    fun theBestSellingBooksOpenAProduct() {
         val a: Activity = open(Intent(app, BestSellingActivity::class.java).putExtra("book_category", 1))
         tapRow(a.findViewById(R.id.recyclerview), 1)
         assertEquals("3816", next(a, DetailProductActivity::class.java).getStringExtra("id"))
     }
 
     @Test
-    fun aFreeCourseOpensItsPage() { // P9
+    fun aFreeCourseOpensItsPage() {
         val shop: Activity = open(Intent(app, ShopActivity::class.java))
         assertTrue(waitUntil { shop.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 })
         tapRow(page(shop, 4).findViewById(R.id.recyclerview), 2)
@@ -133,7 +133,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aBlogPostShowsItsComments() { // P10
+    fun aBlogPostShowsItsComments() {
         val blog: Activity = open(Intent(app, FarablogActivity::class.java))
         tapRow(page(blog, 0).findViewById(R.id.recyclerview), 2) // motivational: 793
         val post: Activity = open(next(blog, DetailBlogActivity::class.java))
@@ -143,7 +143,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aBlogTabComingBackListsEachPostOnce() { // P10: the pager remakes a tab's view two pages away
+    fun aBlogTabComingBackListsEachPostOnce() { // the pager remakes a tab's view two pages away
         val blog: Activity = open(Intent(app, FarablogActivity::class.java)) // opens on technical: 791
         val technical = page(blog, 2).findViewById<RecyclerView>(R.id.recyclerview)
         assertTrue(waitUntil { technical.adapter?.itemCount == 2 })
@@ -157,7 +157,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aSubCategoryListAsksForItsNextPageOfTwenty() { // P2: 20 products on page 1, one more on page 2
+    fun aSubCategoryListAsksForItsNextPageOfTwenty() { // 20 products on page 1, one more on page 2
         SQLiteDatabase.openDatabase(File(System.getProperty("stub.db", "target/stub.db")).absolutePath, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
             for (cat in listOf(92, 91)) for (n in 1..20) db.execSQL("INSERT INTO products (id, name, price, regular_price, description, category, date)" +
                 " VALUES (?, ?, 60000, 90000, '<p>دوره</p>', ?, '2026-12-01T09:00:00')", arrayOf<Any>(cat * 100 + n, "دوره $cat-$n", cat))
@@ -176,7 +176,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun searchFindsProductsThenPostsAndOpensAPost() { // P11
+    fun searchFindsProductsThenPostsAndOpensAPost() {
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
         a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) } // the filter's first pick lists everything
@@ -188,7 +188,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aFilterPickedOverShownResultsListsItsOwn() { // P11: the free filter over a search's products and posts
+    fun aFilterPickedOverShownResultsListsItsOwn() { // the free filter over a search's products and posts
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
         a.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
@@ -204,7 +204,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aFilterWithResultsTakesDownTheLastFiltersNoResult() { // P11
+    fun aFilterWithResultsTakesDownTheLastFiltersNoResult() {
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
         val noResult = a.findViewById<View>(R.id.noResult)
@@ -221,14 +221,14 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aSearchThatFindsNothingSaysSo() { // P11: a word no product or post holds
+    fun aSearchThatFindsNothingSaysSo() { // a word no product or post holds
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         a.findViewById<EditText>(R.id.edtSearch).setText("هواپیما")
         assertTrue(waitUntil { a.findViewById<View>(R.id.progressBar).visibility == View.GONE && a.findViewById<View>(R.id.noResult).isShown })
     }
 
     @Test
-    fun typingOverOverlappingAnswersListsEachResultOnce() { // P11: letters typed faster than the answers come
+    fun typingOverOverlappingAnswersListsEachResultOnce() { // letters typed faster than the answers come
         val a: Activity = open(Intent(app, SearchActivity::class.java))
         val rv = a.findViewById<RecyclerView>(R.id.searchResultRecyclerview)
         val edit = a.findViewById<EditText>(R.id.edtSearch)
@@ -255,7 +255,7 @@ class ShopBrowseJobsTest {
     }
 
     @Test
-    fun aPictureStoryReturnsHomeAfterItsTime() { // P12
+    fun aPictureStoryReturnsHomeAfterItsTime() {
         val a: Activity = open(Intent(app, StoryPlayerActivity::class.java).putExtra("id", "1").putExtra("title", "خبر")
             .putExtra("link", "https://shop.example/media/s1.png").putExtra("type", "pic"))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

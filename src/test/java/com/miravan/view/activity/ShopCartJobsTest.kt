@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** P4 product detail, P5 add to cart, P6 cart and address, P7 checkout (unpaid, and paid by the test switch), P8 orders. */
+/** Product detail, add to cart, cart and address, checkout (unpaid, and paid by the test switch), orders. */
 @RunWith(RobolectricTestRunner::class)
 class ShopCartJobsTest {
     @get:Rule val server = StubServer()
@@ -70,7 +70,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun productShowsItsFeaturesOnceAndItsComments() { // P4
+    fun productShowsItsFeaturesOnceAndItsComments() {
         val a: Activity = open(product("2125", "دوره جامع مشاور املاک", "890000"))
         val features = a.findViewById<RecyclerView>(R.id.featuresRecyclerView)
         repeat(2) {
@@ -87,7 +87,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun addingAProductTwiceKeepsOneRowOfTwo() { // P5, and P7's shipping row: shown for a printed book, not for a file
+    fun addingAProductTwiceKeepsOneRowOfTwo() { // and the checkout's shipping row: shown for a printed book, not for a file
         fun add(id: String, title: String, price: String) = JSONObject(URL("https://shop.example/wp-json/wc/v3/products/$id").readText())
             .let { open<Activity>(product(id, title, price, it.getString("shipping_taxable")).putExtra("downloadable", it.getBoolean("downloadable"))) }
         fun shippingShown(): Boolean {
@@ -104,7 +104,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun backOnAProductItsOwnIdGoesIntoTheBasket() { // P5: product A, then B on top, then back to A
+    fun backOnAProductItsOwnIdGoesIntoTheBasket() { // product A, then B on top, then back to A
         val a = Robolectric.buildActivity(DetailProductActivity::class.java, product("3098", "کتاب شماره 98", "130000")).setup()
         open<Activity>(product("3096", "کتاب حقوقی شماره 96", "110000"))
         a.pause().resume().get().findViewById<View>(R.id.addToCart).performClick()
@@ -112,7 +112,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun theStoreOnlyBookOpensTheStoreAndLeavesTheBasket() { // P5 branch
+    fun theStoreOnlyBookOpensTheStoreAndLeavesTheBasket() {
         val a: Activity = open(product("9928", "کتاب ارتباطات موثر در املاک (صوتی و PDF)", "150000"))
         a.findViewById<View>(R.id.addToCart).performClick()
         assertEquals("store.example", shadowOf(a).nextStartedActivity.data!!.host)
@@ -120,7 +120,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun cartChangesReachTheTotalAndTheAddressLeadsToTheInvoice() { // P6
+    fun cartChangesReachTheTotalAndTheAddressLeadsToTheInvoice() {
         twoInBasket()
         val cart: Activity = open(Intent(app, CartActivity::class.java))
         val rv = cart.findViewById<RecyclerView>(R.id.recyclerView)
@@ -142,7 +142,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun aRowKeepsItsCountWhenAnotherIsDeleted() { // P6
+    fun aRowKeepsItsCountWhenAnotherIsDeleted() {
         twoInBasket()
         val cart: Activity = open(Intent(app, CartActivity::class.java))
         val rv = cart.findViewById<RecyclerView>(R.id.recyclerView)
@@ -153,7 +153,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun theAddressScreenTurnsWithItsProvince() { // P6: the restored spinner reports its pick before it has a row view
+    fun theAddressScreenTurnsWithItsProvince() { // the restored spinner reports its pick before it has a row view
         val address = Robolectric.buildActivity(AddressActivity::class.java, Intent(app, AddressActivity::class.java)).setup().recreate().get()
         address.window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -173,7 +173,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun anUnpaidCheckoutKeepsTheBasketAndShowsNoResult() { // P7
+    fun anUnpaidCheckoutKeepsTheBasketAndShowsNoResult() {
         val back = invoiceBackFromTheGateway()
         assertEquals("پرداخت ناموفق !", ShadowToast.getTextOfLatestToast())
         assertTrue(started(back).none { it.component?.className == PaymentResultActivity::class.java.name })
@@ -181,7 +181,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun aPaidCheckoutOrdersEveryItemOnceAndShowsTheResultOnce() { // P7, paid by the test switch
+    fun aPaidCheckoutOrdersEveryItemOnceAndShowsTheResultOnce() { // paid by the test switch
         ZarinPal.testPaid = true
         val back = invoiceBackFromTheGateway()
         val results = started(back).filter { it.component?.className == PaymentResultActivity::class.java.name }
@@ -203,7 +203,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun aDiscountCodeIsCheckedByTheServerAndTakenOnce() { // P7 discount: a wrong code, then the user's own 50% code, twice
+    fun aDiscountCodeIsCheckedByTheServerAndTakenOnce() { // a wrong code, then the user's own 50% code, twice
         assertEquals("1", URL("https://shop-backend.example/app/sendCode.php?phone=09120000001&code=Ab12Cd34&description=50").readText())
         twoInBasket()
         open<Activity>(Intent(app, CartActivity::class.java)).findViewById<View>(R.id.goNext).performClick()
@@ -223,7 +223,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun myOrdersAreListedByTab() { // P8: an order paid by the test switch, and one the shop has completed
+    fun myOrdersAreListedByTab() { // an order paid by the test switch, and one the shop has completed
         ZarinPal.testPaid = true
         started(invoiceBackFromTheGateway())
         val shop = URL("https://shop.example/wp-json/wc/v3/orders").openConnection() as java.net.HttpURLConnection
@@ -243,7 +243,7 @@ class ShopCartJobsTest {
     }
 
     @Test
-    fun aUserWithNoOrdersIsToldSo() { // P8, and P5's empty cart
+    fun aUserWithNoOrdersIsToldSo() { // and the empty cart
         val a: Activity = open(Intent(app, OrdersActivity::class.java))
         assertTrue(waitUntil { told(a, R.id.no_complete_order) }) // the tab the screen opens on
         a.findViewById<View>(R.id.processing).performClick()

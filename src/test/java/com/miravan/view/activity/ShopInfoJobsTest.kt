@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** P13 course intro and update notice, P14 forms, P15 inquiries, P16 offices, P18 FAQ, P19 about/contact/Faraz. */
+/** Course intro and update notice, forms, inquiries, offices, FAQ, about/contact/Faraz. */
 @RunWith(RobolectricTestRunner::class)
 class ShopInfoJobsTest {
     @get:Rule val server = StubServer()
@@ -78,7 +78,7 @@ class ShopInfoJobsTest {
             System.getProperty("stub.db", "target/stub.db"), sql).start().inputStream.bufferedReader().readText().trim()
 
     @Test
-    fun theCourseIntroLeadsToTheAdsAndTheUpdateNoticeKeepsThePhone() { // P13
+    fun theCourseIntroLeadsToTheAdsAndTheUpdateNoticeKeepsThePhone() {
         val intro = open(FaraagahiActivity::class.java)
         intro.findViewById<View>(R.id.start).performClick()
         next(intro, AdvertisingActivity::class.java)
@@ -92,7 +92,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun aPetitionFormIsListedAndDownloaded() { // P14
+    fun aPetitionFormIsListedAndDownloaded() {
         val forms = open(FormActivity::class.java)
         forms.findViewById<View>(R.id.petition).performClick()
         val list: Activity = open(next(forms, FormsListActivity::class.java))
@@ -115,7 +115,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun aContractFormIsListedAndCopiedFromTheApp() { // P14
+    fun aContractFormIsListedAndCopiedFromTheApp() {
         val forms = open(FormActivity::class.java)
         forms.findViewById<View>(R.id.contract).performClick()
         val list: Activity = open(next(forms, FormsListActivity::class.java))
@@ -128,7 +128,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun anInquiryStopsAtItsUnpaidPayment() { // P15
+    fun anInquiryStopsAtItsUnpaidPayment() {
         val inquiry = open(InquiryActivity::class.java)
         inquiry.findViewById<View>(R.id.esalat).performClick()
         val pay: Activity = open(next(inquiry, InquiryPaymentActivity::class.java))
@@ -142,7 +142,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun aPaidOriginalityInquiryIsFiledAndUsesTheCredit() { // P15, paid by the test switch
+    fun aPaidOriginalityInquiryIsFiledAndUsesTheCredit() { // paid by the test switch
         ZarinPal.testPaid = true
         prefs.edit().putString("inquiry", "esalat").commit()
         val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
@@ -164,7 +164,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun aPaidDocumentInquiryIsFiledWithTheUnitLoadedForItsProvince() { // P15, paid by the test switch
+    fun aPaidDocumentInquiryIsFiledWithTheUnitLoadedForItsProvince() { // paid by the test switch
         ZarinPal.testPaid = true
         prefs.edit().putString("inquiry", "document").commit()
         val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
@@ -179,7 +179,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun aDocumentInquiryWithoutTheNationalCodeIsNotFiled() { // P15, paid by the test switch
+    fun aDocumentInquiryWithoutTheNationalCodeIsNotFiled() { // paid by the test switch
         ZarinPal.testPaid = true
         prefs.edit().putString("inquiry", "document").commit()
         val back: Activity = open(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://inquiry?Status=OK")).setClass(app, InquiryPaymentActivity::class.java))
@@ -196,7 +196,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun eachDocumentHelpIconShowsItsPicture() { // P15: the seven help icons open their picture, sized to load
+    fun eachDocumentHelpIconShowsItsPicture() { // the seven help icons open their picture, sized to load
         app.contentResolver.acquireContentProviderClient("com.miravan.com.squareup.picasso")!!.close() // as a device makes it
         val document = open(InquiryDocumentActivity::class.java)
         for (id in listOf(R.id.safhe_help, R.id.ostan_help, R.id.vahed_help, R.id.codemelli_help, R.id.asli_help, R.id.farei_help, R.id.e_daftar_help)) {
@@ -211,7 +211,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun officesAreFoundByProvince() { // P16
+    fun officesAreFoundByProvince() {
         val tax = open(TaxActivity::class.java)
         firstOf(tax, R.id.province)
         tax.findViewById<View>(R.id.searchLayout).performClick()
@@ -228,7 +228,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun aTaxSearchWithNoProvinceListAsksForAProvince() { // P16
+    fun aTaxSearchWithNoProvinceListAsksForAProvince() {
         server.after() // the province list never comes
         val tax = open(TaxActivity::class.java)
         tax.findViewById<View>(R.id.searchLayout).performClick()
@@ -236,7 +236,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun eachFaqAnswerOpensOnItsFirstTap() { // P18
+    fun eachFaqAnswerOpensOnItsFirstTap() {
         val a = open(FAQActivity::class.java)
         val rv = laidOut(a.findViewById(R.id.recyclerView), 3)
         for (i in 0..1) {
@@ -247,7 +247,7 @@ class ShopInfoJobsTest {
     }
 
     @Test
-    fun theProfileOpensTheInformationScreensAndContactDials() { // P19
+    fun theProfileOpensTheInformationScreensAndContactDials() {
         val profile = open(ProfileActivity::class.java)
         for ((id, cls) in listOf(R.id.miravan to AboutActivity::class.java, R.id.faraz to FarazActivity::class.java,
                 R.id.contactus to ContactusActivity::class.java)) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** S2-S4: ask for a code, verify or resend it, complete the account, against the stand-in's digits service. */
+/** Ask for a code, verify or resend it, complete the account, against the stand-in's digits service. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     @get:Rule val server = StubServer()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** S1: the version check with the stand-in, then Login or Home; an older install gets the update dialog. */
+/** The version check with the stand-in, then Login or Home; an older install gets the update dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @get:Rule val server = StubServer()

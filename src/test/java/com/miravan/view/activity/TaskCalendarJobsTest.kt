@@ -53,7 +53,7 @@ import android.widget.EditText
 import java.net.URL
 import java.net.URLEncoder
 
-/** T1-T3: the calendar's day list (server or SQLite), the day strip, yesterday's prompt, the filter and the offline queues. */
+/** The calendar's day list (server or SQLite), the day strip, yesterday's prompt, the filter and the offline queues. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCalendarJobsTest {
     @get:Rule val server = StubServer()
@@ -326,7 +326,7 @@ class TaskCalendarJobsTest {
     }
 
     @Test
-    fun theNewTaskWordGoesAndComesWithItsButton() { // T3-T7 start from this button
+    fun theNewTaskWordGoesAndComesWithItsButton() { // the new-task screens start from this button
         prefs("offline")
         val a = calendar()
         val word = a.findViewById<ViewGroup>(R.id.fabtoolbar_container).getChildAt(3) as TextView

@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-/** T4-T7 and T13: new appraisal visits, personal tasks and services with the alarms they set, and an alarm reaching AlarmReceiver. */
+/** New appraisal visits, personal tasks and services with the alarms they set, and an alarm reaching AlarmReceiver. */
 @RunWith(RobolectricTestRunner::class)
 class TaskReminderJobsTest {
     @get:Rule val server = StubServer()
@@ -138,7 +138,7 @@ class TaskReminderJobsTest {
         assertTrue((0 until srv.length()).any { srv.getJSONObject(it).getString("title") == "جلسه دفتر" && srv.getJSONObject(it).getString("repeat_time") == "روزانه" })
         assertEquals("روزانه", DBHelperTask(app, null).getTasksList(today).single().repeat)
 
-        // T13: the alarm fires and AlarmReceiver posts the reminder
+        // the alarm fires and AlarmReceiver posts the reminder
         val fired = alarms.first { it.triggerAtTime == before30(time) }
         fired.operation!!.send()
         assertTrue(waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() })
