@@ -1587,16 +1587,16 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
 
     /**
      * Description : This function returns the given time minus 30 minutes .
-     * @param currentDate : 12:58
+     * @param currentTime : 12:58
      * @return time : 12:28
      */
-    fun getTimeBefore30minutes(currentDate:String):String{
+    fun getTimeBefore30minutes(currentTime:String):String{
         val formatter = SimpleDateFormat("HH:mm")
         formatter.timeZone = TimeZone.getTimeZone("Asia/Tehran")
 
         try {
             val cal = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            cal.time = formatter.parse(currentDate)
+            cal.time = formatter.parse(currentTime)
             // The parsed time has no date part, so subtracting 30 minutes can roll back into the
             // previous day. Only HH:mm is formatted out, so the day is dropped from the result;
             // getDateBefore30minutes gives the date for it.

@@ -457,7 +457,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     //-----------------------------------------------
-    fun getTimeBefore30minutes(currentDate: String?): String? {
+    fun getTimeBefore30minutes(currentTime: String?): String? {
         //inputformat needs to be in 24 hours
         val inputformat = SimpleDateFormat("HH:mm")
         inputformat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
@@ -471,7 +471,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
             // The input holds only hours and minutes, so the parsed Date carries no day of its
             // own. Only the shifted HH:mm is returned, e.g. "10:15" gives "09:45" and "00:10"
             // gives "23:40"; getDateBefore30minutes gives the date for it.
-            date = inputformat.parse(currentDate)
+            date = inputformat.parse(currentTime)
             calender.time =date
             calender.add(Calendar.MINUTE, -30)
             outputformat.timeZone = TimeZone.getTimeZone("Asia/Tehran")

@@ -363,13 +363,13 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
      * midnight, so "00:10" gives "23:40", and no date is moved (getDateBefore30minutes gives it). It returns null when the string
      * cannot be parsed, which the !! at its call sites does not allow.
      */
-    fun getTimeBefore30minutes(currentDate:String?) : String? {
+    fun getTimeBefore30minutes(currentTime:String?) : String? {
         val outputFormat = SimpleDateFormat("HH:mm")
         outputFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             // The parser and the output formatter both work in Asia/Tehran.
             val projectCreationCalendar: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            val date: Date = outputFormat.parse(currentDate)
+            val date: Date = outputFormat.parse(currentTime)
             projectCreationCalendar.time = date
             projectCreationCalendar.add(Calendar.MINUTE, -30)
             val simpleDateFormat = SimpleDateFormat("HH:mm")

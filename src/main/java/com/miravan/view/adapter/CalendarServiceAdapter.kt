@@ -2850,11 +2850,11 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
      * to "23:40", dropping the day; getDateBefore30minutes gives the date for it.
      * Returns null on unparseable input, which the callers' !! turns into an exception.
      */
-    fun getTimeBefore30minutes(currentDate: String): String? {
+    fun getTimeBefore30minutes(currentTime: String): String? {
         val dateFormat = SimpleDateFormat("HH:mm")
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
-            val date = dateFormat.parse(currentDate)
+            val date = dateFormat.parse(currentTime)
             val c = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             c.time = date
             c.add(Calendar.MINUTE, -30)
@@ -2877,10 +2877,10 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         return String.format(Locale.US, "%04d/%02d/%02d", t.year, t.month, t.day)
     }
 
-    fun getTimeBefore15minutes(currentDate: String): String? {
+    fun getTimeBefore15minutes(currentTime: String): String? {
         val dateFormat = SimpleDateFormat("HH:mm")
         try {
-            val date = dateFormat.parse(currentDate)
+            val date = dateFormat.parse(currentTime)
             val c = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             c.time = date
             c.add(Calendar.MINUTE, -15)

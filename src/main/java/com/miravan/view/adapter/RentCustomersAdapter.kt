@@ -1969,13 +1969,13 @@ class RentCustomersAdapter(
     }
 
     /////////////  get Time Before 30 minutes
-    fun getTimeBefore30minutes(currentDate: String?): String? {
+    fun getTimeBefore30minutes(currentTime: String?): String? {
         val df = SimpleDateFormat("HH:mm")
         df.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         val dateObj: Date
         var date: Date? = null
         try {
-            dateObj = df.parse(currentDate)
+            dateObj = df.parse(currentTime)
             val calendar: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             calendar.time = dateObj
             calendar.add(Calendar.MINUTE, -30)

@@ -2253,12 +2253,12 @@ private fun transferSQLiteTemp(){
      * to "08:45" or "00:10" to "23:40" (getDateBefore30minutes gives its date). Returns null when the input does not parse; callers apply
      * !! to the result.
      */
-    fun getTimeBefore30minutes(currentDate: String?): String? {
+    fun getTimeBefore30minutes(currentTime: String?): String? {
         val dateFormat = SimpleDateFormat("HH:mm")
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         return try {
             val cal: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            cal.setTime(dateFormat.parse(currentDate))
+            cal.setTime(dateFormat.parse(currentTime))
             cal.add(Calendar.MINUTE, -30)
             val dateFormat2: DateFormat = SimpleDateFormat("HH:mm")
             dateFormat2.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"))

@@ -1953,14 +1953,14 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
      * (getDateBefore30minutes gives its date).
      * Unparsable input returns null, and callers apply !! to the result.
      */
-    fun getTimeBefore30minutes(currentDate: String?): String? {
+    fun getTimeBefore30minutes(currentTime: String?): String? {
         var timeBefore30: String? = null
         val inputFormat = SimpleDateFormat("HH:mm")
         inputFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         var newTime: Date
         try {
             val calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            newTime = inputFormat.parse(currentDate)
+            newTime = inputFormat.parse(currentTime)
             calendar.time = newTime
             calendar.add(Calendar.MINUTE, -30) // subtract 30 minutes to date
             val outputFormat: DateFormat = SimpleDateFormat("HH:mm")

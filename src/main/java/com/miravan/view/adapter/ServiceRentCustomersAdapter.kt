@@ -892,12 +892,12 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
      * wraps to the late evening clock time ("00:10" gives "23:40"); getDateBefore30minutes gives
      * the date for it. An unparsable input gives "".
      */
-    fun getTimeBefore30minutes(currentDate: String): String {
+    fun getTimeBefore30minutes(currentTime: String): String {
         val dateFormat = SimpleDateFormat("HH:mm")
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         var date: Date? = null
         try {
-            date = dateFormat.parse(currentDate)
+            date = dateFormat.parse(currentTime)
             val calendar: Calendar =  GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             calendar.time = date
             calendar.add(Calendar.MINUTE, -30)

@@ -632,13 +632,13 @@ class ServiceSellCustomersAdapter(
     /**
      * Parses only an HH:mm time of day and returns it 30 minutes earlier, or "" if parsing fails.
      */
-    fun getTimeBefore30minutes(currentDate: String?): String {
+    fun getTimeBefore30minutes(currentTime: String?): String {
         val dateFormat = SimpleDateFormat("HH:mm")
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             val gc: Calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
             // set current date into calendar
-            gc.time = dateFormat.parse(currentDate)
+            gc.time = dateFormat.parse(currentTime)
             // The result wraps within the day: "00:10" gives "23:40". RemindLogic moves the date
             // back a day for it.
             gc.add(Calendar.MINUTE, -30)

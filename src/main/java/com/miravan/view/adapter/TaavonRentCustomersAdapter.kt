@@ -1008,14 +1008,14 @@ class TaavonRentCustomersAdapter(
      * wraps past midnight (getDateBefore30minutes gives its date). Returns null when the input does
      * not parse.
      */
-    fun getTimeBefore30minutes(currentDate: String?): String? {
+    fun getTimeBefore30minutes(currentTime: String?): String? {
         val sdf = SimpleDateFormat("HH:mm")
         sdf.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             // The result is formatted in the Asia/Tehran zone, and the calendar uses the same
             // zone.
             val calendar = GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            calendar.time = sdf.parse(currentDate)!!
+            calendar.time = sdf.parse(currentTime)!!
             calendar.add(Calendar.MINUTE, -30)
             val timeBefore30 = calendar.time
             val x: DateFormat = SimpleDateFormat("HH:mm")

@@ -265,13 +265,13 @@ class TaavonSellCustomersAdapter(
      * "09:15" gives "08:45" and "00:10" gives "23:40" (getDateBefore30minutes gives its date). Text
      * that does not parse as "HH:mm" returns null.
      */
-    fun getTimeBefore30minutes(currentDate: String?): String? {
+    fun getTimeBefore30minutes(currentTime: String?): String? {
         val format = SimpleDateFormat("HH:mm")
         format.timeZone = TimeZone.getTimeZone("Asia/Tehran")
         try {
             val cal: Calendar =
                 GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"))
-            cal.setTime(format.parse(currentDate))
+            cal.setTime(format.parse(currentTime))
             cal.add(Calendar.MINUTE, -30)
             val dateFormat: DateFormat =
                 SimpleDateFormat("HH:mm")
