@@ -1215,8 +1215,6 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         notes = view.findViewById(R.id.notes)
         edit = view.findViewById(R.id.edit)
 
-        // REPEAT_ITEMS must be initialised before this dialog opens, or the lateinit access
-        // throws.
         repeatAdapter = ArrayAdapter(
             context,
             R.layout.repeat_spinner_item,

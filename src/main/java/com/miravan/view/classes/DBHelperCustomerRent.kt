@@ -433,8 +433,8 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
     }
 
     /**
-     * Returns column 1 of the last row whose phone equals phon exactly. If no row matches, the
-     * result is null.
+     * Returns the id (column 0) of the last row whose phone equals phon exactly. If no row
+     * matches, the result is null.
      */
     fun checkCustomerExist(phon: String): String? {
         var customerId: String? = null
