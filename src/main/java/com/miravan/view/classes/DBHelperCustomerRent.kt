@@ -227,44 +227,36 @@ class DBHelperCustomerRent(var context: Context, factory: SQLiteDatabase.CursorF
         // A null bound adds no condition. Each added placeholder gets its argument appended in the
         // same order, so the positions of ? and args stay aligned.
         if (!min_deposit.isNullOrEmpty()) {
-            val s = min_deposit
             conditions += "CAST($DEPOSIT AS INTEGER) >=? AND "
-            args.add(s)
+            args.add(min_deposit)
         }
         if (!max_deposit.isNullOrEmpty()) {
-            val s = max_deposit
             conditions += "CAST($DEPOSIT AS INTEGER) <=? AND "
-            args.add(s)
+            args.add(max_deposit)
         }
         if (!min_rent.isNullOrEmpty()) {
-            val s = min_rent
             conditions += "CAST($RENT AS INTEGER) >=? AND "
-            args.add(s)
+            args.add(min_rent)
         }
         if (!max_rent.isNullOrEmpty()) {
-            val s = max_rent
             conditions += "CAST($RENT AS INTEGER) <=? AND "
-            args.add(s)
+            args.add(max_rent)
         }
         if (!min_area.isNullOrEmpty()) {
-            val s = min_area
             conditions += "CAST($AREA AS REAL) >=? AND "
-            args.add(s)
+            args.add(min_area)
         }
         if (!max_area.isNullOrEmpty()) {
-            val s = max_area
             conditions += "CAST($AREA AS REAL) <=? AND "
-            args.add(s)
+            args.add(max_area)
         }
         if (!min_age.isNullOrEmpty()) {
-            val s = min_age
             conditions += "CAST($AGE AS INTEGER) >=? AND "
-            args.add(s)
+            args.add(min_age)
         }
         if (!max_age.isNullOrEmpty()) {
-            val s = max_age
             conditions += "CAST($AGE AS INTEGER) <=? AND "
-            args.add(s)
+            args.add(max_age)
         }
         if (!min_floor.isNullOrEmpty()) {
             // The list is split on commas, and trailing empty pieces are dropped. For example,
