@@ -1750,11 +1750,11 @@ class RentCustomersAdapter(
             val value_temp_million = value.substring(0, value.length - 6)
             finalString = "$value_temp_million میلیون"
             if (value.length >= 10) {
-                val billions5 = value_temp_million.substring(0, value_temp_million.length - 3)
-                val millions5 =
+                val billion5 = value_temp_million.substring(0, value_temp_million.length - 3)
+                val million5 =
                     value_temp_million.substring(value_temp_million.length - 3)
                 finalString =
-                    "$billions5 میلیارد" + "$millions5 میلیون"
+                    "$billion5 میلیارد" + "$million5 میلیون"
             }
         }
         // Nine or more zeros give billions. Example: 2000000000 gives "2" with the billion word.
@@ -1766,11 +1766,11 @@ class RentCustomersAdapter(
         // above. Example: 1500000000 gives "1" billion and "500" million.
         if (value.length >= 10 && zerosCount >= 6 && zerosCount < 9) {
             val value_temp_million2 = value.substring(0, value.length - 6)
-            val billions6 = value_temp_million2.substring(0, value_temp_million2.length - 3)
-            val millions6 =
+            val billion6 = value_temp_million2.substring(0, value_temp_million2.length - 3)
+            val million6 =
                 value_temp_million2.substring(value_temp_million2.length - 3)
             finalString =
-                "$billions6 میلیارد و " + "$millions6 میلیون"
+                "$billion6 میلیارد و " + "$million6 میلیون"
         }
         // Fewer than three zeros returns value unchanged.
         return finalString

@@ -461,9 +461,8 @@ class SellCustomersAdapter(
             }
         }
 
-        // Strips HTML from age and keeps only digits.
+        // Strips HTML from age.
         val number = Html.fromHtml(item.age).toString()
-        val num = number?.replace(Regex("[^0-9]"), "")
 
         holder.name.text = Html.fromHtml(item.name)
         holder.phone.text = Html.fromHtml(item.phone)
