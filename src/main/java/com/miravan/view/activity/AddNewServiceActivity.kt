@@ -1043,12 +1043,15 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         )
         // Reminders are scheduled only after the insert succeeds: at the service time, 30 minutes
         // before it (on the day before when that crosses midnight), and at 16:00 and 19:00 on the same day.
+        // Online with a connection, addNewServiceSellOnline schedules them from the server's reply.
         if (result) {
             // Reminders take the Gregorian date, while the stored record keeps date as entered.
-            addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, time, "زمان سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
-            addReminder(binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time), "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
-            addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "16:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
-            addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "19:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+            if (network_state != "online" || !internetStatus) {
+                addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, time, "زمان سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+                addReminder(binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time), "30 دقیقه مانده به سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+                addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "16:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+                addReminder(binding.textInputEdittextName.text.toString(), date_gregorian, "19:00", "یادآوری سرویس با \n ( ${binding.textInputEdittextName.text} ) ")
+            }
 
             // The calendar opens only on success; on failure the user stays on this screen with an
             // error toast.
@@ -1236,32 +1239,35 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         if (result) {
           
             // These are the same four reminders as in the online path, with the same times and
-            // texts, so a change in one path should be made in the other too.
-            addReminder(
-                binding.textInputEdittextName.text.toString(),
-                date_gregorian,
-                time,
-                "زمان سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
-            )
-            addReminder(
-                binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time),
-                getTimeBefore30minutes(time),
-                "30 دقیقه مانده به سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
-            )
-            //یادآوری سرویس
-            addReminder(
-                binding.textInputEdittextName.text.toString(),
-                date_gregorian,
-                "16:00",
-                "یادآوری سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
-            )
-            //یادآوری سرویس
-            addReminder(
-                binding.textInputEdittextName.text.toString(),
-                date_gregorian,
-                "19:00",
-                "یادآوری سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
-            )
+            // texts, so a change in one path should be made in the other too. Online with a
+            // connection, only the online path schedules them.
+            if (network_state != "online" || !internetStatus) {
+                addReminder(
+                    binding.textInputEdittextName.text.toString(),
+                    date_gregorian,
+                    time,
+                    "زمان سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
+                )
+                addReminder(
+                    binding.textInputEdittextName.text.toString(), Utilities.getDateBefore30minutes(date_gregorian, time),
+                    getTimeBefore30minutes(time),
+                    "30 دقیقه مانده به سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
+                )
+                //یادآوری سرویس
+                addReminder(
+                    binding.textInputEdittextName.text.toString(),
+                    date_gregorian,
+                    "16:00",
+                    "یادآوری سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
+                )
+                //یادآوری سرویس
+                addReminder(
+                    binding.textInputEdittextName.text.toString(),
+                    date_gregorian,
+                    "19:00",
+                    "یادآوری سرویس با \n ( " + binding.textInputEdittextName.text + " ) "
+                )
+            }
 
             startActivity(Intent(this, CalenderActivity::class.java))
         } else

@@ -86,13 +86,13 @@ class ArchiveActivity : AppCompatActivity(),
             }
             else
             {
-                // RANGE picks the table: "1" loads owners and "2" loads tenants. Any other value
+                // The type picks the table: "1" loads owners and "2" loads tenants. Any other value
                 // leaves the list empty.
-                if(range == "1")
+                if(type == "1")
                 {
                     getArchivesOwnerFromSQLite()
                 }
-                else if(range == "2")
+                else if(type == "2")
                 {
                     getArchivesTenantFromSQLite()
                 }
@@ -100,11 +100,11 @@ class ArchiveActivity : AppCompatActivity(),
         }
         else if(network_state == "offline")
         {
-            if(range == "1")
+            if(type == "1")
             {
                 getArchivesOwnerFromSQLite()
             }
-            else if(range == "2")
+            else if(type == "2")
             {
                 getArchivesTenantFromSQLite()
             }

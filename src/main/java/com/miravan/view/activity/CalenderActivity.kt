@@ -209,6 +209,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                 }
             } else if (network_state == "offline") {
                 getTaskFromSQLite(today_date)
+                binding.refreshLayout.isRefreshing = false
             }
         }
 

@@ -186,70 +186,70 @@ class DownloadFormActivity : AppCompatActivity() {
                  // copies nothing and posts no notification.
                  when (id) {
                     "2197" -> {
-                        // copyAssets runs synchronously on the main thread and reports no result,
-                        // so both toasts appear whatever the copy outcome. Android queues them one
-                        // after the other.
-                        copyAssets("mobayename.pdf")
+                        // copyAssets runs synchronously on the main thread. A failed copy shows its
+                        // error and ends the tap, so the toasts and the notification below come only
+                        // after a copy. Android queues the two toasts one after the other.
+                        if (!copyAssets("mobayename.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "2200" -> {
-                        copyAssets("ejarename.pdf")
+                        if (!copyAssets("ejarename.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "2203" -> {
-                        copyAssets("pishforoush.pdf")
+                        if (!copyAssets("pishforoush.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "2207" -> {
-                        copyAssets("tamlik.pdf")
+                        if (!copyAssets("tamlik.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "2210" -> {
-                        copyAssets("sarqofli.pdf")
+                        if (!copyAssets("sarqofli.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "3324" -> {
-                        copyAssets("taaov.pdf")
+                        if (!copyAssets("taaov.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "3339" -> {
-                        copyAssets("cartservice.pdf")
+                        if (!copyAssets("cartservice.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "3827" -> {
-                        copyAssets("talvilaparteman.pdf")
+                        if (!copyAssets("talvilaparteman.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "3898" -> {
-                        copyAssets("tahviltejari.pdf")
+                        if (!copyAssets("tahviltejari.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "6157" -> {
-                        copyAssets("jaale.pdf")
+                        if (!copyAssets("jaale.pdf")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "7770" -> {
-                        copyAssets("vajh.docx")
+                        if (!copyAssets("vajh.docx")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "7771" -> {
-                        copyAssets("madarek.docx")
+                        if (!copyAssets("madarek.docx")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
                     "7772" -> {
-                        copyAssets("kilid.docx")
+                        if (!copyAssets("kilid.docx")) return@setOnClickListener
                         Toast.makeText(this, "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f ...", Toast.LENGTH_SHORT).show()
                         Toast.makeText(this, "\u0641\u0627\u06cc\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f ...", Toast.LENGTH_SHORT).show()
                     }
@@ -516,15 +516,15 @@ class DownloadFormActivity : AppCompatActivity() {
     }
 
     // Copies a bundled form from assets/Files to the root of external storage
-    private fun copyAssets(filename: String){
+    private fun copyAssets(filename: String): Boolean {
         val assetManager: AssetManager = this.assets
         try {
             assetManager.list("Files")
         } catch (e: IOException) {
         }
 
-        // Any exception in the block below, such as a missing asset or no storage access, ends
-        // silently here and never reaches the caller.
+        // Any exception in the block below, such as a missing asset or no storage access, is
+        // shown and gives false to the caller.
         var `in`: InputStream? = null
         var out: OutputStream? = null
         try {
@@ -539,7 +539,10 @@ class DownloadFormActivity : AppCompatActivity() {
             `in`.close()
             out.flush()
             out.close()
+            return true
         } catch (e: Exception) {
+            Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show()
+            return false
         } finally {
             try { `in`?.close() } catch (e: IOException) {}
             try { out?.close() } catch (e: IOException) {}

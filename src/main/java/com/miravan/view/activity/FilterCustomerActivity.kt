@@ -2097,18 +2097,23 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
         binding.textInputEdittextFloorMax.setText(sharedPreferences.getString("max_floor", ""))
         binding.textInputEdittextRegion.setText(sharedPreferences.getString("region", ""))
         // Flags are only ever switched on here, never off. Any value other than "1" keeps the
-        // state the layout set.
+        // state the layout set. The checkbox listeners are not attached yet, so a restored flag
+        // goes into selected_specialList here, sorted as the listeners keep it.
         if (sharedPreferences.getString("parking", "").equals("1")) {
             binding.parking.isChecked = true
+            selected_specialList.add("پارکینگ")
         }
 
         if (sharedPreferences.getString("anbari", "").equals("1")) {
             binding.anbari.isChecked = true
+            selected_specialList.add("انباری")
         }
 
         if (sharedPreferences.getString("asansor", "").equals("1")) {
             binding.asansor.isChecked = true
+            selected_specialList.add("آسانسور")
         }
+        selected_specialList.sort()
 
         // At most one of the five rate options matches. A value outside "1"–"5" leaves all five
         // unchanged.

@@ -138,8 +138,8 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                         Toast.makeText(this, "شماره موبایل نامعتبر هست", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    // These checks only mark the field. Only a bad phone above and an empty time
-                    // field return before saving.
+                    // These checks only mark the field. Only a bad phone above and an empty date
+                    // or time field return before saving.
                     if ( binding.textInputEdittextName.text.toString().trim { it <= ' ' }.isEmpty() ) {
                         binding.textInputEdittextName.error = "این فیلد نمی تواند خالی باشد !!!"
                     }
@@ -151,6 +151,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
                     }
                     if ( binding.textInputEdittextDate.text.toString().trim { it <= ' ' }.isEmpty() ) {
                         binding.textInputEdittextDate.error = "این فیلد نمی تواند خالی باشد !!!"
+                        return
                     }
                     if ( binding.textInputEdittextTime.text.toString().trim { it <= ' ' }.isEmpty() ) {
                         binding.textInputEdittextTime.error = "این فیلد نمی تواند خالی باشد !!!"

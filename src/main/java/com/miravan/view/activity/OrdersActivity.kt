@@ -305,7 +305,7 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
                         order.courses_name = info.getJSONObject(0).getString("name")
 
 
-                        val date = item.getString("completed_at")
+                        val date = item.getString("created_at")
                         val date1 = date.substring(0, 4)
                         val date2 = date.substring(5)
                         val date3 = date2.substring(0, 2)

@@ -131,6 +131,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
                 }
                 if(binding.textInputEdittextDate.text.toString().trim { it <= ' ' }.isEmpty()){
                     binding.textInputEdittextDate.error = "این فیلد نمی تواند خالی باشد !!! "
+                    return
                 }
                 if(binding.textInputEdittextTime.text.toString().trim { it <= ' ' }.isEmpty()){
                     binding.textInputEdittextTime.error = "این فیلد نمی تواند خالی باشد !!! "

@@ -518,7 +518,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                 updateFollowDateSQLite(name)
             } else {
                 updateFollowDateSQLite(name)
-                updateFollowDateSQLiteTemp(name)
+                updateFollowDateSQLiteTemp(id)
             }
         }
     }
@@ -570,13 +570,13 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         }
     }
 
-    private fun updateFollowDateSQLiteTemp(name: String?) {
+    private fun updateFollowDateSQLiteTemp(id: String?) {
         var data: ArrayList<Customers> = ArrayList()
-        data = dbHelperCustomerRent.getCustomerData(name.toString())
+        data = dbHelperCustomerRent.getCustomerData(id.toString())
         result = dbHelperEditRentTemp!!.addNewCustomer(data, today_date, today_date_gregorian)
         if (result) {
             MediaPlayer.create(this, R.raw.todo).apply { setOnCompletionListener { it.release() } }.start()
-            follow_db!!.delete(name.toString())
+            follow_db!!.delete(c_name.toString())
             addReminder(
                 c_name!!,
                 next_five_day!!,

@@ -116,6 +116,11 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
         network_state = myPrefs.getString("NETWORK_STATE", "")
 
 
+        // Pattern "yyyy/MM/dd" in the default locale, the same pattern getDateDifference parses.
+        today_date_gregorian = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Calendar.getInstance().time)
+        today_date = Utilities.getCurrentShamsiDate()
+
+
         // NETWORK_STATE is expected to be "online" or "offline". Any other value, including the ""
         // default when it was never saved, loads no list at all.
         if (network_state == "online") {
@@ -141,11 +146,6 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
         } else if (network_state == "offline") {
             getCustomersFromSQLite()
         }
-
-
-        // Pattern "yyyy/MM/dd" in the default locale, the same pattern getDateDifference parses.
-        today_date_gregorian = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Calendar.getInstance().time)
-        today_date = Utilities.getCurrentShamsiDate()
 
 
         binding.addCustomer.setOnClickListener {

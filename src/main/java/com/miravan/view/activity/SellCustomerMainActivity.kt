@@ -557,13 +557,13 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
     // ********************
     private fun updateFollowDate(name: String, id: String) {
         if (network_state == "offline") {
-            updateFollowDateSQLite(id) // Local Update
+            updateFollowDateSQLite(name) // Local Update
         } else if (network_state == "online") {
             if (internetStatus) {
                 updateFollowDateOnline(name, id) // Online Update
-                updateFollowDateSQLite(id) // Local Update
+                updateFollowDateSQLite(name) // Local Update
             } else {
-                updateFollowDateSQLite(id) // Local Update
+                updateFollowDateSQLite(name) // Local Update
                 updateFollowDateSQLiteTemp(id) // Local Insert Temp
             }
         }
@@ -624,11 +624,11 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
 
     // ** Update Follow Date SQLite Temp
     // **********************************
-    private fun updateFollowDateSQLiteTemp(name: String) {
+    private fun updateFollowDateSQLiteTemp(id: String) {
         var values: ArrayList<Customers> = ArrayList<Customers>()
 
         // get data from local SQLITE
-        values = dbHelperCustomerSell.getCustomerData(name)
+        values = dbHelperCustomerSell.getCustomerData(id)
         result = dbHelperEditSellTemp.addNewCustomer(
             values, today_date,
             today_date_gregorian
@@ -637,7 +637,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             val mp = MediaPlayer.create(this, R.raw.todo)
             mp.setOnCompletionListener { it.release() }
             mp.start()
-            follow_db.delete(name)
+            follow_db.delete(c_name)
             addReminder(c_name, next_five_day, "10:00", " یادآوری پیگیری \r\n ( $c_name ) ")
         } else {
             Toast.makeText(this, "خطا", Toast.LENGTH_SHORT).show()

@@ -92,6 +92,12 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
         adviser_phone = myPrefs.getString("MOBILE", "")
         network_state = myPrefs.getString("NETWORK_STATE", "")
 
+        val cal = Calendar.getInstance()
+        val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+// Todays date
+        today_date_gregorian = sdf.format(cal.time)
+        today_date = Utilities.getCurrentShamsiDate()
+
         // Only "online" and "offline" load anything; any other stored value, including the empty
         // default, leaves the list unpopulated.
         if (network_state == "online") {
@@ -116,12 +122,6 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
         } else if (network_state == "offline") {
             getCustomersFromSQLite()
         }
-
-        val cal = Calendar.getInstance()
-        val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-// Todays date
-        today_date_gregorian = sdf.format(cal.time)
-        today_date = Utilities.getCurrentShamsiDate()
 
         binding.addCustomer.setOnClickListener {
             startActivity(Intent(this, SellCustomerMainActivity::class.java))

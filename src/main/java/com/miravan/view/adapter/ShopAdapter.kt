@@ -71,6 +71,7 @@ class ShopAdapter(private var shopping: ArrayList<ShoppingCart>, var context: Co
             // The row is rebuilt with the new count. The !! throws if downloadable is null.
             val shoppingCart = ShoppingCart(shopping[i].pId.toString(), shopping[i].courses_name.toString(), shopping[i].image.toString(), shopping[i].price.toString(), shopping[i].downloadable!!, finalCount)
             if (database != null) (database as DatabaseHelper).updateBasketListAdd(shoppingCart)
+            total = shopping.sumOf { Integer.parseInt(it.price!!) * it.count!! }
             val editor = if (myPrefs != null) myPrefs!!.edit() else null
             if (editor != null) editor!!.putString("price", total.toString())
             if (editor != null) editor!!.apply()

@@ -11,6 +11,7 @@ import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.view.classes.DBHelperCustomerRent
 import com.miravan.view.classes.DBHelperCustomerSell
+import com.miravan.view.classes.DBHelperPinCustomerRent
 import com.miravan.view.classes.DBHelperPinCustomerSell
 import com.miravan.view.classes.DBHelperPinCustomerRentTemp
 import com.miravan.view.classes.DBHelperPinCustomerSellTemp
@@ -286,6 +287,19 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c8_pinsOpenedFirstWithoutANetworkAreListed() { // as on a fresh start, before any screen read today's date
+        for (pins in listOf(SellPinCustomersActivity::class.java, RentPinCustomersActivity::class.java))
+            pins.getDeclaredField("today_date_gregorian").apply { isAccessible = true }.set(null, null)
+        prefs("offline")
+        for (name in listOf("کاوه", "ژاله")) DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(sellRow(name, "09120000001")))
+        assertTrue(rowTexts(list(sellPins())).contains("ژاله"))
+        prefs("offline", "2")
+        for (name in listOf("نیما", "رویا")) DBHelperPinCustomerRent(app, null).addNewCustomer(arrayListOf(rentRow(name, "09120000002")))
+        val rent = open(RentCustomerMainActivity::class.java).apply { findViewById<View>(R.id.pin).performClick() }
+        assertTrue(rowTexts(list(open(RentPinCustomersActivity::class.java, shadowOf(rent).nextStartedActivity))).contains("رویا"))
+    }
+
+    @Test
     fun c8_aPinnedBuyerWithAnEmptyBudgetIsListed() {
         prefs("offline")
         DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(sellRow("کاوه", "09120000001", budge = "")))
@@ -374,5 +388,9 @@ class CustomerActionJobsTest {
         val offline = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java))
         assertTrue(rowTexts(list(offline)).contains("ناصر"))
         assertFalse(rowTexts(list(offline)).contains("حسن مالکی"))
+        com.miravan.view.classes.ArchiveDataBaseHelper(app, null).addNewCustomer("نسرین", "09120000006", "مستاجر", "2")
+        val tenants = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java).putExtra("type", "2"))
+        assertTrue(rowTexts(list(tenants)).contains("نسرین"))  // the tenants the header names, not the RANGE's owners
+        assertFalse(rowTexts(list(tenants)).contains("ناصر"))
     }
 }

@@ -277,6 +277,8 @@ class CustomerNotebookJobsTest {
     @Test
     fun c5_theRentFilterShowsOnlyRentRangesAndAStarGivesWayToTheNext() {
         prefs("offline", "2")
+        // features kept from the last filter are ticked again and go into the new one
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().putString("parking", "1").putString("anbari", "1").commit()
         val f = open(FilterCustomerActivity::class.java)
         assertEquals(listOf(false, true, true), listOf(R.id.textInputEdittextBudgeMin, R.id.textInputEdittextDepositMin, R.id.textInputEdittextRentMax)
             .map { f.findViewById<View>(it).isShown })
@@ -285,6 +287,7 @@ class CustomerNotebookJobsTest {
         assertEquals(false, f.findViewById<android.widget.RadioButton>(R.id.five).isChecked)
         f.findViewById<View>(R.id.apply).performClick()
         assertEquals("3", shadowOf(f).resultIntent.getStringExtra("rate"))
+        assertEquals("انباری, پارکینگ", shadowOf(f).resultIntent.getStringExtra("property"))
     }
 
     @Test

@@ -125,6 +125,7 @@ class ShopCartJobsTest {
         val cart: Activity = open(Intent(app, CartActivity::class.java))
         val rv = cart.findViewById<RecyclerView>(R.id.recyclerView)
         row(rv, 0).findViewById<View>(R.id.add).performClick()
+        assertEquals("1150000", prefs.getString("price", null))  // the basket's sum with the new count
         row(rv, 1).findViewById<View>(R.id.delete).performClick()
         cart.findViewById<View>(R.id.goNext).performClick()
         assertEquals("260000", prefs.getString("Total_price", null))

@@ -123,8 +123,15 @@ class ShopInfoJobsTest {
             .findViewById<View>(R.id.cardView).performClick()
         val download: Activity = open(next(list, DownloadFormActivity::class.java))
         assertEquals("2210", download.intent.getStringExtra("id")) // the newest contract: its file is sarqofli.pdf
+        val file = java.io.File(android.os.Environment.getExternalStorageDirectory(), "sarqofli.pdf")
+        val posted = { shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.size }
+        file.mkdirs() // a folder in the way: nothing can be written, and no download is announced
         download.findViewById<View>(R.id.download).performClick()
-        assertTrue(java.io.File(android.os.Environment.getExternalStorageDirectory(), "sarqofli.pdf").length() > 0)
+        assertEquals(0, posted())
+        file.delete()
+        download.findViewById<View>(R.id.download).performClick()
+        assertTrue(file.length() > 0)
+        assertEquals(1, posted())
     }
 
     @Test

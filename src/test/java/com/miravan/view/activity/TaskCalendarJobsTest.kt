@@ -26,6 +26,7 @@ import com.miravan.view.classes.Utilities
 import com.miravan.waitUntil
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.After
@@ -150,7 +151,12 @@ class TaskCalendarJobsTest {
     fun t1OfflineADayWithNoTasksShowsTheEmptyDayWord() {
         prefs("offline")
         DBHelperTask(app, null).addNewTask(task("3", "فردا", jdate(1)))
-        assertEquals(View.VISIBLE, calendar().findViewById<View>(R.id.no_customer).visibility)
+        val a = calendar()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.no_customer).visibility)
+        // a pull offline reloads the device's list and stops its spinner
+        val refresh = a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).apply { isRefreshing = true }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertFalse(refresh.isRefreshing)
     }
 
     @Test

@@ -161,6 +161,14 @@ class TaskReminderJobsTest {
         val personal = open(PersonalWorkActivity::class.java)
         pickDateAndTime(personal)
         personal.findViewById<Button>(R.id.record).performClick()
+        // a time picked but no date: the visit and the personal task are refused too
+        for (a in listOf(open(KarshenasiActivity::class.java), open(PersonalWorkActivity::class.java))) {
+            for ((id, text) in listOf(R.id.textInputEdittextName to "مهسا", R.id.textInputEdittextTitle to "جلسه", R.id.textInputEdittextPhone to "09123334444", R.id.textInputEdittextAddress to "پونک"))
+                (a.findViewById<View>(id) as? EditText)?.setText(text)
+            a.findViewById<TextView>(R.id.textInputEdittextTime).performClick()
+            pickOk()
+            a.findViewById<Button>(R.id.record).performClick()
+        }
         assertTrue(DBHelperTask(app, null).getTasksList(today).isEmpty())
         assertTrue(alarms.isEmpty())
 
@@ -202,7 +210,8 @@ class TaskReminderJobsTest {
 
         assertTrue(waitUntil { "نادر" in names(today) })
         assertTrue(waitUntil { alarms.size >= 4 })
-        assertEquals(setOf(at(time), before30(time), at("16:00"), at("19:00")), alarms.filter { target(it).getStringExtra("title") == "نادر" && it.triggerAtTime < at("23:59") }.map { it.triggerAtTime }.toSet())
+        assertTrue(waitUntil { ShadowToast.showedToast("ثبت شد ") })  // the server's answer is handled
+        assertEquals(listOf(at(time), before30(time), at("16:00"), at("19:00")).sorted(), alarms.filter { target(it).getStringExtra("title") == "نادر" && it.triggerAtTime < at("23:59") }.map { it.triggerAtTime }.sorted())
         val t = DBHelperTask(app, null).getTasksList(today).single()
         assertEquals(listOf("نادر", "3", "کلید نزد سرایدار", "تجریش"), listOf(t.name, t.num, t.key, t.region))
         assertEquals(listOf("نادر"), DBHelperCustomerSell(app, null).getCustomersList().map { it.name })
