@@ -70,6 +70,7 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
     var next_five_day: String? = null
     lateinit var follow_db: ReminderDBManagerFollow
     var internetStatus = false
+    private var connectionReceiver: ConnectionReceiver? = null
     lateinit var dbHelperCustomerSell: DBHelperCustomerSell
     lateinit var dbHelperCustomerSellTemp: DBHelperCustomerSellTemp
     lateinit var dbHelperCustomerRent: DBHelperCustomerRent
@@ -1146,8 +1147,11 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         // add action
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
 
-        // register receiver
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
 
         // Initialize listener
         ConnectionReceiver.setListener(this)
@@ -1161,6 +1165,11 @@ class AddCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
         // get connection status
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     /**

@@ -107,6 +107,7 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
     var floorList: ArrayList<Int> = ArrayList()
     var flag = 0
     var internetStatus: Boolean = false
+    private var connectionReceiver: ConnectionReceiver? = null
     var resp: String? = null
     private var am: AlarmManager? = null
     var day: String? = null;
@@ -1629,8 +1630,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
 //        register the connectivity receiver
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        // A new receiver instance is registered on every call to this method.
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
 
 //        get notified of connectivity changes and read the current state
         ConnectionReceiver.setListener(this)
@@ -1642,6 +1646,11 @@ class AddNewServiceActivity : AppCompatActivity(), ConnectionReceiver.ReceiverLi
         val network = cc != null && cc.isConnectedOrConnecting
         networkStatus(network)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun networkStatus(networkCallStatus: Boolean) {

@@ -40,6 +40,7 @@ class ArchiveActivity : AppCompatActivity(),
     var adapter: ArchiveAdapter? = null
 
     var internetStatus: Boolean = false
+    private var connectionReceiver: ConnectionReceiver? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityArchiveBinding.inflate(
@@ -314,7 +315,7 @@ class ArchiveActivity : AppCompatActivity(),
     }
 
     /**
-     * A new ConnectionReceiver is registered on each call. isConnectedOrConnecting counts a
+     * A ConnectionReceiver is registered on the first call only. isConnectedOrConnecting counts a
      * network that is still connecting as connected, and a null activeNetworkInfo counts as
      * offline.
      */
@@ -325,8 +326,11 @@ class ArchiveActivity : AppCompatActivity(),
         /// add action
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
 
-        /// register receiver
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        /// register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
 
         ///Initialize listener
         ConnectionReceiver.setListener(this)
@@ -342,6 +346,11 @@ class ArchiveActivity : AppCompatActivity(),
 
         ///report connection status
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(isConnected: Boolean) {

@@ -72,6 +72,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
     lateinit var dbHelperDeleteTaskTemp: DBHelperDeleteTaskTemp
     lateinit var dbHelperTaskStatusTemp: DBHelperTaskStatusTemp
     private lateinit var binding: ActivityCalenderBinding
+    private var connectionReceiver: ConnectionReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -581,19 +582,29 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
     }
 
     /**
-     * Every call registers a new ConnectionReceiver, including every pull-to-refresh.
+     * Only the first call registers a ConnectionReceiver; later calls, including every
+     * pull-to-refresh, just read the state again.
      * isConnectedOrConnecting also counts a network that is still connecting as online, so
      * requests may be sent before the link is usable.
      */
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.setListener(this)
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(state: Boolean) {

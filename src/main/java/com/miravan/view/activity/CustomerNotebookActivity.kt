@@ -40,6 +40,7 @@ class CustomerNotebookActivity : AppCompatActivity(), ConnectionReceiver.Receive
 
     var network_state_show: Int = 0
     var internetStatus: Boolean = false
+    private var connectionReceiver: ConnectionReceiver? = null
     /**
      * 0 until a choice is made in the bottom sheet; 1 sell, 2 rent, 3 both. This value is sent as
      * activity_range.
@@ -399,13 +400,22 @@ class CustomerNotebookActivity : AppCompatActivity(), ConnectionReceiver.Receive
     private fun checkConnection() {
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        registerReceiver(ConnectionReceiver(), filter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, filter)
+        }
         ConnectionReceiver.listener = this
         val cm =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(isConnected: Boolean) {

@@ -55,6 +55,7 @@ import org.json.JSONException
 class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
     ConnectionReceiver.ReceiverListener {
     lateinit var binding: ActivityFilterCustomerBinding
+    private var connectionReceiver: ConnectionReceiver? = null
 
     lateinit var dbHelperCustomerSell: DBHelperCustomerSell
     lateinit var dbHelperCustomerRent: DBHelperCustomerRent
@@ -2029,7 +2030,11 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.setListener(this)
         val cm = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
@@ -2037,6 +2042,11 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
         val isConnected =
             activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
 

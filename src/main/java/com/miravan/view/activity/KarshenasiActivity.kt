@@ -67,6 +67,7 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
      * branch of onClick.
      */
     var internetStatus = false
+    private var connectionReceiver: ConnectionReceiver? = null
     private lateinit var myPrefs: SharedPreferences
     var adviser_phone: String?=null
     var network_state: String?=null
@@ -490,15 +491,23 @@ class KarshenasiActivity : AppCompatActivity(), View.OnClickListener,
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        // A new ConnectionReceiver is registered on every call. Later network changes reach
+        // The receiver is registered once; onDestroy unregisters it. Later network changes reach
         // onNetworkChange and overwrite internetStatus.
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.setListener(this)
 
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = cm.activeNetworkInfo
         // A null activeNetworkInfo means there is no network, and it is treated as disconnected.
         internetStatus(netInfo != null && netInfo.isConnectedOrConnecting)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(connected: Boolean) {

@@ -54,6 +54,7 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
      * internetStatus is written by checkConnection and by the ConnectionReceiver callback.
      */
     var internetStatus = false
+    private var connectionReceiver: ConnectionReceiver? = null
     var date: String? = null
     var date_gregorian: String? = null
     var time: String? = null
@@ -383,7 +384,11 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
     }    private fun checkConnection(){
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        registerReceiver(ConnectionReceiver(),filter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver,filter)
+        }
         ConnectionReceiver.setListener(this)
         val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
         val activeNetwork = cm!!.activeNetworkInfo
@@ -391,6 +396,12 @@ class PersonalWorkActivity : AppCompatActivity(), View.OnClickListener,
         val b = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(b)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
+    }
+
     private fun internetStatus(b: Boolean) {
         internetStatus = b
     }

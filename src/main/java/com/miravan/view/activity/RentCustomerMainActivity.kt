@@ -80,6 +80,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
     RefreshListener {
 
     private lateinit var binding: ActivityRentCustomerMainBinding
+    private var connectionReceiver: ConnectionReceiver? = null
     private lateinit var dbHelper: ReminderDatabaseHelper
     var bottomSheetDialog: BottomSheetDialog? = null
     lateinit var rentAdapter: RentCustomersAdapter
@@ -1191,12 +1192,21 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.Companion.setListener(this)
         val cm = applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(b: Boolean) {

@@ -47,6 +47,7 @@ import java.util.Locale
 class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.ReceiverListener,RefreshListener {
 
     private lateinit var binding: ActivityRentPinCustomersBinding
+    private var connectionReceiver: ConnectionReceiver? = null
     /**
      * Holds the server result. The adapter keeps this same list, so clearing it empties the shown
      * rows.
@@ -572,13 +573,22 @@ class starComparator : Comparator<Customers> {
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.listener = this
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         // isConnectedOrConnecting also counts a network that is still connecting as online.
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         setInternetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun setInternetStatus(isConnected: Boolean) {

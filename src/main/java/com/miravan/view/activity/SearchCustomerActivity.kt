@@ -58,6 +58,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
     lateinit var rentAdapter: RentCustomersAdapter
     lateinit var adapter: SearchAdapter
     var internetStatus = false
+    private var connectionReceiver: ConnectionReceiver? = null
     var status = 0
     var index: String? = null
     var range: String?=null
@@ -773,7 +774,11 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.Companion.setListener(this)
         val manager = applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = manager.activeNetworkInfo
@@ -798,6 +803,7 @@ class SearchCustomerActivity : AppCompatActivity(), ConnectionReceiver.ReceiverL
 
     override fun onDestroy() {
         searchRequestQueue?.stop()
+        connectionReceiver?.let { unregisterReceiver(it) }
         super.onDestroy()
     }
 

@@ -67,6 +67,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
     * or onNetworkChange().
     */
    var internetStatus = false
+   private var connectionReceiver: ConnectionReceiver? = null
    var network_state:String? = null
    var models = ArrayList<CalendarModel>()
    var models2 = ArrayList<CalendarModel>()
@@ -491,7 +492,11 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       // app internet check receiver registration
       val intentFilter = IntentFilter()
       intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-      registerReceiver(ConnectionReceiver(), intentFilter)
+      // register receiver once; onDestroy unregisters it
+      if (connectionReceiver == null) {
+         connectionReceiver = ConnectionReceiver()
+         registerReceiver(connectionReceiver, intentFilter)
+      }
       ConnectionReceiver.Companion.setListener(this)
       val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
       val activeNetwork = cm.activeNetworkInfo
@@ -511,6 +516,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
 
    override fun onDestroy() {
       searchRequestQueue?.stop()
+      connectionReceiver?.let { unregisterReceiver(it) }
       super.onDestroy()
    }
 

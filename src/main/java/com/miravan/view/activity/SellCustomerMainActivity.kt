@@ -85,6 +85,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
     // Vars
     // **********
     private lateinit var binding: ActivitySellCustomerMainBinding
+    private var connectionReceiver: ConnectionReceiver? = null
 
     var customers = ArrayList<Customers>()
     var customers2 = ArrayList<Customers>()
@@ -1218,12 +1219,21 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
     private fun checkConnection() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.setListener(this)
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(isConnected: Boolean) {

@@ -43,6 +43,7 @@ import org.json.JSONException
 class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener, RefreshListener {
 
     private lateinit var binding: ActivitySellPinCustomersBinding
+    private var connectionReceiver: ConnectionReceiver? = null
 
     lateinit var dbHelperPinCustomerSell: DBHelperPinCustomerSell
     lateinit var dbHelperPinCustomerSellTemp: DBHelperPinCustomerSellTemp
@@ -555,7 +556,11 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
     private fun checkConnection() {
         val filter = IntentFilter()
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        registerReceiver(ConnectionReceiver(), filter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, filter)
+        }
         ConnectionReceiver.setListener(this)
         val cm =
             applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -563,6 +568,11 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
         // Counts a connecting network as online, so requests issued right away may still fail.
         val isConnected = nInfo != null && nInfo.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(isConnected: Boolean) {

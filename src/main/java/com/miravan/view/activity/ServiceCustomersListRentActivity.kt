@@ -60,6 +60,7 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
     }
 
     private lateinit var binding : ActivityServiceCustomersListRentBinding
+    private var connectionReceiver: ConnectionReceiver? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -272,8 +273,11 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
         // below.
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
 
-        // register BroadcastReceiver
-        registerReceiver(ConnectionReceiver(), filter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, filter)
+        }
 
         // activate listener
         ConnectionReceiver.setListener(this@ServiceCustomersListRentActivity)
@@ -287,6 +291,11 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
         // internetStatus is the variable for status
         internetStatus(networkInfo != null && networkInfo.isConnectedOrConnecting)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(isConnected: Boolean) {

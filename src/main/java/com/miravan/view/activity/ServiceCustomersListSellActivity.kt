@@ -38,6 +38,7 @@ import org.json.JSONException
  */
 class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener {
     private lateinit var binding: ActivityServiceCustomersListSellBinding
+    private var connectionReceiver: ConnectionReceiver? = null
     private lateinit var dbHelperCustomerSell: DBHelperCustomerSell
     private lateinit var dbHelperCustomerSellTemp: DBHelperCustomerSellTemp
     var adviser_phone: String? = null
@@ -241,8 +242,11 @@ class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver
         val intentFilter = IntentFilter()
         // add action
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        // register receiver
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // register receiver once; onDestroy unregisters it
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         // Initialize listener
         ConnectionReceiver.setListener(this)
         // Initialize connectivity manager
@@ -253,6 +257,11 @@ class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         //store network status
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun internetStatus(isConnected: Boolean) {

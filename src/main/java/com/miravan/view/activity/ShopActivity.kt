@@ -33,6 +33,7 @@ class ShopActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener {
     private lateinit var binding: ActivityShopBinding
     var adapter: TabPager? = null
     var internetStatus: Boolean = false
+    private var connectionReceiver: ConnectionReceiver? = null
     var visibility: String? = null
 
     companion object {
@@ -260,9 +261,12 @@ class ShopActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener {
         //register connection status listener
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        // Each call registers a new ConnectionReceiver. setListener routes its change events to
-        // onNetworkChange.
-        registerReceiver(ConnectionReceiver(), intentFilter)
+        // The receiver is registered once; onDestroy unregisters it. setListener routes its change
+        // events to onNetworkChange.
+        if (connectionReceiver == null) {
+            connectionReceiver = ConnectionReceiver()
+            registerReceiver(connectionReceiver, intentFilter)
+        }
         ConnectionReceiver.setListener(this)
         val cm = applicationContext.getSystemService(
             CONNECTIVITY_SERVICE
@@ -273,6 +277,11 @@ class ShopActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener {
         val isConnected: Boolean = (activeNetwork != null)
                 && activeNetwork!!.isConnectedOrConnecting
         internetStatus(isConnected)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectionReceiver?.let { unregisterReceiver(it) }
     }
 
     // shares the connection state through RentCustomerMainActivity

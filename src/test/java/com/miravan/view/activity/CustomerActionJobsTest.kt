@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.miravan.R
 import com.miravan.StubServer
+import com.miravan.view.classes.ConnectionReceiver
 import com.miravan.view.classes.DBHelperCustomerRent
 import com.miravan.view.classes.DBHelperCustomerSell
 import com.miravan.view.classes.DBHelperPinCustomerRent
@@ -24,6 +25,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -392,5 +394,15 @@ class CustomerActionJobsTest {
         val tenants = open(ArchiveActivity::class.java, Intent(app, ArchiveActivity::class.java).putExtra("type", "2"))
         assertTrue(rowTexts(list(tenants)).contains("نسرین"))  // the tenants the header names, not the RANGE's owners
         assertFalse(rowTexts(list(tenants)).contains("ناصر"))
+    }
+
+    @Test
+    fun c7_theSellListKeepsOneConnectivityReceiverAndReleasesItAtDestroy() {
+        prefs("offline")
+        fun receivers() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.broadcastReceiver is ConnectionReceiver }
+        val a = Robolectric.buildActivity(SellCustomerMainActivity::class.java).setup().pause().resume()
+        assertEquals(1, receivers())
+        a.pause().stop().destroy()
+        assertEquals(0, receivers())
     }
 }
