@@ -808,12 +808,11 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             @SuppressLint("ApplySharedPref")
             object : StringRequest(Request.Method.POST, "https://notebook.example/CustomerNoteBook/add_task.php",
                 Response.Listener<String> {
-                    // Any reply other than "0" counts as success. One success clears the whole add
-                    // temp table, not just row i. With several queued rows, the first successful
-                    // reply empties the table while the other requests are still in flight.
+                    // Any reply other than "0" counts as success. A success removes only row i from
+                    // the add temp table, so rows whose requests are still in flight stay queued.
                     if (it != "0") {
                         Toast.makeText(this@CalenderActivity, "database synced !  ", Toast.LENGTH_SHORT).show()
-                        dbHelperTaskTemp.deleteAll()
+                        dbHelperTaskTemp.delete(DB_CUSTOMER_temp[i].id.toString())
                     } else {
                         Toast.makeText(this@CalenderActivity, "خطا در ایجاد ارتباط با سرور !", Toast.LENGTH_SHORT)
                             .show()
@@ -869,9 +868,9 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                         ).show()
 
                         // Only the exact reply "1" counts as success here, unlike the add sync. A
-                        // success still clears the whole delete temp table. Network errors are
-                        // dropped without a message, so the table is kept for the next refresh.
-                        dbHelperDeleteTaskTemp.deleteAll()
+                        // success removes only row i from the delete temp table. Network errors are
+                        // dropped without a message, so the row is kept for the next refresh.
+                        dbHelperDeleteTaskTemp.delete(DB_DELETE_TEMP[i])
                     } else {
 
                         Toast.makeText(this@CalenderActivity, "خطا در ایجاد ارتباط با سرور !", Toast.LENGTH_SHORT)
@@ -925,12 +924,11 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             @SuppressLint("ApplySharedPref")
             object : StringRequest(Request.Method.POST, "https://notebook.example/CustomerNoteBook/edit_task_sync.php",
                 Response.Listener<String> {
-                    // Only "1" counts as success, and it clears every pending edit, not just the
-                    // one for this id.
+                    // Only "1" counts as success, and it clears only the pending edit for this row.
                     if (it == "1") {
                         Toast.makeText(this@CalenderActivity, "database synced !  ", Toast.LENGTH_SHORT).show()
 
-                        dbHelperEditTaskTemp.deleteAll()
+                        dbHelperEditTaskTemp.delete(DB_EDIT_TEMP[i])
                     } else {
 
                         Toast.makeText(this@CalenderActivity, "خطا در ایجاد ارتباط با سرور !", Toast.LENGTH_SHORT)
@@ -990,7 +988,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
                             Toast.LENGTH_SHORT
                         ).show()
 
-                        dbHelperTaskStatusTemp.deleteAll()
+                        dbHelperTaskStatusTemp.delete(DB_STATUS_TEMP[i])
                     } else if (it == "0") {
 
                         Toast.makeText(this@CalenderActivity, "خطا در ایجاد ارتباط با سرور !", Toast.LENGTH_SHORT)

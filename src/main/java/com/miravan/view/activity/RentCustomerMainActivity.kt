@@ -1032,7 +1032,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             Response.Listener { response ->
                 if (response != "0") {
                     Toast.makeText(this@RentCustomerMainActivity, "sync successful !!", Toast.LENGTH_SHORT).show()
-                    dbHelperCustomerRentTemp!!.deleteAll()
+                    dbHelperCustomerRentTemp!!.delete(allCustomers[c])
                 } else {
                     Toast.makeText(
                         this@RentCustomerMainActivity,
@@ -1102,7 +1102,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             Response.Listener { response: String ->
                 if (response == "1") {
                     Toast.makeText(this@RentCustomerMainActivity, "sync successful !!", Toast.LENGTH_SHORT).show()
-                    dbHelperEditRentTemp!!.deleteAll()
+                    dbHelperEditRentTemp!!.delete(allCustomers[c])
                 } else {
                     Toast.makeText(
                         this@RentCustomerMainActivity,
@@ -1152,7 +1152,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             Response.Listener { response: String ->
                 if (response == "1") {
                     Toast.makeText(this@RentCustomerMainActivity, " delete synced !!!", Toast.LENGTH_SHORT).show()
-                    dbHelperDeleteRentTemp!!.deleteAll()
+                    dbHelperDeleteRentTemp!!.delete(allCustomers[c].id.toString())
                 }
             },
             Response.ErrorListener { }) {

@@ -326,9 +326,8 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
             Response.Listener { response: String ->
                 if (response == "1") {
                     Toast.makeText(this@RentPinCustomersActivity, "sync successful !!", Toast.LENGTH_SHORT).show()
-                    // Any single "1" reply clears the whole add-temp table, not just the row this
-                    // request carried.
-                    dbHelperPinCustomerRentTemp.deleteAll()
+                    // A "1" reply removes only this request's row from the add-temp table.
+                    dbHelperPinCustomerRentTemp.delete(customers[i])
                 } else {
                     Toast.makeText(this@RentPinCustomersActivity, "خطا در ایجاد ارتباط با سرور !!!", Toast.LENGTH_SHORT).show()
                 }
@@ -409,8 +408,8 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
             Response.Listener { response: String ->
                 if (response == "1") {
                     Toast.makeText(this@RentPinCustomersActivity, "sync successful !!", Toast.LENGTH_SHORT).show()
-                    // Any single "1" reply clears the whole edit-temp table.
-                    dbHelperEditPinRentTemp.deleteAll()
+                    // A "1" reply removes only this row from the edit-temp table.
+                    dbHelperEditPinRentTemp.delete(customersEdit[i])
                 } else {
                     Toast.makeText(this@RentPinCustomersActivity, "خطا در ایجاد ارتباط با سرور !!!", Toast.LENGTH_SHORT).show()
                 }

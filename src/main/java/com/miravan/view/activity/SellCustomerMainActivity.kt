@@ -1308,7 +1308,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
                     "sync successful ",
                     Toast.LENGTH_SHORT
                 ).show()
-                dbHelperCustomerSellTemp.deleteAll()
+                dbHelperCustomerSellTemp.delete(customerAddTemp[i])
             } else {
                 Toast.makeText(
                     this,
@@ -1411,7 +1411,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         val r = Response.Listener { response: String ->
             if (response == "1") {
                 Toast.makeText(this, "sync successful ", Toast.LENGTH_SHORT).show()
-                dbHelperEditSellTemp.deleteAll()
+                dbHelperEditSellTemp.delete(customerEditTemp[i])
             } else {
                 Toast.makeText(
                     this,
@@ -1471,7 +1471,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         val r = Response.Listener { response: String ->
             if (response == "1") {
                 Toast.makeText(this, " delete synced !", Toast.LENGTH_SHORT).show()
-                dbHelperDeleteSellTemp.deleteAll()
+                dbHelperDeleteSellTemp.delete(customerDeleteTemp[i].id.toString())
             }
         }
 

@@ -296,8 +296,8 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
                     if (response == "1") {
                         Toast.makeText(this, "sync successful !!", Toast.LENGTH_SHORT)
                             .show()
-                        // A "1" reply empties the whole add queue, not only this row.
-                        dbHelperPinCustomerSellTemp.deleteAll()
+                        // A "1" reply removes only this row from the add queue.
+                        dbHelperPinCustomerSellTemp.delete(customersInfoList[i])
                     } else {
                         Toast.makeText(
                             this,
@@ -351,7 +351,8 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
     }
 
     /**
-     * Same as the add sync but posts to the edit endpoint, and a "1" reply empties the edit queue.
+     * Same as the add sync but posts to the edit endpoint, and a "1" reply removes this row from the
+     * edit queue.
      */
     private fun sync_SQLite_SQLSERVER_Edit(customersInfoList: ArrayList<com.miravan.model.Customers>, i: Int) {
         val cid = customersInfoList[i].cid
@@ -380,8 +381,8 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
                     if (response == "1") {
                         Toast.makeText(this, "sync successful !!", Toast.LENGTH_SHORT)
                             .show()
-                        // A "1" reply empties the whole edit queue, not only this row.
-                        dbHelperEditPinSellTemp.deleteAll()
+                        // A "1" reply removes only this row from the edit queue.
+                        dbHelperEditPinSellTemp.delete(customersInfoList[i])
                     } else {
                         Toast.makeText(
                             this,

@@ -51,7 +51,7 @@ class DBHelperDeleteRentTemp(context: Context, factory: SQLiteDatabase.CursorFac
                 val id = cursor.getString(1)
 
 
-                customersArrayList.add(Customers(id))
+                customersArrayList.add(Customers(id).also { it.id = cursor.getString(0) })
 
             } while (cursor.moveToNext())
         }

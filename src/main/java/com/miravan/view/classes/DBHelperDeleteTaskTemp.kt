@@ -66,7 +66,7 @@ class DBHelperDeleteTaskTemp(context: Context, factory: SQLiteDatabase.CursorFac
                     // Index 1 is tid because CREATE_TABLE puts id at index 0, so reordering the
                     // columns breaks this read.
                     val tid = cursor.getString(1)
-                    dataList.add(CalendarModel(tid))
+                    dataList.add(CalendarModel(tid).also { it.id = cursor.getString(0) })
                 } while (cursor.moveToNext())
             }
             cursor.close()

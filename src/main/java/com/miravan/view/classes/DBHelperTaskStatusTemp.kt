@@ -81,6 +81,11 @@ class DBHelperTaskStatusTemp(context: Context, factory: SQLiteDatabase.CursorFac
         return ls
     }
 
+    fun delete(calendars: CalendarModel) {
+        sqLiteDatabase = this.writableDatabase
+        sqLiteDatabase.delete(TBL_NAME, "$ID = ? ", arrayOf(calendars.id.toString()))
+    }
+
     fun deleteAll() {
         sqLiteDatabase = this.writableDatabase
         // This removes rows but keeps the table. AUTOINCREMENT keeps counting, so later ids

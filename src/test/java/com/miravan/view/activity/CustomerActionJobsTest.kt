@@ -11,7 +11,9 @@ import com.miravan.R
 import com.miravan.StubServer
 import com.miravan.view.classes.ConnectionReceiver
 import com.miravan.view.classes.DBHelperCustomerRent
+import com.miravan.view.classes.DBHelperCustomerRentTemp
 import com.miravan.view.classes.DBHelperCustomerSell
+import com.miravan.view.classes.DBHelperDeleteRentTemp
 import com.miravan.view.classes.DBHelperPinCustomerRent
 import com.miravan.view.classes.DBHelperPinCustomerSell
 import com.miravan.view.classes.DBHelperPinCustomerRentTemp
@@ -213,6 +215,16 @@ class CustomerActionJobsTest {
         assertTrue(waitUntil { DBHelperPinCustomerSellTemp(app, null).getAllCount() + DBHelperPinCustomerRentTemp(app, null).getAllCount() == 0 })
         assertTrue(serverGet("get_pin_customers_sell.php?adviser_phone=$ADVISER").contains("کاوه"))
         assertTrue(serverGet("get_pin_customers_rent.php?adviser_phone=$ADVISER").contains("نیما"))
+    }
+
+    @Test
+    fun c12_anOfflineRowTheServerRefusesStaysQueuedWhileTheOthersSync() {
+        prefs("online", "2")
+        val adds = DBHelperCustomerRentTemp(app, null).apply { addNewCustomer(rentRow("", "09120000009")); addNewCustomer(rentRow("نیما", "09127777770")) }
+        val deletes = DBHelperDeleteRentTemp(app, null).apply { addNewCustomer("99"); addNewCustomer("3") }  // the server has no customer 99
+        open(RentCustomerMainActivity::class.java)
+        assertTrue(waitUntil { adds.getCustomersList().none { it.name == "نیما" } && deletes.getList().none { it.cid == "3" } })
+        assertEquals(listOf(listOf(""), listOf("99")), listOf(adds.getCustomersList().map { it.name }, deletes.getList().map { it.cid }))
     }
 
     @Test

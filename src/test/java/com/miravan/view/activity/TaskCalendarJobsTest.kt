@@ -218,6 +218,20 @@ class TaskCalendarJobsTest {
     }
 
     @Test
+    fun t3APullKeepsAQueuedDeleteTheServerRefused() {
+        prefs("online")
+        call("add_task", "num" to "1", "name" to "حذفی", "date" to today, "time" to "08:00")
+        val id = JSONArray(call("search_result_tasks", "key" to "حذفی", "date" to today)).getJSONObject(0).getString("id")
+        val deletes = DBHelperDeleteTaskTemp(app, null).apply { addNewTask("999"); addNewTask(id) }  // the server has no task 999
+        val a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("حذفی") } })
+        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (f.get(a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(waitUntil { deletes.list.none { it.cid == id } })
+        assertEquals(listOf("999"), deletes.list.map { it.cid })
+    }
+
+    @Test
     fun t8EditAnAppraisalAndASellServiceOfflineKeepingTheirPersianDay() {
         prefs("offline")
         DBHelperTask(app, null).addNewTask2(task("1", "سارا", today))
