@@ -895,7 +895,8 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
 
     private fun sync_SQLite_SQLSERVER_Edit(DB_EDIT_TEMP: ArrayList<CalendarModel>, i: Int) {
 
-        val id = DB_EDIT_TEMP[i].id
+        // cid holds the task's own id; id is only the queued row's
+        val id = DB_EDIT_TEMP[i].cid
         // empty fields are sent as a placeholder
         val name = if (DB_EDIT_TEMP[i].name != null && DB_EDIT_TEMP[i].name!!.isNotEmpty() && DB_EDIT_TEMP[i].name != "") DB_EDIT_TEMP[i].name else "بدون نام"
         val phone = if (DB_EDIT_TEMP[i].phone != null && DB_EDIT_TEMP[i].phone!!.isNotEmpty() && DB_EDIT_TEMP[i].phone != "") DB_EDIT_TEMP[i].phone else "-"
@@ -1002,9 +1003,11 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             ) {
                 override fun getParams(): MutableMap<String, String> {
                     val params = HashMap<String, String>()
-                    // Only the id is sent. The status change is applied on the server, not taken
-                    // from the local row.
-                    params["id"] = DB_STATUS_TEMP[i].id.toString()
+                    // The queued row's date, num and status, as TaskStatusRequest sends them online.
+                    params["date"] = DB_STATUS_TEMP[i].date.toString()
+                    params["num"] = DB_STATUS_TEMP[i].num.toString()
+                    params["status"] = DB_STATUS_TEMP[i].done.toString()
+                    params["adviser_phone"] = adviser_phone
                     return params
                 }
             }

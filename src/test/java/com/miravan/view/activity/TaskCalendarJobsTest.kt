@@ -20,6 +20,7 @@ import com.miravan.StubServer
 import com.miravan.model.CalendarModel
 import com.miravan.view.adapter.CalendarServiceAdapter
 import com.miravan.view.classes.DBHelperDeleteTaskTemp
+import com.miravan.view.classes.DBHelperEditTaskTemp
 import com.miravan.view.classes.DBHelperTask
 import com.miravan.view.classes.DBHelperTaskTemp
 import com.miravan.view.classes.Utilities
@@ -229,6 +230,19 @@ class TaskCalendarJobsTest {
         (f.get(a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(waitUntil { deletes.list.none { it.cid == id } })
         assertEquals(listOf("999"), deletes.list.map { it.cid })
+    }
+
+    @Test
+    fun t3APullSendsAQueuedEditToItsOwnTask() {
+        prefs("online")
+        call("add_task", "num" to "1", "name" to "قدیمی", "date" to today, "time" to "08:00")
+        val id = JSONArray(call("search_result_tasks", "key" to "قدیمی", "date" to today)).getJSONObject(0).getString("id")
+        DBHelperEditTaskTemp(app, null).addNewTask(arrayListOf(task("1", "ویرایشی", today)), id, today, "09:00")  // queued as row 1; the server's task 1 is another
+        val a = calendar()
+        assertTrue(waitUntil { rows(a).any { it.contains("قدیمی") } })
+        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (f.get(a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(waitUntil { names(today).let { "ویرایشی" in it && "قدیمی" !in it } })
     }
 
     @Test
