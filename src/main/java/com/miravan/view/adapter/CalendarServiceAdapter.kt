@@ -553,15 +553,18 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         if (result) {
             MyDynamicToast.successMessage(context, "آپدیت شد !")
             db_follow.delete(title.toString())
-            addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(
-                bsh_name,
-                Utilities.getDateBefore30minutes(date_gregorian, time),
-                getTimeBefore30minutes(time)!!,
-                "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
-            )
-            addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+            // Online with a connection, updateDateTimeOnline sets these from the server's answer.
+            if (CalenderActivity.network_state != "online" || !CalenderActivity.internetStatus) {
+                addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
+                addReminder(
+                    bsh_name,
+                    Utilities.getDateBefore30minutes(date_gregorian, time),
+                    getTimeBefore30minutes(time)!!,
+                    "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
+                )
+                addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+                addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+            }
         } else
             Toast.makeText(context, "خطا", Toast.LENGTH_SHORT).show()
     }
@@ -965,19 +968,22 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         if (result) {
             Toast.makeText(context, "ثبت شد", Toast.LENGTH_SHORT).show()
 
-            // Delete Task
-            deleteTask(bsh_name, bsh_id, 3)
+            // Online with a connection, addFollowSellOnline does these from the server's answer.
+            if (CalenderActivity.network_state != "online" || !CalenderActivity.internetStatus) {
+                // Delete Task
+                deleteTask(bsh_name, bsh_id, 3)
 
-            // Set reminders
-            addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(
-                bsh_name,
-                Utilities.getDateBefore30minutes(date_gregorian, f_follow_time),
-                getTimeBefore30minutes(f_follow_time)!!,
-                "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
-            )
-            addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+                // Set reminders
+                addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
+                addReminder(
+                    bsh_name,
+                    Utilities.getDateBefore30minutes(date_gregorian, f_follow_time),
+                    getTimeBefore30minutes(f_follow_time)!!,
+                    "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
+                )
+                addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+                addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+            }
         } else {
             Toast.makeText(context, "خطا", Toast.LENGTH_SHORT).show()
         }
@@ -1091,11 +1097,14 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
         result = dbHelperTask.addNewTask(model)
         if (result) {
             Toast.makeText(context, "ثبت شد", Toast.LENGTH_SHORT).show()
-            deleteTask(bsh_name, bsh_id, 4)
-            addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( $bsh_name ) ")
-            addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
-            addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
-            addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
+            // Online with a connection, addFollowRentOnline does these from the server's answer.
+            if (CalenderActivity.network_state != "online" || !CalenderActivity.internetStatus) {
+                deleteTask(bsh_name, bsh_id, 4)
+                addReminder(bsh_name, date_gregorian, f_follow_time, "زمان سرویس با \r\n ( $bsh_name ) ")
+                addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, f_follow_time), getTimeBefore30minutes(f_follow_time)!!, "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) ")
+                addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
+                addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( $bsh_name ) ")
+            }
         } else {
             Toast.makeText(context, "خطا", Toast.LENGTH_SHORT).show()
         }
@@ -2647,30 +2656,33 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
                 "ثبت شد ",
                 Toast.LENGTH_SHORT
             ).show()
-            addReminder(
-                bsh_name,
-                date_gregorian,
-                time,
-                "زمان سرویس با \r\n ( $bsh_name ) "
-            )
-            addReminder(
-                bsh_name,
-                Utilities.getDateBefore30minutes(date_gregorian, time),
-                getTimeBefore30minutes(time)!!,
-                "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
-            )
-            addReminder(
-                bsh_name,
-                date_gregorian,
-                "16:00",
-                "یادآوری سرویس با \r\n ( $bsh_name ) "
-            )
-            addReminder(
-                bsh_name,
-                date_gregorian,
-                "19:00",
-                "یادآوری سرویس با \r\n ( $bsh_name ) "
-            )
+            // Online with a connection, transferTomorrowSellOnline sets these from the server's answer.
+            if (CalenderActivity.network_state != "online" || !CalenderActivity.internetStatus) {
+                addReminder(
+                    bsh_name,
+                    date_gregorian,
+                    time,
+                    "زمان سرویس با \r\n ( $bsh_name ) "
+                )
+                addReminder(
+                    bsh_name,
+                    Utilities.getDateBefore30minutes(date_gregorian, time),
+                    getTimeBefore30minutes(time)!!,
+                    "30 دقیقه مانده به سرویس با \r\n ( $bsh_name ) "
+                )
+                addReminder(
+                    bsh_name,
+                    date_gregorian,
+                    "16:00",
+                    "یادآوری سرویس با \r\n ( $bsh_name ) "
+                )
+                addReminder(
+                    bsh_name,
+                    date_gregorian,
+                    "19:00",
+                    "یادآوری سرویس با \r\n ( $bsh_name ) "
+                )
+            }
 
         } else {
             Toast.makeText(context, "خطا", Toast.LENGTH_SHORT).show()
@@ -2811,12 +2823,15 @@ class CalendarServiceAdapter(var context: Context, var list: List<CalendarModel>
             Toast.makeText(context, "ثبت شد ", Toast.LENGTH_SHORT).show()
             // Four reminders for one service: at the time itself, 30 minutes before, and at 16:00
             // and 19:00 on date_gregorian.
-            addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
-                "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
-            )
-            addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
-            addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+            // Online with a connection, transferTomorrowRentOnline sets these from the server's answer.
+            if (CalenderActivity.network_state != "online" || !CalenderActivity.internetStatus) {
+                addReminder(bsh_name, date_gregorian, time, "زمان سرویس با \r\n ( " + bsh_name + " ) ")
+                addReminder(bsh_name, Utilities.getDateBefore30minutes(date_gregorian, time), getTimeBefore30minutes(time)!!,
+                    "30 دقیقه مانده به سرویس با \r\n ( " + bsh_name + " ) "
+                )
+                addReminder(bsh_name, date_gregorian, "16:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+                addReminder(bsh_name, date_gregorian, "19:00", "یادآوری سرویس با \r\n ( " + bsh_name + " ) ")
+            }
         } else {
             Toast.makeText(context, "خطا", Toast.LENGTH_SHORT).show()
         }

@@ -299,6 +299,7 @@ class TaskCalendarJobsTest {
             .any { it.getString("name") == "پیگیر" && it.getString("time") != "00:01" && it.getString("budge") == "900" } })
         assertTrue(waitUntil { JSONArray(get("get_tasks", "date" to today)).let { j -> (0 until j.length()).none { j.getJSONObject(it).getString("time") == "00:01" } } })
         assertTrue(alarms.isNotEmpty())
+        assertFalse(waitUntil(1_000) { alarms.size != 4 }) // the server's answer sets the four; the local save adds none of its own
         assertTrue(waitUntil { stand("SELECT date, num, status FROM statuses WHERE adviser_phone='$PHONE'") == listOf(today, "3", "1") })
     }
 
