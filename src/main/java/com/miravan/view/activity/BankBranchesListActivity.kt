@@ -62,10 +62,9 @@ class BankBranchesListActivity : AppCompatActivity() {
         binding.province.onItemSelectedListener=object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem=parent.getItemAtPosition(position)
-                // Spinner positions map to province ids by counting from 1, so the third entry
-                // (position 2) sends province_id=3. The id parsed into each Province is not used
-                // here, and entries dropped during parsing shift every later position.
-                provincesID=(position+1)
+                // The spinner lists the names of models in order, so its position gives the id
+                // parsed into that Province.
+                provincesID=models[position].id!!.toInt()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

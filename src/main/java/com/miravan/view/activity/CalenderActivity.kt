@@ -176,10 +176,8 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
             }
 
             models.clear()
-            // This needs serviceAdapter to be assigned already. Only getTasks, getTaskFromSQLite,
-            // getDayTasksFromSQLite and the filter loaders assign it, and getTasks does so only
-            // when its response arrives.
-            serviceAdapter.notifyDataSetChanged()
+            // Before the first list arrives the view has no adapter yet, and nothing is notified.
+            binding.recyclerView.adapter?.notifyDataSetChanged()
             if (network_state == "online") {
                 if (internetStatus) {
                     val DB_CUSTOMER_temp = dbHelperTaskTemp.getTasksList()
@@ -1022,6 +1020,7 @@ class CalenderActivity : AppCompatActivity(), View.OnClickListener, HorizontalCa
      */
     private fun getDayTasksFromSQLite(date: String) {
 
+        binding.progressBar.visibility = View.GONE
         models2 = dbHelperTask.getTasksList(date)
 
         // Initializing our adapter class and passing our array list to it.

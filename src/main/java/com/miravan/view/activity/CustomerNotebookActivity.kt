@@ -547,7 +547,7 @@ class CustomerNotebookActivity : AppCompatActivity(), ConnectionReceiver.Receive
         "هرمزگان",
         "چهارمحال و بختیاری",
         "یزد",
-        "کرمان",
+        "همدان",
         "سیستان و بلوچستان",
         "ایلام",
         "کهگیلویه و بویراحمد",

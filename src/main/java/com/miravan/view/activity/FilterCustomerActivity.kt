@@ -1927,7 +1927,9 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
         progressBar = view1.findViewById(R.id.progressBar)
         val confirm = view1.findViewById<Button>(R.id.confirm)
         title.text = getTitle
-        confirm.visibility = Button.GONE
+        // The regions are already here, so confirm shows at once, as the online sheet's does
+        // once its answer arrives.
+        confirm.visibility = Button.VISIBLE
         progressBar.visibility = View.GONE
         values2.clear()
         // Replaces the list object instead of filling it. The clear above empties the previous
@@ -2011,10 +2013,21 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
 
 
     /**
-     * Opens no sheet of its own. It reuses recyclerView and progressBar from an earlier sheet, and
-     * touching them before any sheet has set them throws UninitializedPropertyAccessException.
+     * Opens its own sheet, as getRegionsSellFromSQLite does, listing the rent regions kept on the
+     * device.
      */
     private fun getRegionsRentFromSQLite() {
+        bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
+        val view1 = (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.filter_bottomsheetdialog, null)
+        bottomSheetDialog.setContentView(view1)
+        bottomSheetDialog.show()
+        view1.findViewById<TextView>(R.id.title).text = getTitle
+        recyclerView = view1.findViewById(R.id.recyclerView)
+        progressBar = view1.findViewById(R.id.progressBar)
+        view1.findViewById<Button>(R.id.confirm).setOnClickListener {
+            binding.textInputEdittextRegion.setText(database.getList())
+            bottomSheetDialog.dismiss()
+        }
         progressBar.visibility = View.GONE
         values2 = dbHelperCustomerRent.getRegions()
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -2176,13 +2189,16 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
         savePreferences("region", binding.textInputEdittextRegion.text.toString())
 
 
-        // Checked options are stored as "1"; unchecked ones are not written
+        // Checked options are stored as "1"; unchecked ones as "", so a cleared option stays clear
         if (binding.parking.isChecked)
             savePreferences("parking", "1")
+        else savePreferences("parking", "")
         if (binding.anbari.isChecked)
             savePreferences("anbari", "1")
+        else savePreferences("anbari", "")
         if (binding.asansor.isChecked)
             savePreferences("asansor", "1")
+        else savePreferences("asansor", "")
 
         if(rate!=null)
             // Kotlin cannot smart-cast a mutable class property after the null check, so the !! is

@@ -110,11 +110,9 @@ class InquiryDocumentActivity : AppCompatActivity(), View.OnClickListener {
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
-                // Province ids are taken from the spinner position, not from the fetched
-                // Province.id: position 0 becomes id 1, so the third entry (position 2) requests
-                // units for province_id=3. This holds only while the server lists provinces in id
-                // order starting at 1.
-                provincesID = position + 1
+                // The spinner lists the names of models in order, so its position gives the id
+                // fetched for that Province.
+                provincesID = models[position].id!!.toInt()
                 getRegistrationUnit(provincesID)
             }
 

@@ -71,9 +71,8 @@ class JudicialActivity : AppCompatActivity() {
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
-                // Example: the third entry (position 2) requests townships for province_id=3. The
-                // server's ids must follow the list order.
-                provincesID = position + 1
+                // The id the server gave the province in that row of models.
+                provincesID = models[position].id!!.toInt()
                 getTownship(provincesID)
 
             }

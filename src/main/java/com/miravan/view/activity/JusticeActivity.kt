@@ -55,10 +55,8 @@ class JusticeActivity : AppCompatActivity() {
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
-                // The query id is the spinner position plus one, so position 2 sends
-                // province_id=3. The id field parsed from the server is not used here, so this
-                // relies on the ids being 1-based and in list order.
-                provincesID = position + 1
+                // The query id is the id parsed from the server for that row of models.
+                provincesID = models[position].id!!.toInt()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -57,8 +57,8 @@ class RegistrationActivity : AppCompatActivity() {
         binding.province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 provinceItem = parent.getItemAtPosition(position)
-                // Province ids on the server start at 1
-                provincesID = position + 1
+                // The id the server gave the province in that row of models
+                provincesID = models[position].id!!.toInt()
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }

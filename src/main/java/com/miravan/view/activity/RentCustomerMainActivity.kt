@@ -649,8 +649,8 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         sheetView.findViewById<ImageView>(R.id.close).setOnClickListener { bottomSheetDialog?.dismiss() }
 
         done.setOnClickListener {
-            dialogFollow(customers[RentCustomersAdapter.item_position].name, customers[RentCustomersAdapter.item_position].id)
-            c_name = customers[RentCustomersAdapter.item_position].name
+            dialogFollow(rentAdapter.customers[RentCustomersAdapter.item_position].name, rentAdapter.customers[RentCustomersAdapter.item_position].id)
+            c_name = rentAdapter.customers[RentCustomersAdapter.item_position].name
         }
         edit.setOnClickListener { updateCustomer() }
     }
@@ -659,7 +659,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
         val floor_value = if (flag == 1) floor_edt!!.getText().toString() else floor!!.getText().toString()
         if (network_state.equals("offline")) {
             updateCustomerSQLite(
-                customers[RentCustomersAdapter.item_position].id,
+                rentAdapter.customers[RentCustomersAdapter.item_position].id,
                 name!!.getText().toString(),
                 phone!!.getText().toString(),
                 deposit!!.getText().toString(),
@@ -669,7 +669,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                 region!!.getText().toString(),
                 room!!.getText().toString(),
                 unit!!.getText().toString(),
-                customers[RentCustomersAdapter.item_position].rate,
+                rentAdapter.customers[RentCustomersAdapter.item_position].rate,
                 priority_features!!.getText().toString(),
                 special_features!!.getText().toString(),
                 notes!!.getText().toString(),
@@ -679,7 +679,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             if (internetStatus) {
                 updateCustomerOnline()
                 updateCustomerSQLite(
-                    customers[RentCustomersAdapter.item_position].id,
+                    rentAdapter.customers[RentCustomersAdapter.item_position].id,
                     name!!.getText().toString(),
                     phone!!.getText().toString(),
                     deposit!!.getText().toString(),
@@ -689,7 +689,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                     region!!.getText().toString(),
                     room!!.getText().toString(),
                     unit!!.getText().toString(),
-                    customers[RentCustomersAdapter.item_position].rate,
+                    rentAdapter.customers[RentCustomersAdapter.item_position].rate,
                     priority_features!!.getText().toString(),
                     special_features!!.getText().toString(),
                     notes!!.getText().toString(),
@@ -697,7 +697,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                 )
             } else {
                 updateCustomerSQLite(
-                    customers[RentCustomersAdapter.item_position].id,
+                    rentAdapter.customers[RentCustomersAdapter.item_position].id,
                     name!!.getText().toString(),
                     phone!!.getText().toString(),
                     deposit!!.getText().toString(),
@@ -707,14 +707,14 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                     region!!.getText().toString(),
                     room!!.getText().toString(),
                     unit!!.getText().toString(),
-                    customers[RentCustomersAdapter.item_position].rate,
+                    rentAdapter.customers[RentCustomersAdapter.item_position].rate,
                     priority_features!!.getText().toString(),
                     special_features!!.getText().toString(),
                     notes!!.getText().toString(),
                     floor_value
                 )
                 updateCustomerSQLiteTemp(
-                    customers[RentCustomersAdapter.item_position].id,
+                    rentAdapter.customers[RentCustomersAdapter.item_position].id,
                     name!!.getText().toString(),
                     phone!!.getText().toString(),
                     deposit!!.getText().toString(),
@@ -724,7 +724,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                     region!!.getText().toString(),
                     room!!.getText().toString(),
                     unit!!.getText().toString(),
-                    customers[RentCustomersAdapter.item_position].rate,
+                    rentAdapter.customers[RentCustomersAdapter.item_position].rate,
                     priority_features!!.getText().toString(),
                     special_features!!.getText().toString(),
                     notes!!.getText().toString(),
@@ -750,7 +750,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
             Response.ErrorListener { }) {
             override fun getParams(): Map<String, String> {
                 val params = HashMap<String, String>()
-                params["id"] = customers[RentCustomersAdapter.item_position].id.toString()
+                params["id"] = rentAdapter.customers[RentCustomersAdapter.item_position].id.toString()
                 params["name"] = name.text.toString()
                 params["phone"] = phone.text.toString()
                 params["deposit"] = deposit.text.toString()

@@ -158,16 +158,18 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
 
 
         // refreshLayout
+        // In offline mode or without a connection the list is reloaded from SQLite, as above;
+        // before any list was loaded the view has no adapter yet, and nothing is notified.
         binding.refreshLayout.setOnRefreshListener {
             checkConnection()
 
-            if (!internetStatus) {
+            if (!internetStatus || network_state == "offline") {
                 binding.refreshLayout.isRefreshing = false
             }
             //Reset List
             customers.clear()
-            adapter.notifyDataSetChanged()
-            getCustomers_2()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+            if (!internetStatus || network_state == "offline") getCustomersFromSQLite() else getCustomers_2()
         }
 
     }
@@ -190,7 +192,12 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener { response ->
 
                 // data retrieved from server
-                val isEmpty = response.equals("[]")
+                val isEmpty = response.length() == 0
+
+                binding.progressBar.visibility = View.GONE
+
+                binding.noCustomerLayout.visibility = View.GONE
+                binding.addCustomer.visibility = View.GONE
 
                 if (isEmpty) {
                     binding.noCustomerLayout.visibility = View.VISIBLE
@@ -199,11 +206,6 @@ class RentPinCustomersActivity : AppCompatActivity(),ConnectionReceiver.Receiver
                     binding.noCustomerLayout.visibility = View.GONE
                     binding.addCustomer.visibility = View.GONE
                 }
-
-                binding.progressBar.visibility = View.GONE
-
-                binding.noCustomerLayout.visibility = View.GONE
-                binding.addCustomer.visibility = View.GONE
 
                 // A row missing any of these keys throws JSONException and is skipped alone; the
                 // remaining rows still load.
@@ -560,11 +562,8 @@ class starComparator : Comparator<Customers> {
             RentCustomerMainActivity.dayDiff1= RentCustomerMainActivity.getDateDifference(d1.record_date_gregorian,today_date_gregorian)
             RentCustomerMainActivity.dayDiff2= RentCustomerMainActivity.getDateDifference(d2.record_date_gregorian,today_date_gregorian)
 
-            return if (RentCustomerMainActivity.dayDiff1 >=4 && RentCustomerMainActivity.dayDiff2>=4  ){
-                0
-            } else {
-                -1
-            }
+            // Rows recorded in the last 4 days go first; the order within each group is kept.
+            return (RentCustomerMainActivity.dayDiff2 >= 4).compareTo(RentCustomerMainActivity.dayDiff1 >= 4)
         }
     }
 

@@ -234,8 +234,9 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
 
    private fun searchTasksOnline(textToFind: String, today_date: String) {
       // Cleared before the request, so the response rebuilds the list from scratch. The tap
-      // handler below indexes into this same list.
+      // handler below indexes into this same list, and the list shown is told it is empty.
       models.clear()
+      binding.recyclerView.adapter?.notifyDataSetChanged()
       val url = "https://app.example/CustomerNoteBook/search_result_tasks.php"
       val response_search_task = Response.Listener { response: String ->
          if (response == "[]") {
@@ -413,8 +414,9 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
       // The id is placed in the query string as given.
       val url = "https://app.example/CustomerNoteBook/search_get_tasks.php?id=$id"
       // Cleared before the request. From then on the list holds the tapped task's entries, not
-      // search results.
+      // search results. The list shown is told it is empty.
       models.clear()
+      binding.recyclerView.adapter?.notifyDataSetChanged()
       val response_task = Response.Listener { response: JSONArray ->
          binding.progressBar.visibility = View.GONE
          // An empty array shows the empty-result view but leaves the previous list visible.

@@ -714,10 +714,10 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         // *******
         done.setOnClickListener {
             dialogFollow(
-                "${customers.get(SellCustomersAdapter.item_position).name}",
-                "${customers.get(SellCustomersAdapter.item_position).id}"
+                "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).name}",
+                "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).id}"
             )
-            c_name = "${customers.get(SellCustomersAdapter.item_position).name}"
+            c_name = "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).name}"
         }
 
         // *Edit
@@ -736,12 +736,12 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
         }
         if (network_state == "offline") {
             updateCustomerSQLite(
-                "${customers.get(SellCustomersAdapter.item_position).id}", name.getText().toString(),
+                "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).id}", name.getText().toString(),
                 phone.getText().toString(), max_budge.getText().toString(), area.getText()
                     .toString(), age.getText().toString(),
                 region.getText().toString(), room.getText().toString(),
                 unit.getText().toString(),
-                "${customers.get(SellCustomersAdapter.item_position).rate}",
+                "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).rate}",
                 priority_features.getText().toString(),
                 special_features.getText().toString(), notes.getText().toString(), insert_floor
             )
@@ -749,35 +749,35 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             if (internetStatus) {
                 updateCustomerOnline()
                 updateCustomerSQLite(
-                    "${customers.get(SellCustomersAdapter.item_position).id}", name.getText()
+                    "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).id}", name.getText()
                         .toString(), phone.getText().toString(),
                     max_budge.getText().toString(), area.getText().toString(),
                     age.getText().toString(), region.getText().toString(),
                     room.getText().toString(), unit.getText().toString(),
-                    "${customers.get(SellCustomersAdapter.item_position).rate}",
+                    "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).rate}",
                     priority_features.getText().toString(),
                     special_features.getText().toString(), notes.getText().toString()
                     , insert_floor
                 )
             } else {
                 updateCustomerSQLite(
-                    "${customers.get(SellCustomersAdapter.item_position).id}", name.getText()
+                    "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).id}", name.getText()
                         .toString(), phone.getText().toString(),
                     max_budge.getText().toString(), area.getText().toString(),
                     age.getText().toString(), region.getText().toString(),
                     room.getText().toString(), unit.getText().toString(),
-                    "${customers.get(SellCustomersAdapter.item_position).rate}",
+                    "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).rate}",
                     priority_features.getText().toString(),
                     special_features.getText().toString(), notes.getText().toString()
                     , insert_floor
                 )
                 updateCustomerSQLiteTemp(
-                    "${customers.get(SellCustomersAdapter.item_position).id}", name.getText()
+                    "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).id}", name.getText()
                         .toString(), phone.getText().toString(),
                     max_budge.getText().toString(), area.getText().toString(),
                     age.getText().toString(), region.getText().toString(),
                     room.getText().toString(), unit.getText().toString(),
-                    "${customers.get(SellCustomersAdapter.item_position).rate}",
+                    "${sellAdapter!!.customers.get(SellCustomersAdapter.item_position).rate}",
                     priority_features.getText().toString(),
                     special_features.getText().toString(), notes.getText().toString()
                     , insert_floor
@@ -809,7 +809,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
             override fun getParams(): MutableMap<String, String> {
                 val activity = this@SellCustomerMainActivity
                 val params: MutableMap<String, String> = HashMap()
-                params["id"] = "${activity.customers.get(SellCustomersAdapter.item_position).id}"
+                params["id"] = "${activity.sellAdapter!!.customers.get(SellCustomersAdapter.item_position).id}"
                 params["name"] = activity.name.getText().toString()
                 params["phone"] = activity.phone.getText().toString()
                 params["budge"] = activity.max_budge.getText().toString()

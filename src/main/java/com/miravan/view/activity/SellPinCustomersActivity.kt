@@ -129,20 +129,17 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
             finish()
         }
 
-        // Even offline, the list is cleared and a server fetch is still issued; its error handler
-        // then shows the empty state.
+        // In offline mode or without a connection the list is reloaded from SQLite, as above;
+        // before any list was loaded the view has no adapter yet, and nothing is notified.
         binding.refreshLayout.setOnRefreshListener {
             checkConnection()
-            if (internetStatus == false) {
+            if (internetStatus == false || network_state == "offline") {
                 binding.refreshLayout.isRefreshing = false
             }
 
             customers.clear()
-            if (adapter != null) {
-
-                adapter.notifyDataSetChanged()
-                getCustomers_2()
-            }
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+            if (internetStatus == false || network_state == "offline") getCustomersFromSQLite() else getCustomers_2()
         }
 
     }
@@ -165,16 +162,16 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
             get_customers,
             null,
             { response ->
-                if (response.equals("[]")) {
+                binding.progressBar.visibility = View.GONE
+                binding.noCustomerLayout.visibility = View.GONE
+                binding.addCustomer.visibility = View.GONE
+                if (response.length() == 0) {
                     binding.noCustomerLayout.visibility = View.VISIBLE
                     binding.addCustomer.visibility = View.VISIBLE
                 } else {
                     binding.noCustomerLayout.visibility = View.GONE
                     binding.addCustomer.visibility = View.GONE
                 }
-                binding.progressBar.visibility = View.GONE
-                binding.noCustomerLayout.visibility = View.GONE
-                binding.addCustomer.visibility = View.GONE
 
                 // A JSONException on one element, such as a missing key, skips only that customer;
                 // the rest are still added.
@@ -496,8 +493,8 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
     }
 
     /**
-     * Returns 0 only when both records are at least 4 days old by record_date_gregorian, otherwise
-     * -1. It depends on today_date_gregorian being set and overwrites the shared
+     * Puts a record less than 4 days old by record_date_gregorian before an older one, and returns
+     * 0 for two of the same group. It depends on today_date_gregorian being set and overwrites the shared
      * SellCustomerMainActivity.dayDiff1/dayDiff2.
      */
     class dateComparator2 : Comparator<Customers> {
@@ -508,7 +505,7 @@ class SellPinCustomersActivity : AppCompatActivity(), ConnectionReceiver.Receive
             val dayDifference2 =
                 SellCustomerMainActivity.getDateDifference(d2.record_date_gregorian, today_date_gregorian)
             SellCustomerMainActivity.dayDiff2 = dayDifference2
-            return if ((SellCustomerMainActivity.dayDiff1 >= 4) && (SellCustomerMainActivity.dayDiff2 >= 4)) 0 else -1
+            return (SellCustomerMainActivity.dayDiff2 >= 4).compareTo(SellCustomerMainActivity.dayDiff1 >= 4)
         }
     }
 

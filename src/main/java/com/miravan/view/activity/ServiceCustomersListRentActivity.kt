@@ -129,21 +129,19 @@ class ServiceCustomersListRentActivity : AppCompatActivity(),ConnectionReceiver.
 
 
         binding.refreshLayout.setOnRefreshListener {
-            // Even when offline, the request below is still sent; its error handler then hides the
-            // progress bar and shows the empty view.
+            // In offline mode or without a connection the spinner stops at once and the list is
+            // reloaded from SQLite, as onCreate does.
             checkConnection()
-            if (!internetStatus) {
+            if (!internetStatus || network_state == "offline") {
                 binding.refreshLayout.isRefreshing = false
             }
 
             // getCustomers_2 appends to this list, so without this clear every refresh would
             // duplicate the rows.
             customers.clear()
-            // rentAdapter must already be assigned by getCustomers_2 or getCustomersFromSQLite. As
-            // a lateinit it throws if NETWORK_STATE was neither "online" nor "offline" and nothing
-            // was loaded.
-            rentAdapter.notifyDataSetChanged()
-            getCustomers_2()
+            // Before any list was loaded the view has no adapter yet, and nothing is notified.
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+            if (!internetStatus || network_state == "offline") getCustomersFromSQLite() else getCustomers_2()
 
         }
 

@@ -130,16 +130,16 @@ class ServiceCustomersListSellActivity : AppCompatActivity(), ConnectionReceiver
 
         binding.refreshLayout.setOnRefreshListener {
             checkConnection()
-            // This stops the spinner at once when offline. The fetch below still runs, and its
-            // error callback shows the empty-state view.
-            if (!internetStatus){
+            // In offline mode or without a connection the spinner stops at once and the list is
+            // reloaded from SQLite, as onCreate does.
+            if (!internetStatus || network_state == "offline"){
                 binding.refreshLayout.isRefreshing = false
             }
             // The list is cleared before fetching, because each response appends to it rather than
             // replacing it.
             customers.clear()
-            sellAdapter.notifyDataSetChanged()
-            getCustomers_2()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+            if (!internetStatus || network_state == "offline") getCustomersFromSQLite() else getCustomers_2()
         }
     }
 

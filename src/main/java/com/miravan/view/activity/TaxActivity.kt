@@ -33,8 +33,8 @@ import org.json.JSONException
 class TaxActivity : AppCompatActivity() {
     private lateinit var binding: ActivityTaxBinding
     /**
-     * Derived from the spinner position as position + 1, so the third entry sends province_id=3.
-     * The id strings parsed into models are not read for this.
+     * The id string parsed into models for the spinner's position, so the third entry sends the
+     * third province's id.
      */
     var provincesID = 0
     private lateinit var provinceItem: Any
@@ -68,8 +68,8 @@ class TaxActivity : AppCompatActivity() {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // This is the province name string from provinces.
                 provinceItem = parent.getItemAtPosition(position)
-                // province ids on the server start at 1
-                provincesID = position + 1
+                // the id the server gave the province in that row of models
+                provincesID = models[position]!!.id!!.toInt()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -660,6 +660,11 @@ class TaavonSellCustomersAdapter(
                 params["taavon_id"] = bsh_id
                 params["taavon_phone"] = bsh_taavon_phone
                 params["notes"] = bsh_notes
+                // The chosen day and time and the key typed in the key dialog, spaces removed, as
+                // the rent share sends them.
+                params["date"] = date_gregorian
+                params["time"] = timePicker
+                params["key"] = "${key?.text}".replace(" ", "")
                 return params
             }
         }

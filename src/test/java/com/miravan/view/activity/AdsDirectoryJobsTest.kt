@@ -99,6 +99,10 @@ class AdsDirectoryJobsTest {
 
     @Test
     fun a10BranchesOfTheChosenBankInTheChosenProvinceAndRegistrationOffices() {
+        // the server's province ids need not count from 1
+        android.database.sqlite.SQLiteDatabase.openDatabase(System.getProperty("stub.db", "target/stub.db"), null, 0).use { db ->
+            listOf("provinces SET id = id", "branches SET province_id = province_id", "reg_offices SET province_id = province_id").forEach { db.execSQL("UPDATE $it + 10") }
+        }
         val offices = open<OfficeBranchActivity>(Intent(app, OfficeBranchActivity::class.java))
         offices.findViewById<View>(R.id.bank).performClick()
         val banks = open<SelectBankActivity>(next(offices))

@@ -314,6 +314,41 @@ class CustomerActionJobsTest {
     }
 
     @Test
+    fun c8_pinsRecordedInTheLastFourDaysComeFirst() {
+        val today = java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.getDefault()).format(java.util.Date())
+        val rates = listOf("آرش" to "5", "بهار" to "3", "پویا" to "1", "تینا" to "2")  // بهار and تینا recorded today
+        fun recent(c: com.miravan.model.Customers, r: String) = c.apply { rate = r; if (name == "بهار" || name == "تینا") record_date_gregorian = today }
+        prefs("offline")
+        rates.forEach { (n, r) -> DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(recent(sellRow(n, "09120000001"), r))) }
+        assertEquals(listOf("تینا", "بهار", "پویا", "آرش"), (list(sellPins()).adapter as com.miravan.view.adapter.SellPinCustomersAdapter).customers.map { it.name })
+        prefs("offline", "2")
+        rates.forEach { (n, r) -> DBHelperPinCustomerRent(app, null).addNewCustomer(arrayListOf(recent(rentRow(n, "09120000002"), r))) }
+        val rent = open(RentCustomerMainActivity::class.java).apply { findViewById<View>(R.id.pin).performClick() }
+        val pins = open(RentPinCustomersActivity::class.java, shadowOf(rent).nextStartedActivity)
+        assertEquals(listOf("بهار", "تینا", "آرش", "پویا"), (list(pins).adapter as com.miravan.view.adapter.RentPinCustomersAdapter).customers.map { it.name })
+    }
+
+    @Test
+    fun c8_aPinListWithNothingPinnedShowsItsEmptyStateAndAPullKeepsToTheMode() {
+        prefs("online")
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("MOBILE", "09128888888").commit()
+        for (pins in listOf(SellPinCustomersActivity::class.java, RentPinCustomersActivity::class.java)) {
+            val a = open(pins)
+            assertTrue(pins.simpleName, waitUntil { a.findViewById<View>(R.id.noCustomer_layout).visibility == View.VISIBLE })
+        }
+        // offline, a pull lists the device's pins again, not the server's
+        prefs("offline")
+        DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(sellRow("کاوه", "09120000001")))
+        val offline = sellPins()
+        pull(offline)
+        assertTrue(!waitUntil(1500) { rowTexts(list(offline)).contains("علی رضایی") })
+        assertTrue(rowTexts(list(offline)).contains("کاوه"))
+        // with no mode chosen yet nothing is listed, and a pull doesn't fail
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("NETWORK_STATE", "").commit()
+        listOf(SellPinCustomersActivity::class.java, RentPinCustomersActivity::class.java).forEach { pull(open(it)) }
+    }
+
+    @Test
     fun c8_aPinnedBuyerWithAnEmptyBudgetIsListed() {
         prefs("offline")
         DBHelperPinCustomerSell(app, null).addNewCustomer(arrayListOf(sellRow("کاوه", "09120000001", budge = "")))
@@ -364,6 +399,22 @@ class CustomerActionJobsTest {
         more(shares, "نادر صالحی", R.id.follow)
         dialogButton(BUTTON_POSITIVE)
         assertTrue(waitUntil { JSONArray(serverGet("get_taavon_customer.php?phone=$ADVISER&num=3")).getJSONObject(0).getString("follow_date") != "new" })
+    }
+
+    @Test
+    fun c9_aSharedBuyerTransferredToTheCalendarKeepsItsDayAndKey() {
+        prefs("online")
+        val a = open(SellCustomerMainActivity::class.java)
+        val shares = a.findViewById<RecyclerView>(R.id.taavonRecyclerView)
+        assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
+        more(shares, "نادر صالحی", R.id.transfer)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dialogButton(BUTTON_POSITIVE)  // today
+        dialogButton(BUTTON_POSITIVE)  // now
+        text(latestDialogView(R.id.record_key).rootView, R.id.key, "کلید نزد همسایه")
+        latestDialogView(R.id.record_key).performClick()
+        val today = com.miravan.view.classes.Utilities.getCurrentShamsiDate()
+        assertTrue(waitUntil { serverGet("get_tasks.php?adviser_phone=$ADVISER&date=$today").let { it.contains("نادر صالحی") && it.contains("کلیدنزدهمسایه") } })
     }
 
     @Test

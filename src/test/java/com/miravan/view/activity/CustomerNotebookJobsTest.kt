@@ -108,6 +108,10 @@ fun addCustomer(name: String, phone: String, money: List<String>, floorItem: Int
     return a
 }
 
+/** Pulls [a]'s list down, as a swipe does. */
+fun pull(a: Activity) = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    .get(a.findViewById(R.id.refreshLayout)) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
 /** Taps a row of a list whose taps a RecyclerView.OnItemTouchListener handles. */
 fun tap(rv: RecyclerView, row: View) {
     val x = row.left + 10f; val y = row.top + 10f
@@ -285,9 +289,19 @@ class CustomerNotebookJobsTest {
         f.findViewById<View>(R.id.five).performClick()
         f.findViewById<View>(R.id.three).performClick()
         assertEquals(false, f.findViewById<android.widget.RadioButton>(R.id.five).isChecked)
+        // offline, the region field opens a sheet of the device's rent regions, and the ticked one fills it
+        DBHelperCustomerRent(app, null).addNewCustomer(rentRow("نیما", "09120000002"))
+        f.findViewById<View>(R.id.textInputEdittextRegion).performClick()
+        val regions = latestDialogView(R.id.recyclerView) as RecyclerView
+        row(regions, "پونک").findViewById<View>(R.id.checkbox).performClick()
+        latestDialogView(R.id.confirm).performClick()
+        assertEquals("پونک", f.findViewById<TextView>(R.id.textInputEdittextRegion).text.toString().trim(' ', ','))
         f.findViewById<View>(R.id.apply).performClick()
         assertEquals("3", shadowOf(f).resultIntent.getStringExtra("rate"))
         assertEquals("انباری, پارکینگ", shadowOf(f).resultIntent.getStringExtra("property"))
+        // a feature unticked and applied stays unticked the next time
+        open(FilterCustomerActivity::class.java).apply { findViewById<View>(R.id.parking).performClick(); findViewById<View>(R.id.four).performClick(); findViewById<View>(R.id.apply).performClick() }
+        assertEquals(listOf(false, true), listOf(R.id.parking, R.id.anbari).map { open(FilterCustomerActivity::class.java).findViewById<android.widget.CompoundButton>(it).isChecked })
     }
 
     @Test
@@ -387,6 +401,8 @@ class CustomerNotebookJobsTest {
         assertTrue(waitUntil { home.findViewById<View>(R.id.selectRange).visibility == View.VISIBLE })
         home.findViewById<View>(R.id.selectRange).performClick()
         val sheet = latestDialogView(R.id.select).rootView
+        val states = sheet.findViewById<android.widget.Spinner>(R.id.state_spinner).adapter
+        assertEquals(31, (0 until states.count).map { states.getItem(it) }.toSet().size)  // each province once
         sheet.findViewById<View>(R.id.sell_chb).performClick()
         sheet.findViewById<View>(R.id.select).performClick()
         assertEquals("نام و نام خانوادگی خود را وارد کنید ", sheet.findViewById<TextView>(R.id.textInputEdittext_name).error)

@@ -146,6 +146,7 @@ class TaskCalendarJobsTest {
         db.addNewTask(task("1", "بهار", date))
         cell.performClick()
         assertTrue(rows(a)[0], rows(a).single().contains("بهار"))
+        assertEquals(View.GONE, a.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test
@@ -158,6 +159,9 @@ class TaskCalendarJobsTest {
         val refresh = a.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).apply { isRefreshing = true }
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertFalse(refresh.isRefreshing)
+        // with no mode chosen yet nothing is listed, and a pull doesn't fail
+        prefs("")
+        pull(calendar())
     }
 
     @Test

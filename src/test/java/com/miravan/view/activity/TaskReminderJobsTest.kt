@@ -272,6 +272,21 @@ class TaskReminderJobsTest {
         assertEquals("1405/09/15", row.findViewById<TextView>(R.id.label).text.toString())
     }
 
+    @Test
+    fun t7ThePickersPulledOfflineListTheDevicesCustomersAndWithNoModeDontFail() {
+        prefs("offline")
+        SellCustomerMainActivity.today_date_gregorian = gregorianToday(); RentCustomerMainActivity.today_date_gregorian = gregorianToday()
+        DBHelperCustomerSell(app, null).addNewCustomer(sellRow("کاوه", "09120000001"))
+        DBHelperCustomerRent(app, null).addNewCustomer(rentRow("نیما", "09120000002"))
+        val pickers = listOf(ServiceCustomersListSellActivity::class.java, ServiceCustomersListRentActivity::class.java).map { open(it) }
+        pickers.forEach(::pull)
+        fun listed() = pickers.joinToString("|") { rowTexts(it.findViewById(R.id.recyclerView)) }
+        assertTrue(!waitUntil(1500) { listed().contains("مریم احمدی") || listed().contains("رضا کریمی") })
+        assertTrue(listed().contains("کاوه") && listed().contains("نیما"))
+        prefs("")
+        listOf(ServiceCustomersListSellActivity::class.java, ServiceCustomersListRentActivity::class.java).forEach { pull(open(it)) }
+    }
+
     /** The customer picker's row for [name], bound as the list binds it. */
     private fun pickerRow(a: Activity, name: String): View {
         val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
