@@ -302,6 +302,10 @@ class CustomerNotebookJobsTest {
         // a feature unticked and applied stays unticked the next time
         open(FilterCustomerActivity::class.java).apply { findViewById<View>(R.id.parking).performClick(); findViewById<View>(R.id.four).performClick(); findViewById<View>(R.id.apply).performClick() }
         assertEquals(listOf(false, true), listOf(R.id.parking, R.id.anbari).map { open(FilterCustomerActivity::class.java).findViewById<android.widget.CompoundButton>(it).isChecked })
+        // the buyers' offline region sheet can be confirmed too
+        prefs("offline")
+        open(FilterCustomerActivity::class.java).findViewById<View>(R.id.textInputEdittextRegion).performClick()
+        assertTrue(latestDialogView(R.id.confirm).isShown)
     }
 
     @Test
