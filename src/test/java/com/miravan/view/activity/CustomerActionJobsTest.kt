@@ -71,6 +71,16 @@ class CustomerActionJobsTest {
     private fun sellRows() = JSONArray(serverGet("get_customers_sell.php?adviser_phone=$ADVISER"))
     private fun text(v: View, id: Int, s: String) { v.findViewById<TextView>(id).text = s }
 
+    /** Moves the row of [name] to the calendar for today, now, with [key] typed in the key dialog. */
+    private fun transfer(rv: RecyclerView, name: String, key: String) {
+        more(rv, name, R.id.transfer)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dialogButton(BUTTON_POSITIVE)  // today
+        dialogButton(BUTTON_POSITIVE)  // now
+        text(latestDialogView(R.id.record_key).rootView, R.id.key, key)
+        latestDialogView(R.id.record_key).performClick()
+    }
+
     @Test
     fun c7_callFollowShareAndDeleteWithArchiveOnline() {
         prefs("online")
@@ -232,12 +242,7 @@ class CustomerActionJobsTest {
         prefs("online", "2")
         val a = open(RentCustomerMainActivity::class.java)
         assertTrue(waitUntil { list(a).adapter?.itemCount == 2 })
-        more(list(a), "رضا کریمی", R.id.transfer)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        dialogButton(BUTTON_POSITIVE)  // today
-        dialogButton(BUTTON_POSITIVE)  // now
-        text(latestDialogView(R.id.record_key).rootView, R.id.key, "کلید نزد نگهبان")
-        latestDialogView(R.id.record_key).performClick()
+        transfer(list(a), "رضا کریمی", "کلید نزد نگهبان")
         val today = com.miravan.view.classes.Utilities.getCurrentShamsiDate()
         assertTrue(waitUntil { serverGet("get_tasks.php?adviser_phone=$ADVISER&date=$today").contains("کلید نزد نگهبان") })
         assertTrue(waitUntil { shadowOf(a).nextStartedActivity?.component?.className == CalenderActivity::class.java.name })
@@ -277,12 +282,7 @@ class CustomerActionJobsTest {
         a.findViewById<View>(R.id.pin).performClick()
         val pins = open(RentPinCustomersActivity::class.java, shadowOf(a).nextStartedActivity)
         assertTrue(waitUntil { list(pins).adapter?.itemCount == 1 })
-        more(list(pins), "سارا موسوی", R.id.transfer)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        dialogButton(BUTTON_POSITIVE)  // today
-        dialogButton(BUTTON_POSITIVE)  // now
-        text(latestDialogView(R.id.record_key).rootView, R.id.key, "کلید نزد مالک")
-        latestDialogView(R.id.record_key).performClick()
+        transfer(list(pins), "سارا موسوی", "کلید نزد مالک")
         val today = com.miravan.view.classes.Utilities.getCurrentShamsiDate()
         assertTrue(waitUntil { serverGet("get_tasks.php?adviser_phone=$ADVISER&date=$today").contains("کلید نزد مالک") })
         waitUntil(1500) { alarmsFor("سارا موسوی").size > 4 }  // the server's answer is handled
@@ -407,12 +407,7 @@ class CustomerActionJobsTest {
         val a = open(SellCustomerMainActivity::class.java)
         val shares = a.findViewById<RecyclerView>(R.id.taavonRecyclerView)
         assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
-        more(shares, "نادر صالحی", R.id.transfer)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        dialogButton(BUTTON_POSITIVE)  // today
-        dialogButton(BUTTON_POSITIVE)  // now
-        text(latestDialogView(R.id.record_key).rootView, R.id.key, "کلید نزد همسایه")
-        latestDialogView(R.id.record_key).performClick()
+        transfer(shares, "نادر صالحی", "کلید نزد همسایه")
         val today = com.miravan.view.classes.Utilities.getCurrentShamsiDate()
         assertTrue(waitUntil { serverGet("get_tasks.php?adviser_phone=$ADVISER&date=$today").let { it.contains("نادر صالحی") && it.contains("کلیدنزدهمسایه") } })
     }
