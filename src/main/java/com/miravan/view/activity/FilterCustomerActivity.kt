@@ -1143,7 +1143,7 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
 
                     // Trimming drops spaces and control characters (anything up to ' '). The fixed
                     // age label is then sent as "0" and any other text as typed. Only min_age gets
-                    // this mapping, and only in range "1".
+                    // this mapping, in both ranges.
                     if (binding.textInputEdittextAgeMin.text.toString().trim { it <= ' ' } == "نوساز")
                         intent.putExtra("min_age", "0")
                     else
@@ -1196,7 +1196,10 @@ class FilterCustomerActivity : AppCompatActivity(), View.OnClickListener,
 
                     intent.putExtra("min_area", binding.textInputEdittextAreaMin.text.toString())
                     intent.putExtra("max_area", binding.textInputEdittextAreaMax.text.toString())
-                    intent.putExtra("min_age", binding.textInputEdittextAgeMin.text.toString())
+                    if (binding.textInputEdittextAgeMin.text.toString().trim { it <= ' ' } == "نوساز")
+                        intent.putExtra("min_age", "0")
+                    else
+                        intent.putExtra("min_age", binding.textInputEdittextAgeMin.text.toString())
                     intent.putExtra("max_age", binding.textInputEdittextAgeMax.text.toString())
                     intent.putExtra("region", binding.textInputEdittextRegion.text.toString())
                     intent.putExtra("min_floor", binding.textInputEdittextFloorMin.text.toString())

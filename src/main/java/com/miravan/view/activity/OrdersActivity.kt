@@ -206,6 +206,7 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
 
                         order.id = item.getInt("id")
 
+                        order.name = shippingFirst + shippingLast
                         if (shippingFirst == "" && shippingLast == "") {
                             order.name = billingFirst + billingLast
                         }
@@ -302,6 +303,7 @@ class OrdersActivity : AppCompatActivity(), ConnectionReceiver.ReceiverListener 
 
                         order.id = item.getInt("id")
 
+                        order.name = shippingFirst + shippingLast
                         if (shippingFirst == "" && shippingLast == "") {
                             order.name = billingFirst + billingLast
                         }

@@ -747,7 +747,7 @@ class RentCustomerMainActivity : AppCompatActivity(), View.OnClickListener, Conn
                     bottomSheetDialog?.dismiss()
                 }
             },
-            Response.ErrorListener { }) {
+            Response.ErrorListener { error -> Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show() }) {
             override fun getParams(): Map<String, String> {
                 val params = HashMap<String, String>()
                 params["id"] = rentAdapter.customers[RentCustomersAdapter.item_position].id.toString()

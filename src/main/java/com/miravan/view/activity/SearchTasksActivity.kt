@@ -472,7 +472,7 @@ class SearchTasksActivity : AppCompatActivity(), ConnectionReceiver.ReceiverList
          error.printStackTrace()
       }
       val request = JsonArrayRequest(Request.Method.GET, url, null, response_task, responseError)
-      val requestQueue = Volley.newRequestQueue(this)
+      val requestQueue = searchRequestQueue ?: Volley.newRequestQueue(this).also { searchRequestQueue = it }
       requestQueue.add(request)
    }
 

@@ -798,7 +798,7 @@ class SellCustomerMainActivity : AppCompatActivity(), View.OnClickListener,
                 bottomSheetDialog.dismiss()
             }
         }
-        val re = Response.ErrorListener {}
+        val re = Response.ErrorListener { error -> Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show() }
 
         // Request
         val req: StringRequest = object : StringRequest(

@@ -417,6 +417,8 @@ class RentCustomersAdapter(
             holder.frameLayout.background = context.resources.getDrawable(R.drawable.border2)
         } else {
             holder.label.setText(item.follow_date)
+            holder.label.setTextSize(14)
+            holder.frameLayout.background = null
         }
 
         // Diffs of 1 and 2 get relative words. Three days or more shows record_date on the alarm

@@ -326,7 +326,8 @@ class RentPinCustomersAdapter(
         holder.label.setText(Customer.follow_date);holder.label.setTextSize(16)
         holder.frameLayout.background = context.resources.getDrawable(R.drawable.border3)
     }else{
-        holder.label.setText(Customer.follow_date)
+        holder.label.setText(Customer.follow_date);holder.label.setTextSize(14)
+        holder.frameLayout.background = null
     }
         
         // Rows still marked "new" are aged by their record date, all others by their follow date.

@@ -282,6 +282,8 @@ class SellPinCustomersAdapter(var context: Context, var customers:ArrayList<Cust
         }
         else {
             holder.label.text=customers.follow_date
+            holder.label.setTextSize(14)
+            holder.frameLayout.background=null
         }
 
 

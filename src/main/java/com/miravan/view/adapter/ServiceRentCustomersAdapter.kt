@@ -391,6 +391,7 @@ class ServiceRentCustomersAdapter (var context: Context , var customers: ArrayLi
             holder.label.setTextSize(16)
         } else {
             holder.label.setText(customers.follow_date)
+            holder.label.setTextSize(14)
         }
 
 

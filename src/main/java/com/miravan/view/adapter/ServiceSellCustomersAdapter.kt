@@ -148,7 +148,7 @@ class ServiceSellCustomersAdapter(
 
         } else {
             holder.label.setText(model.follow_date)
-
+            holder.label.setTextSize(14)
         }
 
         // label shows how long ago the record or follow-up date was

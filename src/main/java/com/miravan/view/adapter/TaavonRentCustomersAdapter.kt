@@ -163,12 +163,7 @@ class TaavonRentCustomersAdapter(
     override fun onBindViewHolder(holder: viewHolder, @SuppressLint("RecyclerView") position: Int) {
         val taavon: Taavon = taavons[position]
         item_position = position
-        selected_floor = BooleanArray(floor_sp.size)
-        selected_priority_features = BooleanArray(priority_features_array.size)
-        selected_special_features = BooleanArray(special_features_array.size)
-        floorList.clear()
-        selected_priorityList.clear()
-        selected_specialList.clear()
+        clearSelections()
         db = ReminderDBManagerFollow(context, null)
         myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
         adviser_phone = myPrefs.getString("MOBILE", "").toString()
@@ -199,7 +194,11 @@ class TaavonRentCustomersAdapter(
             holder.date.setText(taavon.follow_date)
             holder.date.setTextSize(16)
             holder.frameLayout.background = context.resources.getDrawable(R.drawable.border6)
-        } else holder.date.setText(taavon.follow_date)
+        } else {
+            holder.date.setText(taavon.follow_date)
+            holder.date.setTextSize(14)
+            holder.frameLayout.background = null
+        }
         // A "new" row is aged from its record date, and any other row from its follow date. At 1
         // or 2 days a short label and border6 are shown. At 3 or more the record date is shown on
         // cardview_alarm. Below 1 the text set above stays.
@@ -458,6 +457,16 @@ class TaavonRentCustomersAdapter(
         AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
+    /** Unticks every floor and feature: the tick arrays and their index lists together. */
+    private fun clearSelections() {
+        selected_floor = BooleanArray(floor_sp.size)
+        selected_priority_features = BooleanArray(priority_features_array.size)
+        selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
+    }
+
     /**
      * Edit sheet filled from bsh_*. It is not cancelable, so it closes only through close, or
      * through the done or edit requests that dismiss it.
@@ -465,6 +474,7 @@ class TaavonRentCustomersAdapter(
     @SuppressLint("InflateParams")
     private fun bottomSheetDialog() {
         flag = 0
+        clearSelections()
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val bottomSheetView: View = (context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE

@@ -332,14 +332,9 @@ class TaavonSellCustomersAdapter(
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         val taavon: Taavon = taavons[position]
         item_position = position
-        // Fresh arrays on every bind mean the multi-choice dialogs open with nothing ticked after
-        // any bind. These fields are adapter-wide, so the last bound row decides their state.
-        selected_floor = BooleanArray(floor_sp.size)
-        selected_priority_features = BooleanArray(priority_features_array.size)
-        selected_special_features = BooleanArray(special_features_array.size)
-        floorList.clear()
-        selected_priorityList.clear()
-        selected_specialList.clear()
+        // Fresh arrays on every bind, and on opening the edit sheet, mean the multi-choice dialogs
+        // open with nothing ticked. These fields are adapter-wide, not kept per row.
+        clearSelections()
         // db, myPrefs, adviser_phone, help_status and dbHelper are adapter-wide fields, replaced
         // on every bind. A missing "MOBILE" value gives "", and a missing "HELP" value gives 0.
         db = ReminderDBManagerFollow(context, null)
@@ -377,6 +372,8 @@ class TaavonSellCustomersAdapter(
             )
         } else {
             holder.date.setText(taavon.follow_date)
+            holder.date.setTextSize(14)
+            holder.frameLayout.background = null
         }
 
 
@@ -671,6 +668,16 @@ class TaavonSellCustomersAdapter(
         AppSingleton.getInstance(context)?.addToRequestQueue(stringRequest)
     }
 
+    /** Unticks every floor and feature: the tick arrays and their index lists together. */
+    private fun clearSelections() {
+        selected_floor = BooleanArray(floor_sp.size)
+        selected_priority_features = BooleanArray(priority_features_array.size)
+        selected_special_features = BooleanArray(special_features_array.size)
+        floorList.clear()
+        selected_priorityList.clear()
+        selected_specialList.clear()
+    }
+
     /**
      * This is the edit sheet. The parent of the inflated view exists only after setContentView,
      * which is needed to get the BottomSheetBehavior and force it fully open. It also reassigns
@@ -678,6 +685,7 @@ class TaavonSellCustomersAdapter(
      */
     private fun bottomSheetDialog() {
         flag = 0
+        clearSelections()
         bottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         @SuppressLint("InflateParams") val view: View =
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)

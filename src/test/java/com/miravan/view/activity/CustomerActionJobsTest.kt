@@ -188,6 +188,16 @@ class CustomerActionJobsTest {
         dialogButton(BUTTON_POSITIVE)
         assertEquals(listOf(SellCustomerMainActivity.today_date, RentCustomerMainActivity.today_date),
             listOf(sell.getCustomersList().single().follow_date, rent.getCustomersList().single().follow_date))
+        prefs("offline")
+        // the row followed today, bound into a holder that showed an old unfollowed row, drops that row's look
+        sell.addNewCustomer(sellRow("ژاله", "09120000003"))
+        val rv = list(open(SellCustomerMainActivity::class.java))
+        val adapter = rv.adapter as com.miravan.view.adapter.SellCustomersAdapter
+        val holder = adapter.createViewHolder(rv, 0)
+        adapter.bindViewHolder(holder, adapter.customers.indexOfFirst { it.name == "ژاله" })
+        adapter.bindViewHolder(holder, adapter.customers.indexOfFirst { it.name == "کاوه" })
+        assertEquals(null, holder.frameLayout.background)
+        assertEquals(adapter.createViewHolder(rv, 0).label.textSize, holder.label.textSize)
     }
 
     @Test
@@ -388,6 +398,18 @@ class CustomerActionJobsTest {
             more(shares, name, R.id.edit)
             assertEquals(notes, (latestDialogView(R.id.notes) as TextView).text.toString())
         }
+        // a feature ticked in one opening of the share's sheet is not ticked in the next
+        val shares = open(RentCustomerMainActivity::class.java).findViewById<RecyclerView>(R.id.taavonRecyclerView)
+        assertTrue(waitUntil { shares.adapter?.itemCount == 1 })
+        val picked = (0..1).map { item ->
+            more(shares, "رضا کریمی", R.id.edit)
+            val features = latestDialogView(R.id.special_features) as TextView
+            features.performClick()
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, item, item.toLong())
+            dialogButton(BUTTON_POSITIVE)
+            features.text.toString()
+        }
+        assertFalse(picked[1].contains(picked[0]))
     }
 
     @Test

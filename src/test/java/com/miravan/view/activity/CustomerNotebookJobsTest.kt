@@ -296,8 +296,10 @@ class CustomerNotebookJobsTest {
         row(regions, "پونک").findViewById<View>(R.id.checkbox).performClick()
         latestDialogView(R.id.confirm).performClick()
         assertEquals("پونک", f.findViewById<TextView>(R.id.textInputEdittextRegion).text.toString().trim(' ', ','))
+        f.findViewById<TextView>(R.id.textInputEdittextAgeMin).text = "نوساز"  // as the age sheet's first row writes it
         f.findViewById<View>(R.id.apply).performClick()
         assertEquals("3", shadowOf(f).resultIntent.getStringExtra("rate"))
+        assertEquals("0", shadowOf(f).resultIntent.getStringExtra("min_age"))
         assertEquals("انباری, پارکینگ", shadowOf(f).resultIntent.getStringExtra("property"))
         // a feature unticked and applied stays unticked the next time
         open(FilterCustomerActivity::class.java).apply { findViewById<View>(R.id.parking).performClick(); findViewById<View>(R.id.four).performClick(); findViewById<View>(R.id.apply).performClick() }
